@@ -1,0 +1,5 @@
+package com.zendefen.heartspa;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

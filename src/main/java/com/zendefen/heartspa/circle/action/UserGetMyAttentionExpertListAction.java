@@ -1,0 +1,34 @@
+package com.zendefen.heartspa.circle.action;
+
+import com.android.volley.attribute.HttpAction;
+import com.zendefen.heartspa.model.Datas;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request body for one page of QzService$userGetMyAttentionExpertList in a group, for the current
+ * auth_id.
+ */
+public class UserGetMyAttentionExpertListAction extends HttpAction {
+    @Override // com.android.volley.attribute.HttpAction
+    public String getAddress() {
+        return "";
+    }
+
+    public UserGetMyAttentionExpertListAction(int firstIndex, int lastIndex, String groupId) {
+        try {
+            this.objectJson.put("actionName", "com.xlspa.service.mc.QzService$userGetMyAttentionExpertList");
+            JSONObject parameters = new JSONObject();
+            // The first and last indexes are sent as given, with no range check.
+            parameters.put("firstIndex", firstIndex);
+            parameters.put("lastIndex", lastIndex);
+            parameters.put("auth_id", Datas.auth_id);
+            // groupId is a String here, so it is sent as a JSON string.
+            parameters.put("groupId", groupId);
+            this.objectJson.put("parameters", parameters);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.zendefen.heartspa.circle.action;
+
+import com.android.volley.attribute.HttpAction;
+import com.zendefen.heartspa.model.Datas;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request body for QzService$userInvitationExpert. It sends auth_id, the group, a message and the
+ * invited user ids.
+ */
+public class UserInvitationExpertAction extends HttpAction {
+    @Override // com.android.volley.attribute.HttpAction
+    public String getAddress() {
+        return "";
+    }
+
+    public UserInvitationExpertAction(String groupId, String messgae, String redPackets, String beUserIds) {
+        try {
+            this.objectJson.put("actionName", "com.xlspa.service.mc.QzService$userInvitationExpert");
+            JSONObject parameters = new JSONObject();
+            parameters.put("auth_id", Datas.auth_id);
+            parameters.put("groupId", groupId);
+            // The messgae argument goes out under the key "message".
+            parameters.put("message", messgae);
+            // beUserIds is a single String, put exactly as the caller built it.
+            parameters.put("beUserIds", beUserIds);
+            this.objectJson.put("parameters", parameters);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

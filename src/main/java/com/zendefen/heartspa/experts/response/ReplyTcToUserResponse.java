@@ -1,0 +1,20 @@
+package com.zendefen.heartspa.experts.response;
+
+import com.android.volley.attribute.HttpResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReplyTcToUserResponse extends HttpResponse {
+
+	public int code;
+	public String msg;
+
+	@Override
+	protected void jsonToObject() throws JSONException {
+		JSONObject object=this.getJSONObject().getJSONObject("data");
+		code=object.getInt("code");
+		msg=object.getString("msg");
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.zendefen.heartspa.response;
+
+import com.android.volley.attribute.HttpResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QunTzNoResponse extends HttpResponse {
+	public int code;
+	public String msg;
+	@Override
+	protected void jsonToObject() throws JSONException {
+		// Reads only code and msg; both keys are required whatever the code.
+		JSONObject jsonObject=reposonJson.getJSONObject("data");
+		code=jsonObject.getInt("code");
+		msg=jsonObject.getString("msg");
+	}
+}

@@ -1,0 +1,164 @@
+package com.zendefen.heartspa.talk;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.zendefen.heartspa.BaseActivity;
+import com.zendefen.heartspa.R;
+import com.zendefen.heartspa.action.TalkDataActivityAction;
+import com.zendefen.heartspa.addimg.model.BitmapRecycle;
+import com.zendefen.heartspa.addimg.model.BitmapUtil;
+import com.zendefen.heartspa.dialog.ApplyPhoneDiaLog;
+import com.zendefen.heartspa.model.Datas;
+import com.zendefen.heartspa.model.ListViewUtility;
+import com.zendefen.heartspa.net.Request;
+import com.zendefen.heartspa.response.TalkDataActivityResponse;
+import com.zendefen.heartspa.talk.adapter.TalkDataAdapter;
+
+//讨论组详细
+public class TalkDataActivity extends BaseActivity implements View.OnClickListener {
+
+	private ImageView imgbg;
+	private ImageView add_img;
+	private LinearLayout add_lin;
+	private Bitmap bitmap;
+	public Context context;
+	private ListViewUtility listViewUtility;
+	private ListView listview;
+	private TalkDataAdapter adapter;
+	private LinearLayout phone;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_talk_data);
+		context = this;
+		setTitles("香香公主");
+		initview();
+		// Started after initview so that imgbg and the first bitmap exist before the first tick. A
+		// Thread can only be started once.
+		thread.start();
+	}
+
+	public void initview() {
+		imgbg = (ImageView) findViewById(R.id.talk_data_imgbg);
+		listview = (ListView) findViewById(R.id.talk_data_listview);
+		add_img = (ImageView) findViewById(R.id.talk_data_add_edit_img);
+		add_lin = (LinearLayout) findViewById(R.id.talk_data_add_lin);
+		phone = (LinearLayout) findViewById(R.id.TalkDataActivity_phone);
+		
+		add_img.setOnClickListener(this);
+		phone.setOnClickListener(this);
+		imgbg.setLayoutParams(ImagViewBgHight());
+
+		listViewUtility = new ListViewUtility();
+		listViewUtility.setListViewHeightBasedOnChildren(listview);
+		SetImagBg(R.drawable.bitf_gril);
+		getMessage();
+	}
+
+	public void SetImagBg(int drawId) {
+		// The previous bitmap is released before the next one loads, so only one background is
+		// held at a time.
+		BitmapRecycle.bitmapRecycle(bitmap);
+		bitmap = BitmapUtil.readResourBitMap(context, drawId);
+		imgbg.setImageBitmap(bitmap);		
+	}
+
+	
+	public RelativeLayout.LayoutParams ImagViewBgHight()
+	{
+		// The height keeps a fixed ratio to the screen width, cast down to an int. For example, a
+		// width of 720 gives 720 × 0.56222546 ≈ 404.8, so 404 px.
+		RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(Datas.width, (int)(Datas.width*0.56222546f));
+		return Params;
+	}
+	private void getMessage() {
+		TalkDataActivityAction act = new TalkDataActivityAction();
+		TalkDataActivityResponse res = new TalkDataActivityResponse();
+		Request r = new Request(act, res, 332);
+		netManager.excute(r, this, this);
+	}
+	
+	@Override
+	public void getResult(Request r) {
+		super.getResult(r);
+	}
+
+	private int muans = 0;
+	private boolean IsStart = true;
+	// switches the background image every 10 seconds
+	private Thread thread = new Thread(new Runnable() {
+		@Override
+		public void run() {
+			// IsStart is checked only after each 10-second sleep. After onDestroy, one more
+			// message can still reach the handler.
+			while (IsStart) {
+				try {
+					Thread.sleep(10000);
+					Message me = new Message();
+					me.arg1 = 1;
+					handler.sendMessage(me);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+	});
+
+	/**
+	 * Built on the main thread, so handleMessage runs where imgbg may be changed.
+	 */
+	private Handler handler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			// muans walks through seven images. Ticks 1 to 6 show bitf_grila to bitf_grilf, and
+			// tick 7 returns to bitf_gril, the image set in initview.
+			muans++;
+			if (muans % 7 == 0) {
+				SetImagBg(R.drawable.bitf_gril);
+			} else if (muans % 7 == 1) {
+				SetImagBg(R.drawable.bitf_grila);
+			} else if (muans % 7 == 2) {
+				SetImagBg(R.drawable.bitf_grilb);
+			} else if (muans % 7 == 3) {
+				SetImagBg(R.drawable.bitf_grilc);
+			} else if (muans % 7 == 4) {
+				SetImagBg(R.drawable.bitf_grild);
+			} else if (muans % 7 == 5) {
+				SetImagBg(R.drawable.bitf_grile);
+			} else if (muans % 7 == 6) {
+				SetImagBg(R.drawable.bitf_grilf);
+			}
+		}
+	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the loop after the current sleep. The bitmap is released last.
+		IsStart = false;
+		BitmapRecycle.bitmapRecycle(bitmap);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.TalkDataActivity_phone:
+			ApplyPhoneDiaLog log = new ApplyPhoneDiaLog(this);
+			log.show();
+			break;
+		default:
+			break;
+		}
+	}
+	
+}
