@@ -38,7 +38,8 @@ class ByteArrayRequest extends Request<byte[]> {
 
 	public ByteArrayRequest(int method, String url, Object postBody,
 			Response.Listener<byte[]> listener, Response.ErrorListener errorListener, Object mark) {
-		super(method, url, errorListener, mark);
+		super(method, url, errorListener);
+		setTag(mark);
 		mPostBody = postBody;
 		mListener = listener;
 		// A RequestParams body is turned into an HttpEntity once, here, and that entity then

@@ -21,7 +21,7 @@ public class RequestManager {
     static {
         // One queue is shared by all callers and is created when the class is first loaded, so the
         // application instance must already exist.
-        queue = Volley.newRequestQueue(HeartSpaApplication.getInstance(), "Text");
+        queue = Volley.newRequestQueue(HeartSpaApplication.getInstance());
     }
 
     /**
@@ -38,7 +38,8 @@ public class RequestManager {
         // params must not be null, since it is logged before the request is built.
         LogUtils.i(params.toString());
         JsonObjectRequest objRequest = new JsonObjectRequest(Url, params,
-                jsonresponseListener(listener, tag, response), responseError(listener), mark);
+                jsonresponseListener(listener, tag, response), responseError(listener));
+        objRequest.setTag(mark);
         addRequest(objRequest, tag, Cache);
     }
 

@@ -73,7 +73,7 @@ public class HttpEngine {
 			stringEntity = new StringEntity(param, "UTF-8");
 			stringEntity.setContentEncoding("UTF-8");
 			httpPost.setEntity(stringEntity);
-		} catch (UnsupportedEncodingException e1) {
+		} catch (java.nio.charset.UnsupportedCharsetException e1) {
 			return resultString;
 		}
 

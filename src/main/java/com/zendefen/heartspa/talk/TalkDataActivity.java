@@ -19,7 +19,7 @@ import com.zendefen.heartspa.addimg.model.BitmapUtil;
 import com.zendefen.heartspa.dialog.ApplyPhoneDiaLog;
 import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.model.ListViewUtility;
-import com.zendefen.heartspa.net.Request;
+import com.android.volley.attribute.HttpResponse;
 import com.zendefen.heartspa.response.TalkDataActivityResponse;
 import com.zendefen.heartspa.talk.adapter.TalkDataAdapter;
 
@@ -83,13 +83,12 @@ public class TalkDataActivity extends BaseActivity implements View.OnClickListen
 	private void getMessage() {
 		TalkDataActivityAction act = new TalkDataActivityAction();
 		TalkDataActivityResponse res = new TalkDataActivityResponse();
-		Request r = new Request(act, res, 332);
-		netManager.excute(r, this, this);
+		getHttpJsonF(act, res, 332);
 	}
 	
 	@Override
-	public void getResult(Request r) {
-		super.getResult(r);
+	public void getResult(int tag, HttpResponse r) {
+		super.getResult(tag, r);
 	}
 
 	private int muans = 0;

@@ -31,7 +31,8 @@ public class WithdrawalsActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	private TextView money;
-	private TextView amountEditText, ok, choose;
+	public TextView amountEditText;
+	private TextView ok, choose;
 	private EditText usernameEditText, nameEditText;
 	private LinearLayout linearLayout;
 

@@ -1,0 +1,33 @@
+package com.zendefen.heartspa.action;
+
+import com.android.volley.attribute.HttpAction;
+import com.zendefen.heartspa.model.Datas;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 举报吐槽
+ * net/Const.java names no method for this request; the method name is a guess.
+ */
+public class TucaoJbAction extends HttpAction {
+
+	public TucaoJbAction(String tcId, String reason) {
+		try {
+			objectJson.put("actionName",
+					"com.xlspa.service.mc.SnsService$reportTc");
+			JSONObject jb = new JSONObject();
+			jb.put("auth_id", Datas.auth_id);
+			jb.put("tcId", tcId);
+			jb.put("reason", reason);
+			objectJson.put("parameters", jb);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String getAddress() {
+		return "";
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.zendefen.heartspa.action;
+
+import com.android.volley.attribute.HttpAction;
+import com.zendefen.heartspa.model.Datas;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取推广码
+ */
+public class UserGetSpreadCodeAction extends HttpAction {
+
+	public UserGetSpreadCodeAction() {
+		try {
+			objectJson.put("actionName",
+					"com.xlspa.service.mc.SalesmanUserService$userGetSpreadCode");
+			JSONObject jb = new JSONObject();
+			jb.put("auth_id", Datas.auth_id);
+			objectJson.put("parameters", jb);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String getAddress() {
+		return "";
+	}
+
+}

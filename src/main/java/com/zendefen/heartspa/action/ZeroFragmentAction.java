@@ -1,0 +1,33 @@
+package com.zendefen.heartspa.action;
+
+import com.android.volley.attribute.HttpAction;
+import com.zendefen.heartspa.model.Datas;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 零压力排队：专家倾诉师列表
+ */
+public class ZeroFragmentAction extends HttpAction {
+
+	public ZeroFragmentAction(int firstIndex, int lastIndex, String gender) {
+		try {
+			objectJson.put("actionName",
+					"com.xlspa.service.mc.ListenerService$getExpertListenerListByCondition");
+			JSONObject jb = new JSONObject();
+			jb.put("auth_id", Datas.auth_id);
+			jb.put("firstIndex", firstIndex);
+			jb.put("lastIndex", lastIndex);
+			jb.put("gender", gender);
+			objectJson.put("parameters", jb);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public String getAddress() {
+		return "";
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.zendefen.heartspa;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zendefen.heartspa.model.Datas;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Backend;
+
+/** Starts the backend stand-in and waits for the app's answers on the main looper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected Backend backend;
+
+	@Before
+	public void startBackend() {
+		backend = Backend.start();
+		backend.reset();
+		Datas.IsSignIn = false;
+		Datas.auth_id = "";
+		Datas.username = "";
+	}
+
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	protected void waitFor(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

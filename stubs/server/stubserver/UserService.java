@@ -1,0 +1,178 @@
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** UserService: accounts, sessions, profile and IM account. */
+public class UserService extends Service {
+
+	/** Profile fields a user row holds, with the value a new user starts with. */
+	static final Object[][] PROFILE = {
+			{ "userState", "1" }, { "userType", "1" }, { "nickname", "" }, { "gender", 1 },
+			{ "headerImg", "" }, { "gold", 0 }, { "score", "0" }, { "account_balance", 0 },
+			{ "nation", "" }, { "birthday", "" }, { "marryed", 2 }, { "occupation", "" },
+			{ "voiceNote", "" }, { "photoWall", "" }, { "signature", "" }, { "tag", "" },
+			{ "conversationTime", "0" }, { "area", "" }, { "attentionTopic", "" }, { "job", "" },
+			{ "realName", "" } };
+
+	/** Fields the user may change through updateUserInfo. */
+	static final String[] EDITABLE = { "nickname", "mobile", "gender", "headerImg", "nation", "birthday", "marryed",
+			"occupation", "voiceNote", "photoWall", "signature", "tag", "area", "attentionTopic" };
+
+	/** Not sent inside userPersonalInfo (the listener pair goes beside it). */
+	static final String[] HIDDEN = { "password", "im_pwd", "im_username", "listener_service", "listener_price" };
+
+	private JSONObject byPhone(String phone) {
+		JSONObject u = store.find("users", "username", phone);
+		return u != null ? u : store.find("users", "mobile", phone);
+	}
+
+	/** {username, password} -> auth_id */
+	public JSONObject login(JSONObject p) throws JSONException {
+		JSONObject u = byPhone(p.optString("username"));
+		if (u == null) {
+			return fail(1, "该手机号未注册");
+		}
+		if (!u.optString("password").equals(p.optString("password"))) {
+			return fail(2, "密码错误");
+		}
+		return ok("登录成功").put("auth_id", store.newSession(u)).put("user_id", u.optString("id"));
+	}
+
+	/** Whether a phone number has an account: {username} -> is_register */
+	public JSONObject isRegister(JSONObject p) throws JSONException {
+		return ok().put("is_register", byPhone(p.optString("username")) != null);
+	}
+
+	/** {username, password, mobile, invitationCode} -> a new user, signed in (auth_id) */
+	public JSONObject register(JSONObject p) throws JSONException {
+		String phone = p.optString("username");
+		String pwd = p.optString("password");
+		if (phone.isEmpty() || pwd.isEmpty()) {
+			return fail(1, "手机号和密码不能为空");
+		}
+		if (byPhone(phone) != null) {
+			return fail(2, "该手机号已注册");
+		}
+		JSONObject u = new JSONObject();
+		for (Object[] f : PROFILE) {
+			u.put((String) f[0], f[1]);
+		}
+		u.put("username", phone).put("mobile", p.optString("mobile", phone)).put("password", pwd)
+				.put("listener_service", "0").put("listener_price", "0").put("invitationCode", p.optString("invitationCode"))
+				.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		store.insert("users", u);
+		u.put("im_username", "hs" + u.optString("id")).put("im_pwd", Long.toHexString(store.random.nextLong()));
+		System.out.println("[stubserver] registered " + phone + " as user " + u.optString("id"));
+		return ok("注册成功").put("auth_id", store.newSession(u)).put("user_id", u.optString("id"));
+	}
+
+	/**
+	 * A profile as IndividualResponse (own: auth_id, else username) and HeIndividualResponse
+	 * (someone else's: userId) read it; fields a row lacks are sent with their starting value.
+	 */
+	public JSONObject getUserPersonalInfo(JSONObject p) throws JSONException {
+		JSONObject u = p.has("userId") ? store.find("users", "id", p.optString("userId")) : user(p);
+		if (u == null && !p.has("userId")) {
+			u = byPhone(p.optString("username"));
+		}
+		if (u == null) {
+			return fail(1, "用户不存在").put("listener_service", "0").put("listener_price", "0");
+		}
+		JSONObject info = without(u, HIDDEN);
+		for (Object[] f : PROFILE) {
+			if (!info.has((String) f[0])) {
+				info.put((String) f[0], f[1]);
+			}
+		}
+		return ok().put("listener_service", u.optString("listener_service", "0"))
+				.put("listener_price", u.optString("listener_price", "0"))
+				.put("listener_id", u.optString("listener_id", u.optString("id")))
+				.put("userPersonalInfo", info);
+	}
+
+	/** The signed-in user's chat account: im_account {username, pwd} */
+	public JSONObject getMyImAccount(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		return ok().put("im_account", new JSONObject().put("username", u.optString("im_username"))
+				.put("pwd", u.optString("im_pwd")));
+	}
+
+	/** Chat presence ping sent after each profile load; remembers when. */
+	public JSONObject setImAccountHeartbeat(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			u = store.find("users", "id", p.optString("userId"));
+		}
+		if (u == null) {
+			return needLogin();
+		}
+		u.put("im_heartbeat", System.currentTimeMillis());
+		return ok();
+	}
+
+	/** Forgotten password, after the SMS check: {username, new_pwd} */
+	public JSONObject resetPassword(JSONObject p) throws JSONException {
+		JSONObject u = byPhone(p.optString("username"));
+		String pwd = p.optString("new_pwd");
+		if (u == null) {
+			return fail(1, "该手机号未注册");
+		}
+		if (pwd.isEmpty()) {
+			return fail(2, "密码不能为空");
+		}
+		u.put("password", pwd);
+		return ok("密码已重置");
+	}
+
+	/** {username, old_pwd, new_pwd} */
+	public JSONObject updateUserPwd(JSONObject p) throws JSONException {
+		JSONObject u = byPhone(p.optString("username"));
+		if (u == null) {
+			return fail(1, "用户不存在");
+		}
+		if (!u.optString("password").equals(p.optString("old_pwd"))) {
+			return fail(2, "原密码错误");
+		}
+		if (p.optString("new_pwd").isEmpty()) {
+			return fail(3, "新密码不能为空");
+		}
+		u.put("password", p.optString("new_pwd"));
+		return ok("修改成功");
+	}
+
+	/** Sets whichever profile fields the parameters name (see EDITABLE) on the signed-in user. */
+	public JSONObject updateUserInfo(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		int n = 0;
+		for (String k : EDITABLE) {
+			if (p.has(k)) {
+				Object v = p.get(k);
+				if (u.opt(k) instanceof Number && !(v instanceof Number)) {
+					try {
+						v = Integer.valueOf(String.valueOf(v).trim());
+					} catch (NumberFormatException e) {
+						return fail(3, k + " 应为数字");
+					}
+				}
+				u.put(k, v);
+				n++;
+			}
+		}
+		return n == 0 ? fail(2, "没有要修改的资料") : ok("修改成功");
+	}
+
+	/** Ends the session named by auth_id. */
+	public JSONObject logout(JSONObject p) {
+		return store.sessions.remove(p.optString("auth_id")) == null ? needLogin() : ok("已退出");
+	}
+}
