@@ -175,4 +175,47 @@ public class UserService extends Service {
 	public JSONObject logout(JSONObject p) {
 		return store.sessions.remove(p.optString("auth_id")) == null ? needLogin() : ok("已退出");
 	}
+
+	/** Follows of experts (table expert_follows {user_id, expert_id}); the expert's attention_count moves. */
+	private JSONObject followExpert(JSONObject p, String expertId, boolean follow) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject e = store.find("experts", "id", expertId);
+		if (e == null) {
+			return fail(2, "专家不存在");
+		}
+		int n = store.removeIf("expert_follows", r -> r.optString("user_id").equals(u.optString("id"))
+				&& r.optString("expert_id").equals(expertId));
+		if (follow) {
+			store.insert("expert_follows", new JSONObject().put("user_id", u.optLong("id")).put("expert_id", e.optLong("id")));
+		}
+		if (follow == (n > 0)) {
+			return fail(3, follow ? "已关注" : "未关注");
+		}
+		e.put("attention_count", e.optInt("attention_count") + (follow ? 1 : -1));
+		return ok(follow ? "关注成功" : "已取消关注");
+	}
+
+	public JSONObject isAttentionExpert(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		for (JSONObject r : store.rows("expert_follows")) {
+			if (r.optString("user_id").equals(u.optString("id")) && r.optString("expert_id").equals(p.optString("expertId"))) {
+				return ok().put("is_attention", 1);
+			}
+		}
+		return ok().put("is_attention", 0);
+	}
+
+	public JSONObject attentionExpert(JSONObject p) throws JSONException {
+		return followExpert(p, p.optString("attention_expert_id"), true);
+	}
+
+	public JSONObject cancelAttentionExpert(JSONObject p) throws JSONException {
+		return followExpert(p, p.optString("cancel_attention_expert_id"), false);
+	}
 }

@@ -1,0 +1,67 @@
+package com.zendefen.heartspa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zendefen.heartspa.data.ConsultantData;
+import com.zendefen.heartspa.fragment.ConsultantFragment;
+import com.zendefen.heartspa.fragment.ZeroFragment;
+import com.zendefen.heartspa.model.Datas;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Experts and consultation: finding experts, their profiles, reviews, bookings and Q&A. */
+public class ExpertsTest extends AppTest {
+
+	private void signIn(String phone, String pwd) {
+		SignInActivity s = Robolectric.buildActivity(SignInActivity.class).setup().get();
+		((EditText) s.findViewById(R.id.SignInActivity_username)).setText(phone);
+		((EditText) s.findViewById(R.id.SignInActivity_passwrod)).setText(pwd);
+		s.findViewById(R.id.SignInActivity_signIn).performClick();
+		waitFor(() -> !Datas.auth_id.isEmpty());
+	}
+
+	private <T> T fragment(DoctorActivity doctor, Class<T> type) {
+		waitFor(() -> doctor.getSupportFragmentManager().getFragments().size() == 2);
+		for (Object f : doctor.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		return null;
+	}
+
+	private static ConsultantData row(ListView list, int i) {
+		return (ConsultantData) list.getItemAtPosition(list.getHeaderViewsCount() + i);
+	}
+
+	@Test
+	public void findExpertsAndFilterThem() {
+		DoctorActivity doctor = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+		ConsultantFragment experts = fragment(doctor, ConsultantFragment.class);
+		ZeroFragment listeners = fragment(doctor, ZeroFragment.class);
+		ListView list = experts.listview;
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 3 && listeners.listview.getCount() == 1);
+		assertEquals("王静", row(list, 0).real_name);
+		// typing a name searches
+		((EditText) experts.getView().getRootView().findViewById(R.id.DoctorActivity_editText)).setText("李");
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 1);
+		assertEquals("李明", row(list, 0).real_name);
+		// the filter dialog: certified experts only
+		experts.getView().findViewById(R.id.consultant_choose).performClick();
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.top_choose_dialog_tx3).performClick();
+		d.findViewById(R.id.top_choose_dialog_txok).performClick();
+		waitFor(() -> !d.isShowing());
+		assertEquals(1, list.getCount() - list.getHeaderViewsCount());
+		assertEquals("1", row(list, 0).isCertification);
+	}
+}
