@@ -9,17 +9,33 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.data.ConsultantData;
 import com.zendefen.heartspa.fragment.ConsultantFragment;
 import com.zendefen.heartspa.fragment.ZeroFragment;
 import com.zendefen.heartspa.model.Datas;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Experts and consultation: finding experts, their profiles, reviews, bookings and Q&A. */
 public class ExpertsTest extends AppTest {
+
+	/**
+	 * Volley holds a cached request back while another one with the same URL (all API calls
+	 * share it) is pending; a reply an earlier test left undelivered would hold ours forever.
+	 */
+	@Before
+	public void forgetPendingRequests() throws Exception {
+		java.lang.reflect.Field queue = RequestManager.class.getDeclaredField("queue");
+		java.lang.reflect.Field waiting = RequestQueue.class.getDeclaredField("mWaitingRequests");
+		queue.setAccessible(true);
+		waiting.setAccessible(true);
+		((java.util.Map<?, ?>) waiting.get(queue.get(null))).clear();
+	}
 
 	private void signIn(String phone, String pwd) {
 		SignInActivity s = Robolectric.buildActivity(SignInActivity.class).setup().get();
