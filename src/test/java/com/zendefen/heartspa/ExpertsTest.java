@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.data.ConsultantData;
+import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
 import com.zendefen.heartspa.fragment.ConsultantFragment;
 import com.zendefen.heartspa.fragment.ZeroFragment;
 import com.zendefen.heartspa.model.Datas;
@@ -19,6 +22,7 @@ import com.zendefen.heartspa.model.Datas;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Experts and consultation: finding experts, their profiles, reviews, bookings and Q&A. */
@@ -79,5 +83,34 @@ public class ExpertsTest extends AppTest {
 		waitFor(() -> !d.isShowing());
 		assertEquals(1, list.getCount() - list.getHeaderViewsCount());
 		assertEquals("1", row(list, 0).isCertification);
+	}
+
+	private ExpertsCaseActivity profile(String username) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExpertsCaseActivity.class)
+				.putExtra("where", "Details").putExtra("username", username);
+		return Robolectric.buildActivity(ExpertsCaseActivity.class, i).setup().get();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void expertProfileShowsServicesReviewsAndFollows() {
+		signIn("13800000001", "password1");
+		ExpertsCaseActivity p = profile("expert01");
+		ListView services = (ListView) p.findViewById(R.id.experts_case_listview);
+		ListView reviews = (ListView) p.findViewById(R.id.experts_case_listview_Evaluation);
+		waitFor(() -> services.getCount() == 4 && reviews.getCount() == 2
+				&& p.findViewById(R.id.ExpertsCaseActivity_add).getVisibility() == View.VISIBLE);
+		assertEquals("王静", text(p, R.id.experts_case_name));
+		assertTrue(text(p, R.id.addr_text).endsWith("km"));
+		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
+		waitFor(() -> p.findViewById(R.id.ExpertsCaseActivity_adds).getVisibility() == View.VISIBLE);
+		assertEquals("1", text(p, R.id.experts_case_contentone));
+		assertEquals(1, backend.store.find("experts", "id", 1).optInt("attention_count"));
+		p.findViewById(R.id.ExpertsCaseActivity_adds).performClick();
+		waitFor(() -> p.findViewById(R.id.ExpertsCaseActivity_add).getVisibility() == View.VISIBLE);
+		assertEquals(0, backend.store.rows("expert_follows").size());
 	}
 }
