@@ -15,6 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.data.ConsultantData;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
+import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity2;
 import com.zendefen.heartspa.fragment.ConsultantFragment;
 import com.zendefen.heartspa.fragment.ZeroFragment;
 import com.zendefen.heartspa.model.Datas;
@@ -112,5 +113,21 @@ public class ExpertsTest extends AppTest {
 		p.findViewById(R.id.ExpertsCaseActivity_adds).performClick();
 		waitFor(() -> p.findViewById(R.id.ExpertsCaseActivity_add).getVisibility() == View.VISIBLE);
 		assertEquals(0, backend.store.rows("expert_follows").size());
+	}
+
+	@Test
+	public void listenerProfileInTheSecondLayoutFollows() {
+		signIn("13800000001", "password1");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExpertsCaseActivity2.class)
+				.putExtra("where", "ZeroFragment").putExtra("username", "expert03").putExtra("is_online", 1);
+		ExpertsCaseActivity2 p = Robolectric.buildActivity(ExpertsCaseActivity2.class, i).setup().get();
+		waitFor(() -> text(p, R.id.tv_pic_price).equals("30元/次"));
+		assertEquals("张倾听", text(p, R.id.experts_case_name));
+		assertEquals("5.0元/分钟", text(p, R.id.chat_pop_money));
+		p.findViewById(R.id.iv_chat_pop_attention).performClick();
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("1"));
+		p.findViewById(R.id.iv_chat_pop_attention).performClick();
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("0"));
+		assertEquals(0, backend.store.find("experts", "id", 3).optInt("attention_count"));
 	}
 }
