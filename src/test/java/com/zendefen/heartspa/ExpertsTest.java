@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.data.ConsultantData;
+import com.zendefen.heartspa.experts.activity.EvaluationActivity;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
+import com.zendefen.heartspa.experts.data.DoorServiceData;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity2;
 import com.zendefen.heartspa.fragment.ConsultantFragment;
 import com.zendefen.heartspa.fragment.ZeroFragment;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Experts and consultation: finding experts, their profiles, reviews, bookings and Q&A. */
 public class ExpertsTest extends AppTest {
@@ -129,5 +133,30 @@ public class ExpertsTest extends AppTest {
 		p.findViewById(R.id.iv_chat_pop_attention).performClick();
 		waitFor(() -> text(p, R.id.experts_case_contentone).equals("0"));
 		assertEquals(0, backend.store.find("experts", "id", 3).optInt("attention_count"));
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test
+	public void allReviewsFilterByStars() throws Exception {
+		ExpertsCaseActivity p = profile("expert01");
+		View more = p.findViewById(R.id.experts_case_nopabu);
+		waitFor(() -> more.getVisibility() == View.VISIBLE);
+		more.performClick();
+		Intent i = shadowOf(p).getNextStartedActivity();
+		EvaluationActivity all = Robolectric.buildActivity(EvaluationActivity.class, i).setup().get();
+		waitFor(() -> all.listview.getCount() == 3);
+		all.findViewById(R.id.evaluation_overchoose).performClick();
+		View stars = ((PopupWindow) field(field(all, "pop"), "popupWindow")).getContentView();
+		stars.findViewById(R.id.good2).performClick();
+		waitFor(() -> all.listview.getCount() == 2);
+		assertEquals("5", ((DoorServiceData) all.listview.getItemAtPosition(1)).level);
+		stars.findViewById(R.id.good6).performClick();
+		waitFor(() -> all.listview.getCount() == 0);
+		assertEquals("暂无评价", ShadowToast.getTextOfLatestToast());
 	}
 }
