@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -17,6 +18,7 @@ import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.data.ConsultantData;
 import com.zendefen.heartspa.experts.activity.EvaluationActivity;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
+import com.zendefen.heartspa.experts.activity.GraphicConsultationActivity;
 import com.zendefen.heartspa.experts.data.DoorServiceData;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity2;
 import com.zendefen.heartspa.fragment.ConsultantFragment;
@@ -158,5 +160,35 @@ public class ExpertsTest extends AppTest {
 		stars.findViewById(R.id.good6).performClick();
 		waitFor(() -> all.listview.getCount() == 0);
 		assertEquals("暂无评价", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Signs in, opens expert01's profile and picks its service at the given row. */
+	private Intent service(int row) {
+		signIn("13800000001", "password1");
+		ExpertsCaseActivity p = profile("expert01");
+		ListView services = (ListView) p.findViewById(R.id.experts_case_listview);
+		waitFor(() -> services.getCount() == 4);
+		services.performItemClick(null, row, row);
+		return shadowOf(p).getNextStartedActivity();
+	}
+
+	@Test
+	public void pictureTextConsultationIsPaidFromTheWallet() throws Exception {
+		Intent i = service(0);
+		backend.store.find("users", "id", 1).put("account_balance", 80);
+		GraphicConsultationActivity g = Robolectric.buildActivity(GraphicConsultationActivity.class, i).setup().get();
+		assertEquals("50元/次", text(g, R.id.GraphicConsultationActivity_money1));
+		g.findViewById(R.id.GraphicConsultationActivity_pay).performClick();
+		NewProblemActivity ask = Robolectric.buildActivity(NewProblemActivity.class, shadowOf(g).getNextStartedActivity())
+				.setup().get();
+		GridView types = (GridView) ask.findViewById(R.id.others_gridview);
+		waitFor(() -> types.getCount() == 3);
+		types.getAdapter().getView(1, null, types).findViewById(R.id.others_gridview_item_name).performClick();
+		((EditText) ask.findViewById(R.id.new_problem_contentedit)).setText("最近总是失眠");
+		ask.findViewById(R.id.new_problem_oktext).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(ask::isFinishing);
+		assertEquals("最近总是失眠", backend.store.find("questions", "expert_id", 1).getString("description"));
+		assertEquals(30, backend.store.find("users", "id", 1).optInt("account_balance"));
 	}
 }
