@@ -18,6 +18,10 @@ import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.data.ConsultantData;
 import com.zendefen.heartspa.experts.activity.EvaluationActivity;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
+import com.zendefen.heartspa.experts.activity.PonePayActivity;
+import com.zendefen.heartspa.experts.activity.TelephoneConsultationActivity;
+import com.zendefen.heartspa.my.activity.MakeAppointmentActivity;
+import com.zendefen.heartspa.dialog.ChoicePayDiaLog;
 import com.zendefen.heartspa.experts.activity.GraphicConsultationActivity;
 import com.zendefen.heartspa.experts.data.DoorServiceData;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity2;
@@ -190,5 +194,39 @@ public class ExpertsTest extends AppTest {
 		waitFor(ask::isFinishing);
 		assertEquals("最近总是失眠", backend.store.find("questions", "expert_id", 1).getString("description"));
 		assertEquals(30, backend.store.find("users", "id", 1).optInt("account_balance"));
+	}
+
+	/** From expert01's phone service to the booking screen, with the message typed in. */
+	private PonePayActivity phoneBooking() {
+		TelephoneConsultationActivity t = Robolectric.buildActivity(TelephoneConsultationActivity.class, service(1))
+				.setup().get();
+		t.findViewById(R.id.TelephoneConsultationActivity_pay).performClick();
+		PonePayActivity pay = Robolectric.buildActivity(PonePayActivity.class, shadowOf(t).getNextStartedActivity())
+				.setup().get();
+		assertEquals("13800000001", text(pay, R.id.PonePayActivity_phone));
+		pay.liuyan.setText("工作压力大，想找人聊聊");
+		return pay;
+	}
+
+	@Test
+	public void phoneConsultationIsBookedAndPaid() throws Exception {
+		PonePayActivity pay = phoneBooking();
+		backend.store.find("users", "id", 1).put("account_balance", 100);
+		pay.findViewById(R.id.pone_pay_ok).performClick();
+		waitFor(pay::isFinishing);
+		assertEquals(MakeAppointmentActivity.class.getName(),
+				shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("13800000001", backend.store.find("phone_bookings", "expert_id", 1).getString("phone"));
+		assertEquals(0, backend.store.find("users", "id", 1).optInt("account_balance"));
+	}
+
+	@Test
+	public void shortBalanceOpensThePayChoiceAndBooksNothing() {
+		PonePayActivity pay = phoneBooking();
+		pay.findViewById(R.id.pone_pay_ok).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoicePayDiaLog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.choice_pay_dialog_zhifubao).performClick();
+		assertTrue(backend.store.rows("phone_bookings").isEmpty());
+		assertEquals(0, backend.store.find("orders", "user_id", 1).optInt("paid"));
 	}
 }
