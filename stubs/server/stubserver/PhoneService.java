@@ -31,4 +31,20 @@ public class PhoneService extends Service {
 				.put("user_message", p.optString("userMessage")).put("business_state", 1).put("create_time", QuestionService.now()));
 		return ok("预约成功");
 	}
+
+	/** The free slots of an expert on a day (yyyyMMdd): the expert's work_times less those booked. */
+	public JSONObject getExpertPhoneWorkTime(JSONObject p) throws JSONException {
+		JSONObject e = store.find("experts", "id", p.optString("expertId"));
+		if (e == null) {
+			return fail(1, "专家不存在");
+		}
+		String day = p.optString("day");
+		StringBuilder free = new StringBuilder();
+		for (String t : e.optString("work_times").split(",")) {
+			if (!t.isEmpty() && BookingAppointmentService.free(store, e.optLong("id"), day, t)) {
+				free.append(free.length() > 0 ? "," : "").append(t);
+			}
+		}
+		return ok().put("work_times", free.toString()).put("day", day);
+	}
 }

@@ -18,6 +18,8 @@ import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.data.ConsultantData;
 import com.zendefen.heartspa.experts.activity.EvaluationActivity;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
+import com.zendefen.heartspa.experts.activity.GoPayActivity;
+import com.zendefen.heartspa.experts.activity.LineBookingActivity;
 import com.zendefen.heartspa.experts.activity.PonePayActivity;
 import com.zendefen.heartspa.experts.activity.TelephoneConsultationActivity;
 import com.zendefen.heartspa.my.activity.MakeAppointmentActivity;
@@ -29,8 +31,12 @@ import com.zendefen.heartspa.fragment.ConsultantFragment;
 import com.zendefen.heartspa.fragment.ZeroFragment;
 import com.zendefen.heartspa.model.Datas;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,16 +118,15 @@ public class ExpertsTest extends AppTest {
 		ExpertsCaseActivity p = profile("expert01");
 		ListView services = (ListView) p.findViewById(R.id.experts_case_listview);
 		ListView reviews = (ListView) p.findViewById(R.id.experts_case_listview_Evaluation);
-		waitFor(() -> services.getCount() == 4 && reviews.getCount() == 2
-				&& p.findViewById(R.id.ExpertsCaseActivity_add).getVisibility() == View.VISIBLE);
+		waitFor(() -> services.getCount() == 4 && reviews.getCount() == 2);
 		assertEquals("王静", text(p, R.id.experts_case_name));
 		assertTrue(text(p, R.id.addr_text).endsWith("km"));
 		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
-		waitFor(() -> p.findViewById(R.id.ExpertsCaseActivity_adds).getVisibility() == View.VISIBLE);
-		assertEquals("1", text(p, R.id.experts_case_contentone));
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("1"));
+		assertEquals(View.GONE, p.findViewById(R.id.ExpertsCaseActivity_add).getVisibility());
 		assertEquals(1, backend.store.find("experts", "id", 1).optInt("attention_count"));
 		p.findViewById(R.id.ExpertsCaseActivity_adds).performClick();
-		waitFor(() -> p.findViewById(R.id.ExpertsCaseActivity_add).getVisibility() == View.VISIBLE);
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("0"));
 		assertEquals(0, backend.store.rows("expert_follows").size());
 	}
 
@@ -150,9 +155,9 @@ public class ExpertsTest extends AppTest {
 	@Test
 	public void allReviewsFilterByStars() throws Exception {
 		ExpertsCaseActivity p = profile("expert01");
-		View more = p.findViewById(R.id.experts_case_nopabu);
-		waitFor(() -> more.getVisibility() == View.VISIBLE);
-		more.performClick();
+		ListView reviews = (ListView) p.findViewById(R.id.experts_case_listview_Evaluation);
+		waitFor(() -> reviews.getCount() == 2);
+		p.findViewById(R.id.experts_case_nopabu).performClick();
 		Intent i = shadowOf(p).getNextStartedActivity();
 		EvaluationActivity all = Robolectric.buildActivity(EvaluationActivity.class, i).setup().get();
 		waitFor(() -> all.listview.getCount() == 3);
@@ -166,10 +171,16 @@ public class ExpertsTest extends AppTest {
 		assertEquals("暂无评价", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Signs in, opens expert01's profile and picks its service at the given row. */
+	/** Signs in, opens expert01's profile from the list and picks its service at the given row. */
 	private Intent service(int row) {
 		signIn("13800000001", "password1");
-		ExpertsCaseActivity p = profile("expert01");
+		DoctorActivity doctor = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+		ListView list = fragment(doctor, ConsultantFragment.class).listview;
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 3);
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.consultant_listview_lin)
+				.performClick();
+		ExpertsCaseActivity p = Robolectric.buildActivity(ExpertsCaseActivity.class,
+				shadowOf(doctor).getNextStartedActivity()).setup().get();
 		ListView services = (ListView) p.findViewById(R.id.experts_case_listview);
 		waitFor(() -> services.getCount() == 4);
 		services.performItemClick(null, row, row);
@@ -228,5 +239,29 @@ public class ExpertsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.choice_pay_dialog_zhifubao).performClick();
 		assertTrue(backend.store.rows("phone_bookings").isEmpty());
 		assertEquals(0, backend.store.find("orders", "user_id", 1).optInt("paid"));
+	}
+
+	@Test
+	public void inPersonVisitPicksDaySlotAndPlaceThenPays() throws Exception {
+		LineBookingActivity line = Robolectric.buildActivity(LineBookingActivity.class, service(2)).setup().get();
+		line.findViewById(R.id.LineBookingActivity_pay).performClick();
+		GoPayActivity go = Robolectric.buildActivity(GoPayActivity.class, shadowOf(line).getNextStartedActivity())
+				.setup().get();
+		ListView places = (ListView) go.findViewById(R.id.GoPayActivity_addresslist);
+		waitFor(() -> places.getCount() == 2 && go.time.getText().toString().equals("请选择预约时间"));
+		backend.store.find("users", "id", 1).put("account_balance", 200);
+		go.IsYes = true; // the slot list (PonePayPopWindow) reports the first slot so
+		go.x = 0;
+		go.findViewById(R.id.GoPayActivity_choose).performClick();
+		places.getAdapter().getView(1, null, places).findViewById(R.id.addresslist_adapter_checkBox).performClick();
+		go.liuyan.setText("想当面聊聊家庭的问题");
+		go.findViewById(R.id.GoPayActivity_ok).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(go::isFinishing);
+		JSONObject visit = backend.store.find("door_bookings", "user_id", 1);
+		assertEquals("09:00-10:00", visit.getString("times"));
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), visit.getString("day"));
+		assertTrue(visit.getString("addr").contains("咨询室B"));
+		assertEquals(50, backend.store.find("users", "id", 1).optInt("account_balance"));
 	}
 }
