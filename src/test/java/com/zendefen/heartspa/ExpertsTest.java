@@ -264,4 +264,28 @@ public class ExpertsTest extends AppTest {
 		assertTrue(visit.getString("addr").contains("咨询室B"));
 		assertEquals(50, backend.store.find("users", "id", 1).optInt("account_balance"));
 	}
+
+	@Test
+	public void mapShowsTheExpertsPlaceAndDistance() {
+		ExpertsCaseActivity p = profile("expert01");
+		waitFor(() -> text(p, R.id.experts_case_name).equals("王静"));
+		p.findViewById(R.id.ExpertsCaseActivity_map).performClick();
+		BaiDuMapActivity map = Robolectric.buildActivity(BaiDuMapActivity.class, shadowOf(p).getNextStartedActivity())
+				.setup().get();
+		waitFor(() -> !text(map, R.id.baidumap_activity_distance).isEmpty());
+		assertEquals("北京市朝阳区建国路1号", text(map, R.id.baidumap_activity_where));
+		assertEquals("位置：39.91, 116.46", text(map, R.id.baidumap_activity_map));
+	}
+
+	@Test
+	public void followingTwiceCountsOnce() {
+		signIn("13800000002", "password2");
+		ExpertsCaseActivity p = profile("expert02");
+		waitFor(() -> text(p, R.id.experts_case_name).equals("李明"));
+		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
+		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
+		waitFor(() -> backend.store.rows("expert_follows").size() == 1 && text(p, R.id.experts_case_contentone).equals("1"));
+		profile("expert02");
+		waitFor(() -> text(ExpertsCaseActivity.activity, R.id.experts_case_contentone).equals("1"));
+	}
 }
