@@ -33,7 +33,7 @@ public class Store {
 	/** auth_id -> user id */
 	final Map<String, String> sessions = new HashMap<>();
 	/** uuid -> {phone, code} */
-	final Map<String, String[]> smsCodes = new HashMap<>();
+	final Map<String, String[]> smsCodes = new java.util.LinkedHashMap<>();
 	/** path (file_id) -> bytes */
 	final Map<String, byte[]> uploads = new HashMap<>();
 	final Random random = new Random();
@@ -106,6 +106,15 @@ public class Store {
 		}
 		tables.put(table, kept);
 		return n;
+	}
+
+	/** The last SMS code sent to a number (country code + number), or null. */
+	public synchronized String smsCode(String phone) {
+		String code = null;
+		for (String[] sent : smsCodes.values()) {
+			code = sent[0].equals(phone) ? sent[1] : code;
+		}
+		return code;
 	}
 
 	public JSONObject userByAuth(String authId) {
