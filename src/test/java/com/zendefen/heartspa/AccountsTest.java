@@ -133,6 +133,12 @@ public class AccountsTest extends AppTest {
 		text(r, R.id.RegistrationActivity_Verification, code.equals("0000") ? "1111" : "0000");
 		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(r.yes);
+
+		ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+		text(f, R.id.ForgetPwdActivity_phone, "13900000007");
+		f.findViewById(R.id.ForgetPwdActivity_next).performClick();
+		waitFor(() -> "该手机号没有注册!".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(f).getNextStartedActivity());
 	}
 
 	private SignInActivity signIn(String phone, String pwd) {
