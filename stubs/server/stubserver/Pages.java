@@ -11,6 +11,11 @@ class Pages {
 
 	static String page(Store store, String path, String rawQuery) {
 		String name = path.substring(path.lastIndexOf('/') + 1);
+		java.util.Map<String, String> q = new java.util.LinkedHashMap<>();
+		for (String kv : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+			String[] p = kv.split("=", 2);
+			q.put(dec(p[0]), p.length > 1 ? dec(p[1]) : "");
+		}
 		StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
 				.append(esc(name)).append("</title></head><body><h1>").append(esc(name)).append("</h1><ul>");
 		if (rawQuery != null) {
@@ -20,7 +25,8 @@ class Pages {
 						.append("</li>");
 			}
 		}
-		return b.append("</ul></body></html>").toString();
+		return b.append("</ul>").append(name.equals("goto_cpmsg") ? CpService.report(store, q) : "")
+				.append("</body></html>").toString();
 	}
 
 	private static String dec(String s) {

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.zendefen.heartspa.R;
 import com.zendefen.heartspa.WebMessageActivity;
+import com.zendefen.heartspa.evaluation.EvaluationDataActivity;
+import com.zendefen.heartspa.evaluation.EvaluationStartActivity;
 
 /**
  * Confirmation dialog. "No" only closes it. "Yes" passes the Where given at construction to
@@ -14,10 +16,12 @@ import com.zendefen.heartspa.WebMessageActivity;
 public class StartDialog extends DiaLogFather implements View.OnClickListener {
     private TextView no, yes;
     private int Where;
+    private Context context;
 
     public StartDialog(Context context, int Where) {
         super(context, R.layout.start_dialog);
         this.Where = Where;
+        this.context = context;
         initView();
     }
 
@@ -43,6 +47,11 @@ public class StartDialog extends DiaLogFather implements View.OnClickListener {
             case R.id.start_dialog_txok:
 
                 // Needs WebMessageActivity.activity to be set when confirming.
+                if (context instanceof EvaluationStartActivity) {
+                    ((EvaluationStartActivity) context).enterTest();
+                } else if (context instanceof EvaluationDataActivity) {
+                    ((EvaluationDataActivity) context).finish();
+                } else
                 WebMessageActivity.activity.fangfa(Where);
                 dismiss();
 
