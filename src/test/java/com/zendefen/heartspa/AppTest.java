@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.attribute.RequestManager;
+import com.android.volley.toolbox.Volley;
 import com.zendefen.heartspa.model.Datas;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,9 +30,20 @@ public abstract class AppTest {
 	public void startBackend() {
 		backend = Backend.start();
 		backend.reset();
+		// a fresh Volley queue: requests of an earlier test whose delivery the looper reset
+		// dropped never finish, and would park every later cacheable request to the same URL
+		ReflectionHelpers.setStaticField(RequestManager.class, "queue",
+				Volley.newRequestQueue(RuntimeEnvironment.getApplication()));
 		Datas.IsSignIn = false;
 		Datas.auth_id = "";
 		Datas.username = "";
+	}
+
+	/** Lets answers still on their way arrive in this test, not in the next. */
+	@After
+	public void drain() {
+		long end = System.currentTimeMillis() + 300;
+		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

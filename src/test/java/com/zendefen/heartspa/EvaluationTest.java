@@ -31,16 +31,6 @@ import java.nio.charset.StandardCharsets;
 /** Evaluation tab: test articles, personal tests and results, message wall, my reports, unit tests. */
 public class EvaluationTest extends AppTest {
 
-	/**
-	 * A fresh Volley queue: the shared one keeps, from earlier tests, cacheable requests whose
-	 * delivery the looper reset dropped, and then parks every later cacheable request (same URL).
-	 */
-	@org.junit.Before
-	public void freshQueue() {
-		ReflectionHelpers.setStaticField(com.android.volley.attribute.RequestManager.class, "queue",
-				com.android.volley.toolbox.Volley.newRequestQueue(org.robolectric.RuntimeEnvironment.getApplication()));
-	}
-
 	@Test
 	public void articleFeedDetailAndComment() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
