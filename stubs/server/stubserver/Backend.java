@@ -183,7 +183,7 @@ public class Backend {
 			send(ex, 200, Store.mime(path), up);
 		} else if (path.matches("(?i).*\\.(png|jpe?g|gif|bmp|webp)")) {
 			send(ex, 200, "image/png", png(path));
-		} else if (path.startsWith("admin/")) {
+		} else if (path.startsWith("admin/") || path.startsWith("app_article/")) {
 			String html;
 			synchronized (store) {
 				html = Pages.page(store, path, ex.getRequestURI().getRawQuery());

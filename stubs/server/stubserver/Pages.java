@@ -11,6 +11,15 @@ class Pages {
 
 	static String page(Store store, String path, String rawQuery) {
 		String name = path.substring(path.lastIndexOf('/') + 1);
+		java.util.Map<String, String> q = new java.util.HashMap<>();
+		for (String kv : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+			String[] p = kv.split("=", 2);
+			q.put(dec(p[0]), p.length > 1 ? dec(p[1]) : "");
+		}
+		String own = ownPage(store, path, q);
+		if (own != null) {
+			return own;
+		}
 		StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
 				.append(esc(name)).append("</title></head><body><h1>").append(esc(name)).append("</h1><ul>");
 		if (rawQuery != null) {
@@ -21,6 +30,55 @@ class Pages {
 			}
 		}
 		return b.append("</ul></body></html>").toString();
+	}
+
+	/** Article page (with its comments) and the self-test pages, from the tables; null for others. */
+	private static String ownPage(Store store, String path, java.util.Map<String, String> q) {
+		StringBuilder b = new StringBuilder();
+		if (path.equals("app_article/view.action")) {
+			org.json.JSONObject a = store.find("articles", "id", q.get("id"));
+			if (a == null) {
+				return html("文章不存在", "");
+			}
+			b.append("<p>").append(esc(a.optString("content"))).append("</p><h2>评论</h2><ul>");
+			for (org.json.JSONObject r : store.rows("article_replys")) {
+				if (r.optString("article_id").equals(a.optString("id"))) {
+					org.json.JSONObject u = store.find("users", "id", r.optString("user_id"));
+					b.append("<li>").append(esc(u == null ? "" : u.optString("nickname"))).append(": ")
+							.append(esc(r.optString("content"))).append("</li>");
+				}
+			}
+			return html(a.optString("title"), b.append("</ul>").toString());
+		} else if (path.equals("admin/cp/goto_cptestlist")) {
+			for (org.json.JSONObject t : store.rows("cp_types")) {
+				String call = "{\"functionType\":0,\"typeTitle\":\"" + t.optString("title") + "\",\"typeId\":\""
+						+ t.optString("id") + "\"}";
+				b.append("<li><a href=\"#\" onclick='wst.startFunction(").append(esc(org.json.JSONObject.quote(call)))
+						.append(")'>").append(esc(t.optString("title"))).append("</a> ")
+						.append(esc(t.optString("des"))).append("</li>");
+			}
+			return html("心理自测", "<ul>" + b + "</ul>");
+		}
+		org.json.JSONObject t = store.find("cp_types", "id", q.get("typeId"));
+		if (t != null && path.equals("admin/cp/goto_testmain")) {
+			String call = "{\"functionType\":1,\"typeId\":\"" + t.optString("id") + "\",\"isChild\":\""
+					+ t.optString("is_child", "0") + "\"}";
+			return html(t.optString("title"), "<p>" + esc(t.optString("des")) + "</p><button onclick='wst.startFunction("
+					+ esc(org.json.JSONObject.quote(call)) + ")'>开始测试</button>");
+		} else if (t != null && path.equals("admin/cp/goto_cptest")) {
+			for (org.json.JSONObject x : store.rows("cp_questions")) {
+				if (x.optString("type_id").equals(t.optString("id"))) {
+					b.append("<li>").append(esc(x.optString("content"))).append("</li>");
+				}
+			}
+			return html(t.optString("title"), "<ol>" + b + "</ol>");
+		}
+		return null;
+	}
+
+	private static String html(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
+				+ esc(title) + "</h1>" + body + "</body></html>";
 	}
 
 	private static String dec(String s) {

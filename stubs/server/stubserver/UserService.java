@@ -175,4 +175,81 @@ public class UserService extends Service {
 	public JSONObject logout(JSONObject p) {
 		return store.sessions.remove(p.optString("auth_id")) == null ? needLogin() : ok("已退出");
 	}
+
+	private JSONObject signOn(JSONObject u, String day) {
+		for (JSONObject r : store.rows("sign_records")) {
+			if (r.optString("user_id").equals(u.optString("id")) && r.optString("create_time").startsWith(day)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	private static String day(long offset) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset));
+	}
+
+	/** Whether the signed-in user has checked in today: is_sign 1 or 0 */
+	public JSONObject isSign(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		return u == null ? needLogin() : ok().put("is_sign", signOn(u, day(0)) == null ? 0 : 1);
+	}
+
+	/** Daily check-in, once a day; days counts the check-ins in a row. */
+	public JSONObject sign(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		if (signOn(u, day(0)) != null) {
+			return fail(2, "今天已经签到过了");
+		}
+		JSONObject before = signOn(u, day(-86400000L));
+		store.insert("sign_records", new JSONObject().put("user_id", u.optString("id"))
+				.put("days", String.valueOf(before == null ? 1 : before.optInt("days") + 1))
+				.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+		return ok("签到成功");
+	}
+
+	/** The signed-in user's check-ins, newest first: sign_record_list */
+	public JSONObject getMySignRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+		for (JSONObject r : store.rows("sign_records")) {
+			if (r.optString("user_id").equals(u.optString("id"))) {
+				mine.add(0, r);
+			}
+		}
+		return page(p, mine, "sign_record_list", "sign_record");
+	}
+
+	/** People the user asks about (my_cares): {auth_id, age, gender, relationship} */
+	public JSONObject saveMyCare(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		if (p.optString("relationship").trim().isEmpty() || p.optString("age").trim().isEmpty()) {
+			return fail(2, "信息不完整");
+		}
+		store.insert("my_cares", new JSONObject().put("userId", u.optString("id")).put("age", p.optString("age"))
+				.put("gender", p.optString("gender", "0")).put("relationship", p.optString("relationship")));
+		return ok("添加成功");
+	}
+
+	public JSONObject getMyCareList(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+		for (JSONObject c : store.rows("my_cares")) {
+			if (u != null && c.optString("userId").equals(u.optString("id"))) {
+				mine.add(c);
+			}
+		}
+		JSONObject all = new JSONObject().put("lastIndex", mine.size());
+		return (u == null ? needLogin().put("my_care_list", new org.json.JSONArray()).put("total_record", 0)
+				: page(all, mine, "my_care_list", "myCare"));
+	}
 }

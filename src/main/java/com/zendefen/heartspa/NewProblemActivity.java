@@ -371,7 +371,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnClickList
 				startActivity(intent);
 				finish();
 			}else if(response.code==-10){
-				ChoicePayDiaLog choicePayDiaLog=new ChoicePayDiaLog(this,response.totalFee,response.outTradeNo,null);
+				ChoicePayDiaLog choicePayDiaLog=new ChoicePayDiaLog(this,response.totalFee,response.outTradeNo,"");
 				choicePayDiaLog.show();
 			}else {
 				ToastUtil.showShortToast(this, response.msg);

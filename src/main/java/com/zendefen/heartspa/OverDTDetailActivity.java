@@ -91,7 +91,7 @@ public class OverDTDetailActivity extends ShouBaseOneActivity implements
 		webView.getSettings().setSupportZoom(false);
 		webView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);// 设置页面的文字默认显示的大小，默认值为NORMAL
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		webView.loadUrl("http://www.article-host.example/app_article/view.action?id=" + id);
+		webView.loadUrl(Datas.ImageUrl + "app_article/view.action?id=" + id);
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onReceivedTitle(WebView view, String title) {// 获得页面的当前title

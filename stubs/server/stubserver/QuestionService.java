@@ -1,0 +1,119 @@
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * QuestionService: questions (asked by users, answered by experts). A reward is paid from the
+ * wallet; when the balance is short the answer is code -10 with an unpaid order (pay_orders).
+ */
+public class QuestionService extends Service {
+
+	/** A question row as the lists send it, joined with its asker, expert and category. */
+	JSONObject question(JSONObject q) throws JSONException {
+		JSONObject u = store.find("users", "id", q.optString("user_id"));
+		JSONObject e = store.find("experts", "id", q.optString("expert_id"));
+		JSONObject t = store.find("mental_types", "id", q.optString("mental_type_id"));
+		JSONObject r = new JSONObject();
+		for (String k : new String[] { "id", "user_id", "description", "suggest", "reward", "create_time", "case_info",
+				"age" }) {
+			r.put(k, q.optString(k));
+		}
+		int chats = 0;
+		for (JSONObject c : store.rows("question_chats")) {
+			chats += c.optString("question_id").equals(q.optString("id")) ? 1 : 0;
+		}
+		return r.put("gender", q.optInt("gender")).put("attention_count", q.optInt("attention_count"))
+				.put("expert_id", e == null ? "null" : e.optString("id"))
+				.put("header_img", u == null ? "" : u.optString("headerImg"))
+				.put("username", u == null ? "" : u.optString("username"))
+				.put("nickname", u == null ? "null" : u.optString("nickname"))
+				.put("expert_real_name", e == null ? "null" : e.optString("real_name"))
+				.put("speciality", e == null ? "null" : e.optString("speciality"))
+				.put("expert_birthday", e == null ? "null" : e.optString("birthday"))
+				.put("expert_gender", e == null ? "null" : e.optString("gender"))
+				.put("accpet_question_count", e == null ? "0" : String.valueOf(answered(e)))
+				.put("expert_certification", e == null ? "null" : e.optString("is_certification", "1"))
+				.put("expert_recommend", e == null ? "null" : e.optString("is_recommend", "0"))
+				.put("expert_username", e == null ? "null" : e.optString("username"))
+				.put("expert_hearder_img", e == null ? "null" : e.optString("header_img"))
+				.put("chat_count", String.valueOf(chats)).put("type_name", t == null ? "" : t.optString("type_name"));
+	}
+
+	private int answered(JSONObject expert) {
+		int n = 0;
+		for (JSONObject q : store.rows("questions")) {
+			n += q.optString("expert_id").equals(expert.optString("id")) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** {keyWord|keyWords, expertId, mentalTypeId, attentionCountSort, firstIndex, lastIndex}: newest first */
+	public JSONObject queryQuestionList(JSONObject p) throws JSONException {
+		String key = p.optString("keyWord", p.optString("keyWords"));
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject q : store.rows("questions")) {
+			if (q.optString("description").contains(key)
+					&& (p.optString("expertId").isEmpty() || p.optString("expertId").equals(q.optString("expert_id")))
+					&& (p.optString("mentalTypeId").isEmpty()
+							|| p.optString("mentalTypeId").equals(q.optString("mental_type_id")))) {
+				rows.add(0, q);
+			}
+		}
+		if ("1".equals(p.optString("attentionCountSort"))) {
+			rows.sort((a, b) -> b.optInt("attention_count") - a.optInt("attention_count"));
+		}
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject q : rows) {
+			out.add(question(q));
+		}
+		return page(p, out, "question_list", "question");
+	}
+
+	/**
+	 * Asks a question to all experts: {auth_id, description, reward?, mentalTypeId, toExpertType,
+	 * forWho, age?, gender?}. For someone in my_cares (forWho) their age and gender go with it.
+	 */
+	public JSONObject rewardQuestion(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		if (p.optString("description").isEmpty()) {
+			return fail(2, "请输入问题描述");
+		}
+		int reward;
+		try {
+			reward = p.optString("reward").isEmpty() ? 0 : Integer.parseInt(p.optString("reward"));
+		} catch (NumberFormatException e) {
+			return fail(3, "悬赏金额有误");
+		}
+		double balance = u.optDouble("account_balance", 0);
+		if (reward > balance) {
+			String trade = "Q" + System.currentTimeMillis() + store.random.nextInt(1000);
+			store.insert("pay_orders", new JSONObject().put("out_trade_no", trade).put("user_id", u.optLong("id"))
+					.put("amount", reward).put("state", "unpaid").put("what", "rewardQuestion"));
+			return fail(-10, "余额不足，请支付").put("totalFee", String.valueOf(reward)).put("outTradeNo", trade);
+		}
+		JSONObject care = store.find("my_cares", "id", p.optString("forWho"));
+		u.put("account_balance", balance - reward);
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		JSONObject q = store.insert("questions", new JSONObject().put("user_id", u.optLong("id"))
+				.put("description", p.optString("description")).put("reward", String.valueOf(reward))
+				.put("mental_type_id", p.optString("mentalTypeId")).put("to_expert_type", p.optString("toExpertType"))
+				.put("for_who", p.optString("forWho"))
+				.put("age", care != null ? care.optString("age") : p.optString("age"))
+				.put("gender", care != null ? care.optInt("gender") : p.optInt("gender", u.optInt("gender")))
+				.put("attention_count", 0).put("suggest", "").put("case_info", "").put("create_time", now));
+		if (reward > 0) {
+			store.insert("dynamic_orders", new JSONObject().put("amount", reward)
+					.put("des", u.optString("nickname") + " 悬赏提问了一个问题"));
+		}
+		return ok("提问成功").put("quesitonId", q.optString("id"));
+	}
+}
