@@ -32,6 +32,7 @@ public abstract class AppTest {
 		backend.reset();
 		// a fresh Volley queue: requests of an earlier test whose delivery the looper reset
 		// dropped never finish, and would park every later cacheable request to the same URL
+		ReflectionHelpers.<com.android.volley.RequestQueue>getStaticField(RequestManager.class, "queue").stop();
 		ReflectionHelpers.setStaticField(RequestManager.class, "queue",
 				Volley.newRequestQueue(RuntimeEnvironment.getApplication()));
 		Datas.IsSignIn = false;
