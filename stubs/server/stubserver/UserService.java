@@ -175,4 +175,15 @@ public class UserService extends Service {
 	public JSONObject logout(JSONObject p) {
 		return store.sessions.remove(p.optString("auth_id")) == null ? needLogin() : ok("已退出");
 	}
+
+	/** A share to WeChat earns 10 points (score), kept in share_records. */
+	public JSONObject shareForRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		store.insert("share_records", new JSONObject().put("user_id", u.optLong("id")).put("score", 10));
+		u.put("score", String.valueOf(u.optInt("score") + 10));
+		return ok("分享成功");
+	}
 }

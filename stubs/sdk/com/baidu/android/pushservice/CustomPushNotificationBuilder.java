@@ -1,8 +1,13 @@
 /*
  * Stand-in for the Baidu push notification builder: keeps the notification settings it is given
- * (no push messages arrive to build notifications for).
+ * and builds a notification from them when the push service asks (construct); no push messages
+ * arrive here.
  */
 package com.baidu.android.pushservice;
+
+import android.app.Notification;
+import android.content.Context;
+import android.net.Uri;
 
 import java.io.Serializable;
 
@@ -48,5 +53,15 @@ public class CustomPushNotificationBuilder implements Serializable {
 
 	public void setStatusbarIcon(int icon) {
 		statusbarIcon = icon;
+	}
+
+	public Notification construct(Context context) {
+		Notification n = new Notification.Builder(context).setSmallIcon(statusbarIcon)
+				.setContentTitle(notificationTitle).setContentText(notificationText).build();
+		n.defaults = notificationDefaults;
+		n.flags |= notificationFlags;
+		n.sound = notificationSound == null ? null : Uri.parse(notificationSound);
+		n.vibrate = notificationVibrate;
+		return n;
 	}
 }

@@ -110,7 +110,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This directory must exist before setUpload writes into it, because FileOutputStream does
         // not create parent directories.
-        File filess = new File("/sdcard/HeartSpa/minimage/");
+        File filess = new File(android.os.Environment.getExternalStorageDirectory(), "HeartSpa/minimage/");
         filess.mkdirs();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -576,7 +576,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // The compressed copy goes into the directory made in onCreateView and deleted in
         // onDestroy. The timestamp keeps names unique between sends.
         String namefile = System.currentTimeMillis() + ".jpg";
-        String str = "/sdcard/HeartSpa/minimage/" + namefile;
+        String str = android.os.Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/" + namefile;
         FileOutputStream fout = null;
         Bitmap mBitmap = null;
         try {
@@ -665,7 +665,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public void onDestroy() {
         super.onDestroy();
         // This clears the compressed upload copies made by setUploadpo for this chat.
-        BitmapUtil.RecursionDeleteFile(new File("/sdcard/HeartSpa/minimage/"));
+        BitmapUtil.RecursionDeleteFile(new File(android.os.Environment.getExternalStorageDirectory(), "HeartSpa/minimage/"));
 
 
         // The list fragment is reached through a static reference, so it is refreshed only while
