@@ -54,4 +54,16 @@ public class ExpertService extends Service {
 		}
 		return page(p, rows, "expert_list", "expert");
 	}
+
+
+	/** The services an expert offers: {expertId} */
+	public JSONObject getExpertMentalServiceList(JSONObject p) throws JSONException {
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject s : store.rows("expert_services")) {
+			if (s.optString("expert_id").equals(p.optString("expertId"))) {
+				rows.add(s);
+			}
+		}
+		return page(p, rows, "expert_mental_service_list", "expert_mental_service");
+	}
 }

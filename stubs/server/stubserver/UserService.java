@@ -252,4 +252,16 @@ public class UserService extends Service {
 		return (u == null ? needLogin().put("my_care_list", new org.json.JSONArray()).put("total_record", 0)
 				: page(all, mine, "my_care_list", "myCare"));
 	}
+
+
+	/** A share to WeChat earns 10 points (score), kept in share_records. */
+	public JSONObject shareForRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		store.insert("share_records", new JSONObject().put("user_id", u.optLong("id")).put("score", 10));
+		u.put("score", String.valueOf(u.optInt("score") + 10));
+		return ok("分享成功");
+	}
 }
