@@ -259,7 +259,7 @@ public class IndividualActivity extends BaseActivity implements View.OnClickList
 		case 11:
 			Intent intent = new Intent(IndividualActivity.this, VoiceActivity.class);
 			// The voice screen gets the URL from slot 12 of datas, not from the tapped row.
-			intent.putExtra("url", datas.get(12));
+			intent.putExtra("url", datas.get(11));
 			startActivity(intent);
 			break;
 		case 12:

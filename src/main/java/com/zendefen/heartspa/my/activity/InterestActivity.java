@@ -59,7 +59,7 @@ public class InterestActivity extends BaseActivity implements TagListView.OnTagC
 
 		// Slot 13 of the cached profile holds the interests joined by ";", for example "音乐;电影"
 		// gives two tags. An empty value splits to [""], which the check below skips.
-		String[] tag = Datas.lis.get(13).split(";");
+		String[] tag = Datas.lis.get(12).split(";");
 		if (!tag[0].equals("")) {
 			for (int i = 0; i < tag.length; i++) {
 				Tag tag1 = new Tag();

@@ -30,9 +30,9 @@ public class PersonalityActivity extends BaseActivity implements OnClickListener
 		Yes = (TextView)findViewById(R.id.PersonalityActivity_Yes);
 		// The size guard makes index 10 exist. Empty text and the literal "null" leave the field
 		// blank.
-		if (Datas.lis.size()>10) {
-			if (!Datas.lis.get(10).equals("")&&!Datas.lis.get(10).equals("null")) {
-				content.setText(Datas.lis.get(10));
+		if (Datas.lis.size()>9) {
+			if (!Datas.lis.get(9).equals("")&&!Datas.lis.get(9).equals("null")) {
+				content.setText(Datas.lis.get(9));
 			}
 		}
 		// Puts the cursor after any prefilled text.
