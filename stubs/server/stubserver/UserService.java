@@ -175,4 +175,88 @@ public class UserService extends Service {
 	public JSONObject logout(JSONObject p) {
 		return store.sessions.remove(p.optString("auth_id")) == null ? needLogin() : ok("已退出");
 	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** Adds amount (negative: takes) to the user's balance and writes an account record. */
+	static void move(Store store, JSONObject u, double amount, String description) throws JSONException {
+		double balance = u.optDouble("account_balance", 0) + amount;
+		u.put("account_balance", balance);
+		store.insert("account_records", new JSONObject().put("user_id", u.optString("id"))
+				.put("username", u.optString("username")).put("money", String.format("%.2f", amount))
+				.put("balance", String.format("%.2f", balance)).put("description", description).put("payt_ime", now()));
+	}
+
+	/** A recharge order {amount, description} -> outTradeNo; it stays unpaid until a payment notice. */
+	public JSONObject recharge(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		String no = "R" + System.currentTimeMillis() + store.random.nextInt(1000);
+		store.insert("recharges", new JSONObject().put("user_id", u.optString("id")).put("outTradeNo", no)
+				.put("amount", p.optString("amount")).put("description", p.optString("description")).put("paid", false));
+		return ok().put("outTradeNo", no);
+	}
+
+	/** A withdrawal request {amount, cardId, accountName, exactType}: takes it from the balance. */
+	public JSONObject userExtractCashRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		double amount = p.optDouble("amount", 0);
+		if (amount <= 0) {
+			return fail(2, "提现金额有误");
+		}
+		if (amount > u.optDouble("account_balance", 0)) {
+			return fail(3, "余额不足");
+		}
+		move(store, u, -amount, "提现");
+		store.insert("extract_cash", new JSONObject().put("user_id", u.optString("id")).put("amount", p.optString("amount"))
+				.put("cardId", p.optString("cardId")).put("accountName", p.optString("accountName"))
+				.put("exactType", p.optString("exactType")).put("status", 0).put("createTime", now()));
+		return ok("提现申请已提交");
+	}
+
+	/** My withdrawals, newest first, with the total and the amount still being paid out. */
+	public JSONObject getUserExtractCashRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		double total = 0, pending = 0;
+		for (JSONObject r : store.rows("extract_cash")) {
+			if (r.optString("user_id").equals(u.optString("id"))) {
+				rows.add(0, r);
+				total += r.optDouble("amount", 0);
+				pending += r.optInt("status") == 0 ? r.optDouble("amount", 0) : 0;
+			}
+		}
+		return page(p, rows, "extractCashRecordList", "extractCashRecord")
+				.put("totalAmount", String.format("%.2f", total)).put("extractingAmountCount", String.format("%.2f", pending));
+	}
+
+	/** My points record with the totals. */
+	public JSONObject getMyScoreRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		int all = 0, used = 0;
+		for (JSONObject r : store.rows("score_records")) {
+			if (r.optString("user_id").equals(u.optString("id"))) {
+				rows.add(0, r);
+				int s = r.optInt("score");
+				all += Math.max(s, 0);
+				used -= Math.min(s, 0);
+			}
+		}
+		return page(p, rows, "score_record_list", "score_record").put("all_score", "" + all)
+				.put("used_score", "" + used).put("available_score", "" + (all - used));
+	}
 }

@@ -9,12 +9,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
+import com.zendefen.heartspa.my.activity.MyWalletActivity;
+import com.zendefen.heartspa.my.activity.RecordsConsumptionActivity;
+import com.zendefen.heartspa.my.activity.WithRecordActivity;
+import com.zendefen.heartspa.my.activity.WithdrawalsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My tab: profile, wallet, consultations, appointments, advisors, listener features, settings. */
@@ -29,6 +35,14 @@ public class MyTabTest extends AppTest {
 		waitFor(() -> !Datas.auth_id.isEmpty());
 	}
 
+	/** Signs in as user 1 and opens the My tab of the main screen. */
+	private MyActivity myTab() {
+		signIn("13800000001", "password1");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.bt4.performClick();
+		return (MyActivity) main.getCurrentActivity();
+	}
+
 	private <T extends Activity> T open(Class<T> c, Intent from) {
 		assertEquals(c.getName(), from.getComponent().getClassName());
 		return Robolectric.buildActivity(c, from).setup().get();
@@ -39,11 +53,34 @@ public class MyTabTest extends AppTest {
 	}
 
 	@Test
+	public void walletWithdrawThenHistoryAndRecords() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 200);
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 3, 0);
+		MyWalletActivity wallet = open(MyWalletActivity.class, next(my));
+		TextView money = (TextView) wallet.findViewById(R.id.MyWalletActivity_money);
+		waitFor(() -> money.getText().toString().equals("200.0"));
+		wallet.findViewById(R.id.MyWalletActivity_tx).performClick();
+		WithdrawalsActivity w = open(WithdrawalsActivity.class, next(wallet));
+		((EditText) w.findViewById(R.id.et_tixian_username)).setText("alipay@example.com");
+		w.findViewById(R.id.et_tixian_choose).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.getmoney_popwindow_one).performClick();
+		w.findViewById(R.id.new_problem_oktext).performClick();
+		waitFor(() -> Datas.account_balance == 150.0);
+		w.findViewById(R.id.tv_tixian_check).performClick();
+		WithRecordActivity rec = open(WithRecordActivity.class, next(w));
+		TextView total = (TextView) rec.findViewById(R.id.with_record_money);
+		waitFor(() -> total.getText().toString().equals("￥50.00"));
+		wallet.findViewById(R.id.MyWalletActivity_jl).performClick();
+		RecordsConsumptionActivity records = open(RecordsConsumptionActivity.class, next(wallet));
+		ListView all = (ListView) records.findViewById(R.id.all_listview);
+		waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > 0);
+	}
+
+	@Test
 	public void editProfileNickname() throws Exception {
-		signIn("13800000001", "password1");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.bt4.performClick();
-		MyActivity my = (MyActivity) main.getCurrentActivity();
+		MyActivity my = myTab();
 		ListView rows = (ListView) my.findViewById(R.id.MyActivity_listView);
 		rows.performItemClick(null, 0, 0);
 		IndividualActivity ind = open(IndividualActivity.class, next(my));
