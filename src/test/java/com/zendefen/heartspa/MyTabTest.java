@@ -7,21 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zendefen.heartspa.model.Datas;
+import com.zendefen.heartspa.my.activity.CallApllyActivity;
+import com.zendefen.heartspa.my.activity.CallRecordingActivity;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
+import com.zendefen.heartspa.my.activity.MakeMoneyActivity;
+import com.zendefen.heartspa.my.activity.OpenActivity;
 import com.zendefen.heartspa.my.activity.MyWalletActivity;
 import com.zendefen.heartspa.my.activity.RecordsConsumptionActivity;
 import com.zendefen.heartspa.my.activity.WithRecordActivity;
 import com.zendefen.heartspa.my.activity.WithdrawalsActivity;
+import com.zendefen.heartspa.my.fragment.ExhaleFragment;
+import com.zendefen.heartspa.my.fragment.GetApplyFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My tab: profile, wallet, consultations, appointments, advisors, listener features, settings. */
 public class MyTabTest extends AppTest {
@@ -76,6 +85,40 @@ public class MyTabTest extends AppTest {
 		RecordsConsumptionActivity records = open(RecordsConsumptionActivity.class, next(wallet));
 		ListView all = (ListView) records.findViewById(R.id.all_listview);
 		waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > 0);
+	}
+
+	@Test
+	public void listenerOpensServiceAndSeesCalls() throws Exception {
+		MyActivity my = myTab();
+		ListView rows = (ListView) my.findViewById(R.id.MyActivity_listView);
+		rows.performItemClick(null, 5, 0);
+		OpenActivity open = open(OpenActivity.class, next(my));
+		open.findViewById(R.id.OpenActivity_open).performClick();
+		MakeMoneyActivity money = open(MakeMoneyActivity.class, next(open));
+		waitFor(() -> money.moneys == 0.5);
+		money.findViewById(R.id.MakeMoneyActivity_yes).performClick();
+		waitFor(money::isFinishing);
+		JSONObject me = backend.store.find("users", "id", 1);
+		assertEquals("1", me.optString("listener_service"));
+		assertEquals("0.5", me.optString("listener_price"));
+		rows.performItemClick(null, 6, 0);
+		CallRecordingActivity calls = open(CallRecordingActivity.class, next(my));
+		ExhaleFragment made = (ExhaleFragment) calls.getSupportFragmentManager().getFragments().get(0);
+		waitFor(() -> made.listview.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void talkRequestAcceptedCannotBeRefused() {
+		signIn("13800000002", "password2");
+		Robolectric.buildActivity(CallApllyActivity.class).setup();
+		GetApplyFragment f = GetApplyFragment.fragment;
+		waitFor(() -> f.listview.getAdapter().getCount() == 2);
+		View row = f.listview.getAdapter().getView(1, null, f.listview);
+		row.findViewById(R.id.GetApplyFragmentAdapter_yes).performClick();
+		waitFor(() -> backend.store.find("apply_talking", "id", 1).optInt("status") == 1);
+		row.findViewById(R.id.GetApplyFragmentAdapter_no).performClick();
+		waitFor(() -> "该申请已接受".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, backend.store.find("apply_talking", "id", 1).optInt("status"));
 	}
 
 	@Test

@@ -1,0 +1,221 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * ListenerService (the My tab's part): opening the listener service and its price, talk requests
+ * received and sent with accept and refuse (table apply_talking: apply_from, apply_to, status 0
+ * waiting, 1 accepted, 3 refused), the paid SMS reminder, call records (im_calling) and the
+ * blacklist (blacklist).
+ */
+public class ListenerService extends Service {
+
+	static final double SMS_PRICE = 1;
+
+	/** A user's profile under the snake_case names the list replies carry. */
+	JSONObject profile(String userId) throws JSONException {
+		JSONObject u = store.find("users", "id", userId);
+		u = u == null ? new JSONObject() : u;
+		return new JSONObject().put("nickname", u.optString("nickname")).put("header_img", u.optString("headerImg"))
+				.put("gender", u.optString("gender", "1")).put("birthday", u.optString("birthday"))
+				.put("signature", u.optString("signature")).put("tag", u.optString("tag"))
+				.put("marryed", u.optInt("marryed", 2)).put("mobile", u.optString("mobile"))
+				.put("username", u.optString("username")).put("real_name", u.optString("realName"))
+				.put("voice_note", u.optString("voiceNote")).put("photo_wall", u.optString("photoWall"))
+				.put("occupation", u.optString("occupation")).put("attention_topic", u.optString("attentionTopic"))
+				.put("conversation_time", u.optString("conversationTime", "0")).put("price", u.optString("listener_price", "0"))
+				.put("is_online", 0);
+	}
+
+	private JSONObject merged(JSONObject row, String userId) throws JSONException {
+		JSONObject r = profile(userId);
+		for (java.util.Iterator<String> it = row.keys(); it.hasNext();) {
+			String k = it.next();
+			r.put(k, row.get(k));
+		}
+		return r;
+	}
+
+	/** Opens the signed-in user's listener service at {price}. */
+	public JSONObject openListenerService(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		if (u.optString("nickname").isEmpty() || u.optString("headerImg").isEmpty()) {
+			return fail(2, "请先完善个人资料");
+		}
+		u.put("listener_service", "1");
+		return updateListenerPrice(p);
+	}
+
+	/** Sets the listener's price per minute {price}. */
+	public JSONObject updateListenerPrice(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		if (!"1".equals(u.optString("listener_service"))) {
+			return fail(3, "尚未开通倾诉服务");
+		}
+		double price = p.optDouble("price", 0);
+		if (price <= 0) {
+			return fail(4, "价格有误");
+		}
+		u.put("listener_price", p.optString("price"));
+		return ok().put("listener", new JSONObject().put("price", price).put("listener_id", u.optString("id")));
+	}
+
+	private JSONObject requests(JSONObject p, boolean received) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		String status = p.optString("status", "");
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject r : store.rows("apply_talking")) {
+			String mine = r.optString(received ? "apply_to" : "apply_from");
+			if (mine.equals(u.optString("id")) && (status.isEmpty() || status.equals(r.optString("status")))) {
+				rows.add(0, merged(r, r.optString(received ? "apply_from" : "apply_to")));
+			}
+		}
+		return page(p, rows, "apply_talking_list", "apply_talking");
+	}
+
+	/** Talk requests others sent to me; {status} filters when given. */
+	public JSONObject getMyApplyTalkingList(JSONObject p) throws JSONException {
+		return requests(p, true);
+	}
+
+	/** Talk requests I sent. */
+	public JSONObject getMyApplyTalkingToOthersList(JSONObject p) throws JSONException {
+		return requests(p, false);
+	}
+
+	private JSONObject answer(JSONObject p, int status) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject r = store.find("apply_talking", "id", p.optString("applyTalkingId"));
+		if (r == null || !r.optString("apply_to").equals(u.optString("id"))) {
+			return fail(2, "申请不存在");
+		}
+		if (r.optInt("status") != 0) {
+			return fail(3, r.optInt("status") == 1 ? "该申请已接受" : "该申请已拒绝");
+		}
+		r.put("status", status);
+		return ok();
+	}
+
+	/** Accepts a waiting request {applyTalkingId}. */
+	public JSONObject acceptTalking(JSONObject p) throws JSONException {
+		return answer(p, 1);
+	}
+
+	/** Refuses a waiting request {applyTalkingId}. */
+	public JSONObject refuseTalking(JSONObject p) throws JSONException {
+		return answer(p, 3);
+	}
+
+	/** Price of the SMS reminder. */
+	public JSONObject getSmsPrice(JSONObject p) throws JSONException {
+		return ok().put("price", String.valueOf(SMS_PRICE));
+	}
+
+	/** Sends the listener an SMS reminder about my request {applyId}, paid from the balance. */
+	public JSONObject sendNotifySms(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject r = store.find("apply_talking", "id", p.optString("applyId"));
+		if (r == null || !r.optString("apply_from").equals(u.optString("id"))) {
+			return fail(2, "申请不存在");
+		}
+		if (u.optDouble("account_balance", 0) < SMS_PRICE) {
+			return fail(-10, "余额不足").put("price", String.valueOf(SMS_PRICE));
+		}
+		UserService.move(store, u, -SMS_PRICE, "短信提醒");
+		r.put("sms_count", r.optInt("sms_count") + 1);
+		System.out.println("[stubserver] SMS to user " + r.optString("apply_to") + ": 您有新的倾诉申请");
+		return ok("短信已发送");
+	}
+
+	/** My calls {callType: 1 made, 2 received}, with the other side's profile. */
+	public JSONObject userGetMyCallRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		boolean made = p.optInt("callType", 1) == 1;
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject r : store.rows("im_calling")) {
+			if (r.optString(made ? "call_from" : "call_to").equals(u.optString("id"))) {
+				String other = r.optString(made ? "call_to" : "call_from");
+				JSONObject row = merged(r, other).put("listener_id", r.optString("call_to"));
+				row.put("is_black", blocked(u.optString("id"), other) ? "1" : "0");
+				rows.add(0, row);
+			}
+		}
+		return page(p, rows, "icr_list", "icr");
+	}
+
+	private boolean blocked(String listener, String userId) {
+		for (JSONObject b : store.rows("blacklist")) {
+			if (b.optString("listener_id").equals(listener) && b.optString("user_id").equals(userId)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Puts a caller on my blacklist {userId, cycle (days), applyId}. */
+	public JSONObject userSetBlackList(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		String other = p.optString("userId");
+		if (store.find("users", "id", other) == null) {
+			return fail(2, "用户不存在");
+		}
+		if (!blocked(u.optString("id"), other)) {
+			store.insert("blacklist", new JSONObject().put("listener_id", u.optString("id")).put("user_id", other)
+					.put("cycle", p.optInt("cycle")).put("create_time", UserService.now())
+					.put("expire_time", "").put("apply_talking_message", ""));
+		}
+		return ok("已加入黑名单");
+	}
+
+	/** Takes a user off my blacklist {userId}. */
+	public JSONObject userSetOffBlackList(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		String other = p.optString("userId");
+		int n = store.removeIf("blacklist",
+				b -> b.optString("listener_id").equals(u.optString("id")) && b.optString("user_id").equals(other));
+		return n == 0 ? fail(2, "不在黑名单中") : ok("已移出黑名单");
+	}
+
+	/** My blacklist with each user's profile. */
+	public JSONObject userGetBlackList(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject b : store.rows("blacklist")) {
+			if (b.optString("listener_id").equals(u.optString("id"))) {
+				rows.add(0, merged(b, b.optString("user_id")));
+			}
+		}
+		return page(p, rows, "black_list", "black");
+	}
+}
