@@ -13,13 +13,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zendefen.heartspa.model.Datas;
+import com.zendefen.heartspa.my.activity.AboutActivity;
 import com.zendefen.heartspa.my.activity.CallApllyActivity;
+import com.zendefen.heartspa.my.activity.FeedbackActivity;
 import com.zendefen.heartspa.my.activity.CallRecordingActivity;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
 import com.zendefen.heartspa.my.activity.MakeMoneyActivity;
 import com.zendefen.heartspa.my.activity.OpenActivity;
 import com.zendefen.heartspa.my.activity.MyWalletActivity;
 import com.zendefen.heartspa.my.activity.RecordsConsumptionActivity;
+import com.zendefen.heartspa.my.activity.SetHelpActivity;
 import com.zendefen.heartspa.my.activity.WithRecordActivity;
 import com.zendefen.heartspa.my.activity.WithdrawalsActivity;
 import com.zendefen.heartspa.my.fragment.ExhaleFragment;
@@ -29,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +123,35 @@ public class MyTabTest extends AppTest {
 		row.findViewById(R.id.GetApplyFragmentAdapter_no).performClick();
 		waitFor(() -> "该申请已接受".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, backend.store.find("apply_talking", "id", 1).optInt("status"));
+	}
+
+	@Test
+	public void settingsAboutFeedbackAndUpdate() throws Exception {
+		backend.store.insert("app_versions", new JSONObject().put("version", "2.0")
+				.put("app_url", "download/app-2.0.apk").put("must_upgrade", 0).put("description", "新版本"));
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 8, 0);
+		SetHelpActivity set = open(SetHelpActivity.class, next(my));
+		ListView rows = (ListView) set.findViewById(R.id.SetHelpActivity_listView);
+		rows.performItemClick(null, 1, 0);
+		AboutActivity about = open(AboutActivity.class, next(set));
+		TextView phone = (TextView) about.findViewById(R.id.AboutActivity_phones);
+		waitFor(() -> phone.getText().toString().equals("400-000-0000"));
+		rows.performItemClick(null, 4, 0);
+		FeedbackActivity fb = open(FeedbackActivity.class, next(set));
+		View send = fb.findViewById(R.id.FeedbackActivity_textView1);
+		((EditText) fb.findViewById(R.id.FeedbackActivity_editText)).setText("短");
+		assertEquals(View.GONE, send.getVisibility());
+		((EditText) fb.findViewById(R.id.FeedbackActivity_editText)).setText("希望增加夜间的倾诉时段，谢谢");
+		send.performClick();
+		waitFor(fb::isFinishing);
+		assertEquals("希望增加夜间的倾诉时段，谢谢", backend.store.rows("feedbacks").get(0).optString("content"));
+		TextView version = (TextView) rows.getAdapter().getView(5, null, rows).findViewById(R.id.SetHelpActivityAdapter_name);
+		assertEquals("发现新版本V2.0", version.getText().toString());
+		int shown = ShadowDialog.getShownDialogs().size();
+		rows.performItemClick(null, 5, 0);
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
