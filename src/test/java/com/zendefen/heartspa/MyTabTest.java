@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import com.zendefen.heartspa.my.activity.FeedbackActivity;
 import com.zendefen.heartspa.my.activity.CallRecordingActivity;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
 import com.zendefen.heartspa.my.activity.MakeMoneyActivity;
+import com.zendefen.heartspa.my.activity.MyDoctorActivity;
+import com.zendefen.heartspa.my.activity.MyServiceActivity;
 import com.zendefen.heartspa.my.activity.OpenActivity;
 import com.zendefen.heartspa.my.activity.MyWalletActivity;
 import com.zendefen.heartspa.my.activity.RecordsConsumptionActivity;
@@ -27,6 +30,8 @@ import com.zendefen.heartspa.my.activity.WithRecordActivity;
 import com.zendefen.heartspa.my.activity.WithdrawalsActivity;
 import com.zendefen.heartspa.my.fragment.ExhaleFragment;
 import com.zendefen.heartspa.my.fragment.GetApplyFragment;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -152,6 +157,18 @@ public class MyTabTest extends AppTest {
 		rows.performItemClick(null, 5, 0);
 		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void myAdvisorsCurrentAndExpired() {
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 1, 0);
+		MyServiceActivity hub = open(MyServiceActivity.class, next(my));
+		hub.findViewById(R.id.MyServiceActivity_lin3).performClick();
+		MyDoctorActivity doctors = open(MyDoctorActivity.class, next(hub));
+		List<Fragment> tabs = doctors.getSupportFragmentManager().getFragments();
+		waitFor(() -> ((BaseFragment) tabs.get(0)).listview.getAdapter().getCount() == 1
+				&& ((BaseFragment) tabs.get(1)).listview.getAdapter().getCount() == 1);
 	}
 
 	@Test
