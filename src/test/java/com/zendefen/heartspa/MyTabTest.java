@@ -29,6 +29,7 @@ import com.zendefen.heartspa.my.activity.SetHelpActivity;
 import com.zendefen.heartspa.my.activity.WithRecordActivity;
 import com.zendefen.heartspa.my.activity.WithdrawalsActivity;
 import com.zendefen.heartspa.my.fragment.ExhaleFragment;
+import com.zendefen.heartspa.my.fragment.RewardProblemFragment;
 import com.zendefen.heartspa.my.fragment.GetApplyFragment;
 
 import java.util.List;
@@ -169,6 +170,19 @@ public class MyTabTest extends AppTest {
 		List<Fragment> tabs = doctors.getSupportFragmentManager().getFragments();
 		waitFor(() -> ((BaseFragment) tabs.get(0)).listview.getAdapter().getCount() == 1
 				&& ((BaseFragment) tabs.get(1)).listview.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void myConsultations() {
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 1, 0);
+		MyServiceActivity hub = open(MyServiceActivity.class, next(my));
+		hub.findViewById(R.id.MyServiceActivity_lin1).performClick();
+		RewardProblemFragment mine = open(RewardProblemFragment.class, next(hub));
+		waitFor(() -> mine.list.size() == 2);
+		assertEquals("2", ((TextView) mine.findViewById(R.id.RewardProblemFragment_number)).getText().toString());
+		mine.getMessages("com.xlspa.service.mc.QuestionService$getMyIsEndQuestionList");
+		waitFor(() -> mine.list.size() == 1 && mine.list.get(0).state == 1);
 	}
 
 	@Test
