@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.function.Predicate;
 
 /**
  * QuestionService: questions (asked by users, answered by experts). A reward is paid from the
@@ -115,5 +116,47 @@ public class QuestionService extends Service {
 					.put("des", u.optString("nickname") + " 悬赏提问了一个问题"));
 		}
 		return ok("提问成功").put("quesitonId", q.optString("id"));
+	}
+
+
+	private JSONObject mine(JSONObject p, Predicate<JSONObject> which) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject q : store.rows("questions")) {
+			if (q.optString("user_id").equals(u.optString("id")) && which.test(q)) {
+				JSONObject r = question(q).put("state", q.optInt("state")).put("mental_type_id", q.optString("mental_type_id"));
+				for (String k : new String[] { "pics", "im_start_time", "last_im_time" }) {
+					r.put(k, q.optString(k));
+				}
+				for (String k : new String[] { "question_type", "complaint_id", "evaluation_id" }) {
+					r.put(k, q.optString(k, k.equals("question_type") ? "1" : "0"));
+				}
+				rows.add(0, r);
+			}
+		}
+		return page(p, rows, "question_list", "question");
+	}
+
+	private static boolean talking(JSONObject q) {
+		return q.optInt("state") == 2 && !q.optString("last_im_time").isEmpty();
+	}
+
+	public JSONObject getMyAllQuestionList(JSONObject p) throws JSONException {
+		return mine(p, q -> true);
+	}
+
+	public JSONObject getMyWaitToReplyQuestionList(JSONObject p) throws JSONException {
+		return mine(p, q -> q.optInt("state") == 0 || (q.optInt("state") == 2 && !talking(q)));
+	}
+
+	public JSONObject getMyCommunicationQuestionList(JSONObject p) throws JSONException {
+		return mine(p, QuestionService::talking);
+	}
+
+	public JSONObject getMyIsEndQuestionList(JSONObject p) throws JSONException {
+		return mine(p, q -> q.optInt("state") == 1);
 	}
 }

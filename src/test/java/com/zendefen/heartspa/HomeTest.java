@@ -41,16 +41,16 @@ public class HomeTest extends AppTest {
 		HomePageActivity home = (HomePageActivity) main.getCurrentActivity();
 		AdapterView<?> listeners = (AdapterView<?>) home.findViewById(R.id.pager_listview_two);
 		ViewPager ticker = (ViewPager) home.findViewById(R.id.activity_home_viewpager_v);
-		waitFor(() -> home.list.size() == 2 && listeners.getAdapter().getCount() == 2 && ticker.getAdapter() != null
+		waitFor(() -> home.list.size() == 3 && listeners.getAdapter().getCount() == 2 && ticker.getAdapter() != null
 				&& text(home, R.id.tv_home_acticle_1).equals("给情绪起个名字") && home.overlist.size() == 10);
 		assertEquals(2, ((android.view.ViewGroup) home.findViewById(R.id.home_pager_pintlin)).getChildCount());
-		assertEquals("和女朋友总是吵架，该怎么沟通？", home.list.get(0).description);
+		assertEquals("工作压力大，晚上睡不着", home.list.get(0).description);
 
 		AdapterView<?> qa = (AdapterView<?>) home.findViewById(R.id.pager_listview);
 		qa.performItemClick(null, 0, 0);
 		Intent chat = shadowOf(home).getNextStartedActivity();
 		assertEquals(ChatsActivity.class.getName(), chat.getComponent().getClassName());
-		assertEquals("2", chat.getStringExtra("questionId"));
+		assertEquals("3", chat.getStringExtra("questionId"));
 
 		home.findViewById(R.id.flayout1).performClick();
 		assertEquals(12, shadowOf(home).getNextStartedActivity().getIntExtra("id", 0));
