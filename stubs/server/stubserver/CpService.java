@@ -2,7 +2,6 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -582,8 +581,8 @@ public class CpService extends Service {
 		return myUnits(p, 2);
 	}
 
-	/** My items of a unit; state -1 all, 1 completed, 0 not yet. timeObjects: times as {time: ms}. */
-	private JSONObject myItems(JSONObject p, boolean timeObjects) throws JSONException {
+	/** My items of a unit; state -1 all, 1 completed, 0 not yet. */
+	private JSONObject myItems(JSONObject p) throws JSONException {
 		JSONObject u = user(p);
 		if (u == null) {
 			return needLogin();
@@ -592,15 +591,6 @@ public class CpService extends Service {
 		for (JSONObject i : items(p.optString("unitId"))) {
 			JSONObject r = item(i, u);
 			if (joined(u, i) != null && (p.optInt("state", -1) == -1 || r.optInt("state") == p.optInt("state"))) {
-				if (timeObjects) {
-					for (String k : Arrays.asList("start_time", "end_time")) {
-						try {
-							r.put(k, new JSONObject().put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(r.optString(k)).getTime()));
-						} catch (java.text.ParseException e) {
-							throw new JSONException(e.getMessage());
-						}
-					}
-				}
 				rows.add(r);
 			}
 		}
@@ -608,11 +598,11 @@ public class CpService extends Service {
 	}
 
 	public JSONObject getMySchoolTestItems(JSONObject p) throws JSONException {
-		return myItems(p, false);
+		return myItems(p);
 	}
 
 	public JSONObject getMyCompanyTestItems(JSONObject p) throws JSONException {
-		return myItems(p, true);
+		return myItems(p);
 	}
 
 	/** The report page (admin/cp/goto_cpmsg) of a stored result: by result id, or by test item and scale. */

@@ -201,6 +201,78 @@ public class EvaluationTest extends AppTest {
 	}
 
 	@Test
+	public void enterpriseTestJoinsADepartmentAndListsMyItemsByState() throws Exception {
+		signIn();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // signs in again, loads the profile
+		main.bt1.performClick();
+		EvaluationActivity feed = (EvaluationActivity) main.getCurrentActivity();
+		feed.findViewById(R.id.evaluation_qc).performClick();
+		EnterpriseActivity home = Robolectric
+				.buildActivity(EnterpriseActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+		ListView hot = home.findViewById(R.id.all_listview);
+		waitFor(() -> hot.getAdapter().getCount() == 2); // search and mine header + 1 company
+		EnterpriseSoSoActivity search = Robolectric.buildActivity(EnterpriseSoSoActivity.class).setup().get();
+		ListView found = search.findViewById(R.id.all_listview);
+		waitFor(() -> found.getAdapter().getCount() == 1);
+		((EditText) search.findViewById(R.id.enterprise_soso__editText)).setText("阳光"); // a school
+		search.findViewById(R.id.enterprise_soso_img).performClick();
+		waitFor(() -> found.getAdapter().getCount() == 0);
+		hot.performItemClick(null, 1, 0);
+		EnterpriseInActivity unit = Robolectric
+				.buildActivity(EnterpriseInActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		ListView items = unit.findViewById(R.id.all_listview);
+		waitFor(() -> items.getAdapter().getCount() == 1);
+		items.performItemClick(null, 0, 0);
+		waitFor(() -> shadowOf(unit).peekNextStartedActivity() != null);
+		PasswordActivity join = Robolectric
+				.buildActivity(PasswordActivity.class, shadowOf(unit).getNextStartedActivity()).setup().get();
+		join.findViewById(R.id.password_Textthree).performClick();
+		waitFor(() -> shadowOf(join.getApplication()).getLatestPopupWindow() != null);
+		ListView orgs = shadowOf(join.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.password_popwindow_listview);
+		waitFor(() -> orgs.getAdapter().getCount() == 1);
+		orgs.getAdapter().getView(0, null, orgs).performClick();
+		assertEquals("星河科技有限公司研发部", ((TextView) join.findViewById(R.id.password_Textthree)).getText().toString());
+		((EditText) join.findViewById(R.id.password_editTextone)).setText("小王");
+		((EditText) join.findViewById(R.id.password_editTexttwo)).setText("654321");
+		((EditText) join.findViewById(R.id.password_editTextfore)).setText("654321");
+		join.findViewById(R.id.password_oktext).performClick();
+		waitFor(() -> shadowOf(join).peekNextStartedActivity() != null); // one scale: straight to the test page
+		assertEquals("4", shadowOf(join).getNextStartedActivity().getStringExtra("typeId"));
+		assertEquals("4", backend.store.find("cp_item_users", "test_item_id", 2).optString("org_id"));
+		home.findViewById(R.id.enterprise_mylin).performClick();
+		EvaluationMyActivity mine = Robolectric
+				.buildActivity(EvaluationMyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		ListView units = mine.findViewById(R.id.all_listview);
+		waitFor(() -> units.getAdapter().getCount() == 1);
+		units.performItemClick(null, 0, 0);
+		TestOverActivity over = Robolectric
+				.buildActivity(TestOverActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+		ListView myItems = over.findViewById(R.id.all_listview);
+		waitFor(() -> myItems.getAdapter().getCount() == 1);
+		assertEquals("截止时间：2030-12-31 23:59:59", text(myItems.getAdapter().getView(0, null, myItems), R.id.test_item_time));
+		myItems.performItemClick(null, 0, 0);
+		waitFor(() -> shadowOf(over).peekNextStartedActivity() != null);
+		Intent test = shadowOf(over).getNextStartedActivity();
+		assertEquals("4", test.getStringExtra("typeId"));
+		answer(test.putExtra("where", "EnterpriseInActivity").putExtra("is_can_view", 1), 3, 3);
+		over.findViewById(R.id.test_over_sxtext).performClick();
+		View filter = shadowOf(over.getApplication()).getLatestPopupWindow().getContentView();
+		filter.findViewById(R.id.my_pop_there).performClick(); // not completed: none left
+		waitFor(() -> myItems.getAdapter().getCount() == 0);
+		filter.findViewById(R.id.my_pop_two).performClick();
+		waitFor(() -> myItems.getAdapter().getCount() == 1);
+		items.performItemClick(null, 0, 0); // the unit's item, now done: its report
+		waitFor(() -> shadowOf(unit).peekNextStartedActivity() != null);
+		WebTestItemActivity web = Robolectric
+				.buildActivity(WebTestItemActivity.class, shadowOf(unit).getNextStartedActivity()).setup().get();
+		String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+		try (InputStream in = new URL(url).openStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("焦虑自评")); // found for this scale
+		}
+	}
+
+	@Test
 	public void finishingAllScalesOfAnItemGivesALotteryChance() throws Exception {
 		signIn();
 		backend.store.insert("cp_item_users", new org.json.JSONObject().put("test_item_id", 2).put("user_id", 1)

@@ -158,7 +158,7 @@ public class EnterpriseInActivity extends BaseActivity implements AdapterView.On
 								Intent intent2=new Intent(this,WebTestItemActivity.class);
 								intent2.putExtra("testItemId", datas.id+"");
 								intent2.putExtra("name", itemData.title+"");
-								intent2.putExtra("typeId", data.id+"");
+								intent2.putExtra("typeId", itemData.id+"");
 								startActivity(intent2);
 								}else{
 								ToastUtil.showShortToast(this, "您没有权限查看此测试项结果！");

@@ -142,7 +142,7 @@ public class SchoolInActivity extends BaseActivity implements AdapterView.OnItem
 						.putExtra("testItemId", datas.id+"")
 						.putExtra("orgId", org_id+"")
 						.putExtra("title", startData.title+"")
-						.putExtra("typeId", data.id+"")
+						.putExtra("typeId", startData.id+"")
 						.putExtra("testType", 2));
 					
 					}else{
@@ -152,7 +152,7 @@ public class SchoolInActivity extends BaseActivity implements AdapterView.OnItem
 							startActivity(new Intent(this,WebTestItemActivity.class)
 							.putExtra("testItemId", datas.id+"")
 							.putExtra("name", startData.title+"")
-							.putExtra("typeId", data.id+""));
+							.putExtra("typeId", startData.id+""));
 							}else{
 								ToastUtil.showShortToast(this, "您没有权限查看此测试项结果！");
 							}

@@ -123,14 +123,14 @@ public class TestItemActivity extends BaseActivity implements AdapterView.OnItem
 					// These fields were set in onItemClick, so they describe the last tapped row.
 					if (data_state == 1) {// 已经完成测试
 						if (is_can_view == 1) {// 有权限
-							// typeId here is the id of the item this screen was opened with.
+							// typeId here is the id of the single returned scale.
 							startActivity(new Intent(this,
 									WebTestItemActivity.class)
 									.putExtra("testItemId", ids + "")
 									.putExtra("name",
 											r1.list.get(0).title+"")
 									.putExtra("typeId",
-											data.id + ""));
+											r1.list.get(0).id + ""));
 						} else {
 							ToastUtil.showShortToast(this, "您没有权限查看此测试项结果！");
 						}
@@ -141,7 +141,7 @@ public class TestItemActivity extends BaseActivity implements AdapterView.OnItem
 								.putExtra("testItemId", ids + "")
 								.putExtra("orgId", org_id + "")
 								.putExtra("title", datas.title + "")
-								.putExtra("typeId", data.id+"")
+								.putExtra("typeId", datas.id+"")
 								.putExtra("testType", 2));
 					}
 				}

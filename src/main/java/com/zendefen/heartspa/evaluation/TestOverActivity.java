@@ -175,7 +175,7 @@ public class TestOverActivity extends BaseActivity implements AdapterView.OnItem
 								.putExtra("testItemId", id + "")
 								.putExtra("orgId", org_id + "")
 								.putExtra("title", datas.title + "")
-								.putExtra("typeId", data.id+"")
+								.putExtra("typeId", datas.id+"")
 								.putExtra("testType", 2));
 					}
 				}
