@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zendefen.heartspa.R;
+import com.zendefen.heartspa.circle.activity.CircleExplainActivity;
 import com.zendefen.heartspa.model.Datas;
 
 /**
@@ -37,13 +38,13 @@ public class ExitGropDiaLog extends DiaLogFather implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		// Both cases are empty, so every tap only closes the dialog.
+		// Yes leaves the circle; every tap closes the dialog.
 		switch (v.getId()) {
 		case R.id.tv_no:
 			
 			break;
 		case R.id.tv_yes:
-			
+			CircleExplainActivity.activity.exitGrop();
 			break;
 
 		default:

@@ -27,7 +27,7 @@ public class InvitationXqActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_invitation_xq);
 		// Replaces the field's initial object and is null when the extra is absent.
-		data = (HeIndividualData) getIntent().getSerializableExtra("data");
+		if (getIntent().hasExtra("data")) data = (HeIndividualData) getIntent().getSerializableExtra("data");
 		setTitles("详情");
 		initView();
 	}

@@ -23,14 +23,14 @@ public class InvitationXqResponse extends HttpResponse {
 		if (code == 0) {
 			JSONObject userInfo = object.getJSONObject("userPersonalInfo");
 			data = new HeIndividualData();
-			// Fields are turned into display text here. gender and marryed become Chinese labels,
+			// Fields are turned into display text here. gender becomes a Chinese label (the adapter labels marryed),
 			// and the others have "null" blanked.
 			data.birthday = getNames(userInfo.getString("birthday")); // 生日
 			data.gender = getGender(userInfo.getString("gender")); // 性别
 			data.headerImg = getNames(userInfo.getString("headerImg")); // 头像
 			data.id = getNames(userInfo.getString("id")); // id
 			data.job = getNames(userInfo.getString("job")); // 职业
-			data.marryed = getMarryed(userInfo.getString("marryed")); // 婚姻状况
+			data.marryed = getNames(userInfo.getString("marryed")); // 婚姻状况
 			data.mobile = getNames(userInfo.getString("mobile")); // 电话号码
 			data.nation = getNames(userInfo.getString("nation")); // 民族
 			data.nickname = getNames(userInfo.getString("nickname")); // 昵称
