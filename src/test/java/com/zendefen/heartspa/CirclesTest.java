@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +46,11 @@ public class CirclesTest extends AppTest {
 
 	@Test
 	public void browseByCategoryAndSearch() {
-		Robolectric.buildActivity(OverCircleActivity.class).setup();
+		OverCircleActivity circles = Robolectric.buildActivity(OverCircleActivity.class).setup().get();
+		View tabs = circles.findViewById(R.id.over_circle_hscr);
+		tabs.findViewWithTag("lin2").performClick();
+		waitFor(() -> "职场加油站".equals(text(OverCircleActivity.nowFragment.getView(), R.id.group_nametx)));
+		tabs.findViewWithTag("lin0").performClick();
 		View page = OverCircleActivity.nowFragment.getView();
 		ListView list = (ListView) page.findViewById(R.id.all_listview);
 		waitFor(() -> list.getAdapter().getCount() == 3);
@@ -54,7 +60,7 @@ public class CirclesTest extends AppTest {
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("亲子沟通", group(list, 1));
 		list.performItemClick(null, 1, 0);
-		Intent open = shadowOf(OverCircleActivity.nowFragment.getActivity()).getNextStartedActivity();
+		Intent open = shadowOf(circles).getNextStartedActivity();
 		assertEquals(CircleExplainActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(3, open.getIntExtra("id", 0));
 	}
@@ -339,11 +345,11 @@ public class CirclesTest extends AppTest {
 	public void talkPersonDetailsAndApplyForACall() {
 		TalkActivity talk = Robolectric.buildActivity(TalkActivity.class).setup().get();
 		talk.listView.performItemClick(null, 0, 0);
-		TalkDataActivity data = Robolectric.buildActivity(TalkDataActivity.class,
-				shadowOf(talk).getNextStartedActivity()).setup().get();
-		data.findViewById(R.id.TalkDataActivity_phone).performClick();
+		ActivityController<TalkDataActivity> data = Robolectric.buildActivity(TalkDataActivity.class,
+				shadowOf(talk).getNextStartedActivity()).setup();
+		data.get().findViewById(R.id.TalkDataActivity_phone).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		Robolectric.buildActivity(TalkDataActivity.class).setup().destroy();
+		data.destroy();
 		for (Class<? extends Activity> c : java.util.List.of(TalkChatActivity.class, TalkChooseActivity.class,
 				TalkImgActivity.class)) {
 			assertNotNull(Robolectric.buildActivity(c).setup().get().getWindow().getDecorView());
@@ -387,23 +393,15 @@ public class CirclesTest extends AppTest {
 		}
 	}
 
+	/** Reads the code the screen shows, through the link its share button hands on. */
 	private String decodeQr(ErWeiMaActivity qr) throws Exception {
-		String[] url = new String[1];
-		waitFor(() -> (url[0] = field(qr)) != null);
-		BufferedImage img = ImageIO.read(new URL(Datas.ImageUrl + url[0]));
-		int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+		ImageView img = (ImageView) qr.findViewById(R.id.erweima_img);
+		waitFor(() -> img.getDrawable() != null);
+		qr.findViewById(R.id.iv_fenxiang).performClick();
+		BufferedImage png = ImageIO.read(new URL(Constants.url));
+		int w = png.getWidth(), h = png.getHeight();
 		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(img.getWidth(), img.getHeight(), px)))).getText();
-	}
-
-	private static String field(ErWeiMaActivity qr) {
-		try {
-			java.lang.reflect.Field f = ErWeiMaActivity.class.getDeclaredField("url");
-			f.setAccessible(true);
-			return (String) f.get(qr);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+				new RGBLuminanceSource(w, h, png.getRGB(0, 0, w, h, null, 0, w))))).getText();
 	}
 
 	private static String text(Activity a, int id) {
