@@ -2,6 +2,7 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
@@ -11,9 +12,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * QzService: circles (qz_groups), their members (qz_members {group_id, user_id, user_type 1 user /
- * 2 expert, msg_type}) and invitations (qz_invitations). The counts and the caller's is_join and
- * msg_type are worked out from the members.
+ * QzService: circles (qz_groups), their members (qz_group_users {group_id, user_id, user_type 1 user
+ * (the default) / 2 expert, msg_type}), invitations to join one (qz_invitations, be_user_id is the
+ * invited user; deal_flag 0 open, 1 accepted, 2 refused) and the circle chat log (qz_chat_infos).
+ * The counts and the caller's is_join and msg_type are worked out from the members.
  */
 public class QzService extends Service {
 
@@ -23,8 +25,8 @@ public class QzService extends Service {
 
 	List<JSONObject> members(long groupId, int userType) {
 		List<JSONObject> list = new ArrayList<>();
-		for (JSONObject m : store.rows("qz_members")) {
-			if (m.optLong("group_id") == groupId && m.optInt("user_type") == userType) {
+		for (JSONObject m : store.rows("qz_group_users")) {
+			if (m.optLong("group_id") == groupId && m.optInt("user_type", 1) == userType) {
 				list.add(m);
 			}
 		}
@@ -88,10 +90,11 @@ public class QzService extends Service {
 		return g == null ? fail(1, "圈子不存在") : ok().put("qz_group", group(g, user(p)));
 	}
 
-	/** Circles of a chat group id: group_list[].qz_group */
+	/** imGroupId "g1_g2" -> the circles with those chat group ids: group_list[].qz_group */
 	public JSONObject getGroupDetailByGroupId(JSONObject p) throws JSONException {
-		return page(p, groups(g -> g.optString("im_group_id").equals(p.optString("imGroupId")), user(p)),
-				"group_list", "qz_group");
+		List<String> ids = Arrays.asList(p.optString("imGroupId").split("_"));
+		List<JSONObject> rows = groups(g -> ids.contains(g.optString("im_group_id")), user(p));
+		return page(new JSONObject().put("lastIndex", rows.size()), rows, "group_list", "qz_group");
 	}
 
 	JSONObject person(JSONObject m) throws JSONException {
@@ -146,7 +149,7 @@ public class QzService extends Service {
 		if (shown.optInt("now_count") >= g.optInt("max_count")) {
 			return fail(4, "圈子人数已满");
 		}
-		store.insert("qz_members", new JSONObject().put("group_id", g.optLong("id")).put("user_id", u.optLong("id"))
+		store.insert("qz_group_users", new JSONObject().put("group_id", g.optLong("id")).put("user_id", u.optLong("id"))
 				.put("user_type", 1).put("msg_type", 1).put("create_time", now()));
 		return ok("加入成功");
 	}
@@ -160,7 +163,7 @@ public class QzService extends Service {
 		if (m == null) {
 			return fail(2, "您不在该圈子中");
 		}
-		store.removeIf("qz_members", r -> r == m);
+		store.removeIf("qz_group_users", r -> r == m);
 		return ok("退出成功");
 	}
 
@@ -184,17 +187,12 @@ public class QzService extends Service {
 		return false;
 	}
 
-	/** An expert row as the replies carry it, with a starting value for each field it lacks. */
-	static JSONObject expert(JSONObject e) throws JSONException {
-		JSONObject r = new JSONObject(e.toString());
-		Object[][] starting = { { "expert_mental_service_id", "" }, { "address", "" }, { "honor", "" },
-				{ "is_love", 0 }, { "is_active", 0 }, { "certificateName", "" }, { "prize_count", "0" } };
-		for (Object[] f : starting) {
-			if (!r.has((String) f[0])) {
-				r.put((String) f[0], f[1]);
-			}
-		}
-		return r.put("prizeCount", r.optString("prize_count"));
+	/** An expert row as the expert replies carry it, with the two names the profile reads. */
+	JSONObject expert(JSONObject e) throws JSONException {
+		ExpertService s = new ExpertService();
+		s.store = store;
+		JSONObject r = s.expert(e);
+		return r.put("prizeCount", r.optString("prize_count")).put("certificateName", r.optString("certificate_name"));
 	}
 
 	/** Experts not yet in the circle: expert_list[].expert */
@@ -274,11 +272,18 @@ public class QzService extends Service {
 		if (ids.isEmpty()) {
 			return fail(3, "请选择要邀请的人");
 		}
+		JSONObject shown = group(g, u);
 		for (String id : ids.split("_")) {
-			store.insert("qz_invitations", new JSONObject().put("group_id", g.optLong("id"))
-					.put("user_id", u.optLong("id")).put("user_type", 1).put("be_user_id", Long.parseLong(id))
-					.put("be_user_type", beUserType).put("message", p.optString("message"))
-					.put("red_packets", p.optString("redPackets", "0")).put("deal_flag", 0).put("create_time", now()));
+			store.insert("qz_invitations", new JSONObject().put("group_id", g.optString("id"))
+					.put("user_id", u.optString("id")).put("user_type", "1").put("username", u.optString("username"))
+					.put("nickname", u.optString("nickname")).put("real_name", u.optString("realName"))
+					.put("gender", u.optString("gender")).put("user_header_img", u.optString("headerImg"))
+					.put("be_user_id", id).put("be_user_type", String.valueOf(beUserType))
+					.put("group_name", g.optString("group_name")).put("group_num", g.optString("group_num"))
+					.put("header_img", g.optString("header_img")).put("des", g.optString("des"))
+					.put("user_count", shown.optString("user_count")).put("invitation_count", String.valueOf(ids.split("_").length))
+					.put("red_packets", p.optString("redPackets", "0")).put("message", p.optString("message"))
+					.put("deal_flag", "0").put("deal_time", "").put("create_time", now()));
 		}
 		return ok("邀请已发送");
 	}
@@ -289,5 +294,64 @@ public class QzService extends Service {
 
 	public JSONObject userInvitationUser(JSONObject p) throws JSONException {
 		return invite(p, 1);
+	}
+
+	/** The signed-in user's invitations, newest first; dealFlag (when 0 or more) filters them. */
+	public JSONObject userGetMyInvitationList(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		int flag = p.optInt("dealFlag", -1);
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject r : store.rows("qz_invitations")) {
+			if (r.optString("be_user_id").equals(u.optString("id")) && (flag < 0 || r.optInt("deal_flag") == flag)) {
+				rows.add(0, r);
+			}
+		}
+		return page(p, rows, "invitation_list", "invitation");
+	}
+
+	public JSONObject userAccpetInvitation(JSONObject p) throws JSONException {
+		return deal(p, "1");
+	}
+
+	public JSONObject userRefuseInvitation(JSONObject p) throws JSONException {
+		return deal(p, "2");
+	}
+
+	private JSONObject deal(JSONObject p, String flag) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject inv = store.find("qz_invitations", "id", p.optString("invitationId"));
+		if (inv == null || !inv.optString("be_user_id").equals(u.optString("id"))) {
+			return fail(2, "邀请不存在");
+		}
+		if (!inv.optString("deal_flag").equals("0")) {
+			return fail(3, "该邀请已处理");
+		}
+		inv.put("deal_flag", flag).put("deal_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		if (flag.equals("1")) {
+			store.insert("qz_group_users", new JSONObject().put("group_id", inv.optLong("group_id")).put("user_id", u.optLong("id")));
+			JSONObject g = store.find("qz_groups", "id", inv.optString("group_id"));
+			if (g != null) {
+				g.put("user_count", String.valueOf(g.optInt("user_count") + 1));
+			}
+			return ok("已加入圈子");
+		}
+		return ok("已拒绝邀请");
+	}
+
+	/** Logs a circle chat message: {groupId, chatType (1 text, 2 picture), content} */
+	public JSONObject userUploadChatInfo(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		store.insert("qz_chat_infos", new JSONObject().put("user_id", u.optLong("id")).put("group_id", p.optString("groupId"))
+				.put("chat_type", p.optString("chatType")).put("content", p.optString("content")));
+		return ok();
 	}
 }

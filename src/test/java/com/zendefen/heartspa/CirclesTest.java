@@ -54,7 +54,7 @@ public class CirclesTest extends AppTest {
 		View page = OverCircleActivity.nowFragment.getView();
 		ListView list = (ListView) page.findViewById(R.id.all_listview);
 		waitFor(() -> list.getAdapter().getCount() == 3);
-		assertEquals("情感树洞", text(page, R.id.group_nametx));
+		assertEquals("情绪互助圈", text(page, R.id.group_nametx));
 		assertEquals("失恋互助", group(list, 1));
 		((EditText) page.findViewById(R.id.circle_headview_editText)).setText("亲子");
 		waitFor(() -> list.getAdapter().getCount() == 2);
@@ -105,7 +105,7 @@ public class CirclesTest extends AppTest {
 		exit.findViewById(R.id.tv_yes).performClick();
 		waitFor(() -> a.isFinishing());
 		assertEquals("成功退出群组", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, backend.store.rows("qz_members").stream()
+		assertEquals(0, backend.store.rows("qz_group_users").stream()
 				.filter(m -> m.optInt("group_id") == 3 && m.optInt("user_type") == 1).count());
 	}
 
@@ -119,7 +119,7 @@ public class CirclesTest extends AppTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.text_three).performClick();
 		waitFor(() -> !d.isShowing());
-		assertEquals(3, backend.store.find("qz_members", "id", 6).optInt("msg_type"));
+		assertEquals(3, backend.store.find("qz_group_users", "id", 6).optInt("msg_type"));
 		assertTrue(rowsText(list).contains("屏蔽群消息"));
 	}
 
@@ -132,7 +132,7 @@ public class CirclesTest extends AppTest {
 		list.performItemClick(null, 0, 0);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(Constants.url.endsWith("admin/share/group?id=1"));
-		assertEquals("情感树洞", Constants.title);
+		assertEquals("情绪互助圈", Constants.title);
 	}
 
 	@Test
@@ -148,7 +148,7 @@ public class CirclesTest extends AppTest {
 		InvitationTeacherActivity pick = Robolectric.buildActivity(InvitationTeacherActivity.class,
 				shadowOf(how).getNextStartedActivity()).setup().get();
 		ListView experts = (ListView) pick.findViewById(R.id.all_listview);
-		waitFor(() -> experts.getAdapter().getCount() == 1); // 陈医生 is in the circle already
+		waitFor(() -> experts.getAdapter().getCount() == 2); // 陈医生 is in the circle already
 		experts.getAdapter().getView(0, null, experts).findViewById(R.id.cb_choose).performClick();
 		pick.findViewById(R.id.InterestActivity_Complete).performClick();
 		send(shadowOf(pick).getNextStartedActivity(), "欢迎来坐坐");
@@ -167,7 +167,7 @@ public class CirclesTest extends AppTest {
 		JSONObject toExpert = backend.store.find("qz_invitations", "be_user_type", 2);
 		assertEquals(2, toExpert.optInt("be_user_id"));
 		assertEquals("欢迎来坐坐", toExpert.optString("message"));
-		assertEquals(3, backend.store.find("qz_invitations", "be_user_type", 1).optInt("be_user_id"));
+		assertEquals(3, backend.store.find("qz_invitations", "message", "一起聊聊").optInt("be_user_id"));
 	}
 
 	@Test
