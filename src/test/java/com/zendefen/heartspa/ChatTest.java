@@ -112,7 +112,7 @@ public class ChatTest extends AppTest {
 		waitFor(detail::isFinishing);
 		assertEquals("加入圈子成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", backend.store.find("qz_invitations", "id", 1).optString("deal_flag"));
-		assertEquals(1, backend.store.rows("qz_group_users").size());
+		assertEquals(1, inCircleOne());
 	}
 
 	@Test
@@ -226,7 +226,13 @@ public class ChatTest extends AppTest {
 		QunTzTwoActivity again = Robolectric.buildActivity(QunTzTwoActivity.class, open).setup().get();
 		again.findViewById(R.id.tongyi_text).performClick();
 		waitFor(() -> "该邀请已处理".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(backend.store.rows("qz_group_users").isEmpty());
+		assertEquals(0, inCircleOne());
+	}
+
+	/** How many times user 1 is among circle 1's members. */
+	private long inCircleOne() {
+		return backend.store.rows("qz_group_users").stream().filter(m -> m.optInt("group_id") == 1
+				&& m.optInt("user_id") == 1 && m.optInt("user_type", 1) == 1).count();
 	}
 
 	private MainActivity signIn() {
