@@ -1,0 +1,110 @@
+package com.zendefen.heartspa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.attribute.RequestManager;
+import com.android.volley.toolbox.Volley;
+import com.zendefen.heartspa.fragment.TucaoFragment;
+import com.zendefen.heartspa.model.Account;
+import com.zendefen.heartspa.model.Datas;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Rant wall and Q&A tab: rants, their detail, posting with photos, related-to-me, Q&A, images. */
+public class RantWallTest extends AppTest {
+
+	/**
+	 * Volley holds back a cacheable request while another with the same key (all API calls share
+	 * one URL) is unanswered; an earlier test that ended before its answer arrived leaves one
+	 * behind for good, so each test starts with a fresh queue.
+	 */
+	@Before
+	public void freshVolleyQueue() throws Exception {
+		Field queue = RequestManager.class.getDeclaredField("queue");
+		queue.setAccessible(true);
+		((RequestQueue) queue.get(null)).stop();
+		queue.set(null, Volley.newRequestQueue(RuntimeEnvironment.getApplication()));
+	}
+
+	@Test
+	public void browseLikeUnlikeReplyAndSearchRants() {
+		signIn();
+		TucaoFragment f = wall();
+		assertEquals(10, f.list.size());
+		assertEquals("1", f.list.get(0).id); // pinned first, then newest
+		assertEquals("12", f.list.get(1).id);
+
+		View row = row(f, 1);
+		TextView zan = (TextView) row.findViewById(R.id.zan_txt);
+		zan.performClick();
+		waitFor(() -> "2".equals(zan.getText().toString()));
+		assertNotNull(praise(12, 1));
+		zan.performClick();
+		waitFor(() -> "1".equals(zan.getText().toString()));
+		assertNull(praise(12, 1));
+
+		row.findViewById(R.id.pl_txt).performClick();
+		assertEquals(View.VISIBLE, f.tLin.getVisibility());
+		((TextView) f.getView().findViewById(R.id.tucao_edit)).setText("抱抱");
+		f.fsTx.performClick();
+		waitFor(() -> "2".equals(f.list.get(1).reply_count));
+		assertEquals("抱抱", backend.store.find("tc_replies", "id", 3).optString("content"));
+
+		TeacherActivity t = TeacherActivity.activity;
+		t.findViewById(R.id.teacher_ss).performClick();
+		t.dialog.edit.setText("失眠");
+		t.dialog.findViewById(R.id.soso_img).performClick();
+		waitFor(() -> f.list.size() == 1);
+		assertEquals("2", f.list.get(0).id);
+	}
+
+	// ---- helpers ----
+
+	/** Signs in 13800000001 through the sign-in screen while the main screen runs. */
+	private MainActivity signIn() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		SignInActivity s = Robolectric.buildActivity(SignInActivity.class).setup().get();
+		s.username.setText("13800000001");
+		s.password.setText("password1");
+		s.findViewById(R.id.SignInActivity_signIn).performClick();
+		waitFor(() -> Datas.IsSignIn && "1".equals(Account.getId()));
+		return main;
+	}
+
+	/** Opens the rant-wall tab (bt2) and waits for the first page. */
+	private TucaoFragment wall() {
+		MainActivity main = MainActivity.activity != null ? MainActivity.activity
+				: Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.bt2.performClick();
+		waitFor(() -> TucaoFragment.intStatic != null && !TucaoFragment.intStatic.list.isEmpty());
+		return TucaoFragment.intStatic;
+	}
+
+	private static View row(TucaoFragment f, int i) {
+		return f.listview.getAdapter().getView(i, null, f.listview);
+	}
+
+	private JSONObject praise(int tc, int user) {
+		for (JSONObject r : backend.store.rows("tc_praises")) {
+			if (r.optInt("tc_id") == tc && r.optInt("user_id") == user) {
+				return r;
+			}
+		}
+		return null;
+	}
+}
