@@ -58,6 +58,7 @@ import com.zendefen.heartspa.sharesdk.ShareClass;
 import com.zendefen.heartspa.util.ToastUtil;
 import com.zendefen.heartspa.view.TuCLongOnclickPopWin;
 import com.zendefen.heartspa.view.TucaoLinearLayout;
+import com.zendefen.heartspa.view.ZanLinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,6 +214,7 @@ public class TucaoDetailActivity extends ShouBaseOneActivity implements
 				
 				datas=zambiaResponse.datas;
 			}
+			((ZanLinearLayout) findViewById(R.id.zan_lin)).setImagePath(datas, id);
 			// The bottom bar shows while either likes or replies exist. Both the 456 and 458
 			// handlers run this check because either response may arrive last.
 			if (datas.size()>0 || list.size() >0) {

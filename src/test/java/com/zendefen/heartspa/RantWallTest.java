@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -23,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rant wall and Q&A tab: rants, their detail, posting with photos, related-to-me, Q&A, images. */
@@ -73,6 +80,50 @@ public class RantWallTest extends AppTest {
 		assertEquals("2", f.list.get(0).id);
 	}
 
+	@Test
+	public void rantDetailLikeReplyReportCopyShareAndDelete() {
+		signIn();
+		TucaoFragment f = wall();
+		f.listview.performItemClick(row(f, 1), 1, 1);
+		TucaoDetailActivity d = Robolectric.buildActivity(TucaoDetailActivity.class,
+				shadowOf(TeacherActivity.activity).getNextStartedActivity()).setup().get();
+		ListView replies = (ListView) d.findViewById(R.id.tucao_detail_listview);
+		waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
+		TextView zan = (TextView) d.findViewById(R.id.zan_txt);
+		zan.performClick();
+		waitFor(() -> "2".equals(zan.getText().toString()));
+		assertNotNull(praise(12, 1));
+
+		EditText edit = (EditText) d.findViewById(R.id.tucao_detail_edit);
+		replies.performItemClick(replies.getAdapter().getView(0, null, replies), 0, 0);
+		assertEquals("回复阿杰：", edit.getText().toString());
+		edit.append("谢谢");
+		d.findViewById(R.id.tucao_detail_fs).performClick();
+		waitFor(() -> replies.getAdapter().getCount() == 2);
+		JSONObject reply = backend.store.find("tc_replies", "id", 3);
+		assertEquals("谢谢", reply.optString("content"));
+		assertEquals(2, reply.optInt("to_user_id"));
+
+		d.onItemLongClick(replies, replies.getAdapter().getView(1, null, replies), 1, 1);
+		popup().getContentView().findViewById(R.id.tv_TextView1).performClick();
+		ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("谢谢", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+		d.findViewById(R.id.ks_txt).performClick();
+		assertEquals("分享到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+		d.findViewById(R.id.tucao_more_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tx3).performClick();
+		waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(12, backend.store.find("tc_reports", "user_id", 1).optInt("tc_id"));
+
+		d.findViewById(R.id.tucao_more_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tx5).performClick();
+		waitFor(d::isFinishing);
+		assertNull(backend.store.find("tcs", "id", 12));
+		assertEquals("11", f.list.get(1).id);
+	}
+
 	// ---- helpers ----
 
 	/** Signs in 13800000001 through the sign-in screen while the main screen runs. */
@@ -93,6 +144,10 @@ public class RantWallTest extends AppTest {
 		main.bt2.performClick();
 		waitFor(() -> TucaoFragment.intStatic != null && !TucaoFragment.intStatic.list.isEmpty());
 		return TucaoFragment.intStatic;
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	private static View row(TucaoFragment f, int i) {
