@@ -6,10 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,11 +27,20 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.attribute.RequestManager;
 import com.android.volley.toolbox.Volley;
+import com.zendefen.heartspa.addimg.GridImageLoaderActivity;
+import com.zendefen.heartspa.addimg.ListImageLoaderActivity;
+import com.zendefen.heartspa.experts.activity.MakeComplaintsActivity;
 import com.zendefen.heartspa.fragment.TucaoFragment;
 import com.zendefen.heartspa.model.Account;
 import com.zendefen.heartspa.model.Datas;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -124,7 +143,88 @@ public class RantWallTest extends AppTest {
 		assertEquals("11", f.list.get(1).id);
 	}
 
+	@Test
+	public void postAnonymousRantWithPhotosPickedFromTheDevice() throws Exception {
+		album(3);
+		signIn();
+		TucaoFragment f = wall();
+		TeacherActivity.activity.findViewById(R.id.teacher_fabu).performClick();
+		MakeComplaintsActivity m = Robolectric.buildActivity(MakeComplaintsActivity.class,
+				shadowOf(TeacherActivity.activity).getNextStartedActivity()).setup().get();
+		m.findViewById(R.id.iv_pict).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.SelectPictureDiaLog_button2).performClick();
+		Intent pick = shadowOf(m).getNextStartedActivityForResult().intent;
+		ListImageLoaderActivity l = Robolectric.buildActivity(ListImageLoaderActivity.class, pick).setup().get();
+		ListView buckets = (ListView) l.findViewById(R.id.list_image_loader_listview);
+		buckets.performItemClick(buckets.getAdapter().getView(0, null, buckets), 0, 0);
+		GridImageLoaderActivity g = Robolectric.buildActivity(GridImageLoaderActivity.class,
+				shadowOf(l).getNextStartedActivity()).setup().get();
+		GridView grid = (GridView) g.findViewById(R.id.gridview);
+		for (int i = 0; i < 3; i++) {
+			grid.getAdapter().getView(i, null, grid).findViewById(R.id.image_loader_item_image).performClick();
+		}
+		g.findViewById(R.id.upload).performClick();
+		assertTrue(g.isFinishing() && l.isFinishing());
+		shadowOf(m).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertEquals(3, ((GridView) m.findViewById(R.id.album_gridview)).getAdapter().getCount());
+
+		((EditText) m.findViewById(R.id.et_content)).setText("晒晒晚霞");
+		m.findViewById(R.id.tv_fabu).performClick();
+		waitFor(m::isFinishing);
+		JSONObject tc = backend.store.find("tcs", "content", "晒晒晚霞");
+		assertEquals(1, tc.optInt("is_anonymous"));
+		String[] pics = tc.optString("pics").split(";");
+		assertEquals(3, pics.length);
+		waitFor(() -> f.list.size() > 1 && "晒晒晚霞".equals(f.list.get(1).content));
+		HttpURLConnection served = (HttpURLConnection) new URL(Datas.ImageUrl + pics[2]).openConnection();
+		assertEquals("image/jpeg", served.getContentType());
+		assertTrue(served.getInputStream().readAllBytes().length > 0);
+	}
+
 	// ---- helpers ----
+
+	/** The device's photo album: n JPEG files in DCIM/Camera, listed by the media store. */
+	private static File album(int n) throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+		dir.mkdirs();
+		MediaStand.images = new MatrixCursor(new String[] { "_id", "_data", "bucket_id", "bucket_display_name" });
+		for (int i = 1; i <= n; i++) {
+			File jpg = new File(dir, "IMG_" + i + ".jpg");
+			ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+			MediaStand.images.addRow(new Object[] { i, jpg.getPath(), "7", "Camera" });
+		}
+		Robolectric.setupContentProvider(MediaStand.class, MediaStore.AUTHORITY);
+		return dir;
+	}
+
+	/** Stand-in for the device's media store: lists the images given, no thumbnails. */
+	public static class MediaStand extends ContentProvider {
+		static MatrixCursor images;
+
+		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+			return uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) ? images : null;
+		}
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues v) {
+			return null;
+		}
+
+		public int delete(Uri uri, String s, String[] a) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues v, String s, String[] a) {
+			return 0;
+		}
+	}
 
 	/** Signs in 13800000001 through the sign-in screen while the main screen runs. */
 	private MainActivity signIn() {

@@ -101,7 +101,7 @@ public class MakeComplaintsActivity extends BaseActivity implements
 		// any upload can start.
 		index = 0;
 		isUp = false;
-		file = new File("/sdcard/HeartSpa/minimage/");
+		file = new File(Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
@@ -253,7 +253,7 @@ public class MakeComplaintsActivity extends BaseActivity implements
 		String name = DateFormat.format("yyyyMMdd_hhmmss",
 				Calendar.getInstance(Locale.CHINA))
 				+ ".jpg";
-		String newPath = "/sdcard/HeartSpa/minimage/" + name;
+		String newPath = file + "/" + name;
 		FileOutputStream fos = null;
 		try {
 			try {
