@@ -15,9 +15,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.provider.MediaStore;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -29,7 +35,12 @@ import com.android.volley.attribute.RequestManager;
 import com.android.volley.toolbox.Volley;
 import com.zendefen.heartspa.addimg.GridImageLoaderActivity;
 import com.zendefen.heartspa.addimg.ListImageLoaderActivity;
+import com.zendefen.heartspa.addimg.ImageBigActivity;
+import com.zendefen.heartspa.experts.activity.ChatsActivity;
 import com.zendefen.heartspa.experts.activity.MakeComplaintsActivity;
+import com.zendefen.heartspa.experts.activity.RelatedToMeActivity;
+import com.zendefen.heartspa.experts.activity.ZambiaActivity;
+import com.zendefen.heartspa.fragment.TeacherFragment;
 import com.zendefen.heartspa.fragment.TucaoFragment;
 import com.zendefen.heartspa.model.Account;
 import com.zendefen.heartspa.model.Datas;
@@ -39,6 +50,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -65,6 +77,11 @@ public class RantWallTest extends AppTest {
 		queue.setAccessible(true);
 		((RequestQueue) queue.get(null)).stop();
 		queue.set(null, Volley.newRequestQueue(RuntimeEnvironment.getApplication()));
+		// screens of earlier tests stay reachable through these statics
+		TucaoFragment.intStatic = null;
+		TeacherFragment.instart = null;
+		TeacherActivity.activity = null;
+		MainActivity.activity = null;
 	}
 
 	@Test
@@ -179,6 +196,110 @@ public class RantWallTest extends AppTest {
 		HttpURLConnection served = (HttpURLConnection) new URL(Datas.ImageUrl + pics[2]).openConnection();
 		assertEquals("image/jpeg", served.getContentType());
 		assertTrue(served.getInputStream().readAllBytes().length > 0);
+	}
+
+	@Test
+	public void relatedToMeFeedReplyAndWhoLiked() {
+		Datas.not_read_count = 2; // as a push about new replies or likes sets it
+		signIn();
+		TucaoFragment f = wall();
+		MainActivity main = MainActivity.activity;
+		assertEquals(View.VISIBLE, main.main_app_message_tc.getVisibility());
+		assertEquals("您有2条新动态", f.tv_Number.getText().toString());
+		TeacherActivity.activity.findViewById(R.id.teacher_qq).performClick();
+		RelatedToMeActivity r = Robolectric.buildActivity(RelatedToMeActivity.class,
+				shadowOf(TeacherActivity.activity).getNextStartedActivity()).setup().get();
+		ListView feed = r.listview;
+		waitFor(() -> feed.getAdapter().getCount() == 2);
+		assertEquals(View.GONE, main.main_app_message_tc.getVisibility());
+		assertEquals(View.GONE, f.tv_Number.getVisibility());
+		View reply = feed.getAdapter().getView(1, null, feed); // 阿杰's reply to my rant
+		assertEquals("一起去吧", ((TextView) reply.findViewById(R.id.tv_reply_content)).getText().toString());
+		reply.findViewById(R.id.tv_reply).performClick();
+		assertEquals(View.VISIBLE, r.ll_huifu.getVisibility());
+		((EditText) r.findViewById(R.id.et_content)).setText("好呀");
+		r.findViewById(R.id.tv_song).performClick();
+		waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, backend.store.find("tc_replies", "content", "好呀").optInt("to_user_id"));
+
+		feed.performItemClick(feed.getAdapter().getView(0, null, feed), 0, 0);
+		TucaoDetailActivity d = Robolectric.buildActivity(TucaoDetailActivity.class,
+				shadowOf(r).getNextStartedActivity()).setup().get();
+		ViewGroup likers = (ViewGroup) d.findViewById(R.id.zan_lin);
+		waitFor(() -> likers.getChildCount() > 0);
+		likers.performClick();
+		ZambiaActivity z = Robolectric.buildActivity(ZambiaActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+		waitFor(() -> z.listview.getAdapter().getCount() == 1);
+		assertEquals("1人觉得赞", ((TextView) z.findViewById(R.id.AllAvtivity_TITLES)).getText().toString());
+	}
+
+	@Test
+	public void browseQuestionsFilterAndOpenAThread() {
+		wall();
+		TeacherActivity.activity.findViewById(R.id.TeacherActivity_RadioButton2).performClick();
+		TeacherFragment q = TeacherFragment.instart;
+		waitFor(() -> q.list.size() == 3);
+		assertEquals("3", q.list.get(0).id); // newest first
+		q.getView().findViewById(R.id.TeacherActivity_choose1).performClick();
+		popup().getContentView().findViewById(R.id.TeacherPopupWindow_two).performClick();
+		waitFor(() -> "2".equals(q.list.get(0).id)); // most followed first
+		q.listview.performItemClick(q.listview.getAdapter().getView(0, null, q.listview), 0, 0);
+		Intent thread = shadowOf(TeacherActivity.activity).getNextStartedActivity();
+		assertEquals(ChatsActivity.class.getName(), thread.getComponent().getClassName());
+		assertEquals("2", thread.getStringExtra("questionId"));
+		assertEquals("13900000102", thread.getStringExtra("expert_username"));
+	}
+
+	@Test
+	public void viewRantPicturesFullSizeAndLongPressOffersSave() {
+		TucaoFragment f = wall();
+		ViewGroup pics = (ViewGroup) ((ViewGroup) row(f, 1).findViewById(R.id.gridview)).getChildAt(0);
+		pics.getChildAt(2).performClick(); // the second picture, after a spacer
+		Intent big = shadowOf(TeacherActivity.activity).getNextStartedActivity();
+		ImageBigActivity b = Robolectric.buildActivity(ImageBigActivity.class, big).setup().get();
+		assertEquals("2/2", ((TextView) b.findViewById(R.id.bigimg_numtext)).getText().toString());
+		ViewPager pager = (ViewPager) b.findViewById(R.id.activity_image_big_viewpager);
+		waitFor(() -> pager.findViewWithTag("tag1") != null && ((ImageView) pager.findViewWithTag("tag1")).getDrawable() != null);
+		ImageView shown = (ImageView) pager.findViewWithTag("tag1");
+		shown.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// a long press offers to save the picture (the save itself needs the device's media store)
+		TextView save = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.SelectPictureDiaLog_button2);
+		assertEquals("保存图片", save.getText().toString());
+	}
+
+	@Test
+	public void rulesPagingToTheEndEmptyReplyAndNinePhotos() throws Exception {
+		signIn();
+		TucaoFragment f = wall();
+		f.onLoadMore();
+		waitFor(() -> f.list.size() == 12);
+		assertEquals("2", f.list.get(11).id);
+		f.onLoadMore(); // past the end: nothing more
+		waitFor(() -> f.Refresh == 31);
+		assertEquals(12, f.list.size());
+
+		row(f, 1).findViewById(R.id.pl_txt).performClick();
+		f.fsTx.performClick();
+		assertEquals("请输入吐槽的内容!", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, backend.store.rows("tc_replies").size());
+
+		Datas.mSelectImg.clear(); // what an earlier test's compose screen left behind
+		Datas.tianjia_num = 0;
+		TeacherActivity.activity.findViewById(R.id.teacher_fabu).performClick();
+		MakeComplaintsActivity m = Robolectric.buildActivity(MakeComplaintsActivity.class,
+				shadowOf(TeacherActivity.activity).getNextStartedActivity()).setup().get();
+		Intent in = new Intent().putExtra("fromeActivity", "MakeComplaintsActivity")
+				.putExtra("dir", album(10).getPath());
+		GridImageLoaderActivity g = Robolectric.buildActivity(GridImageLoaderActivity.class, in).setup().get();
+		GridView grid = (GridView) g.findViewById(R.id.gridview);
+		for (int i = 0; i < 10; i++) {
+			grid.getAdapter().getView(i, null, grid).findViewById(R.id.image_loader_item_image).performClick();
+		}
+		assertEquals(9, Datas.mSelectImg.size());
+		assertEquals("最多可上传9张图片", ShadowToast.getTextOfLatestToast());
+		m.findViewById(R.id.iv_pict).performClick();
+		assertEquals("最多上传9张图片！", ShadowToast.getTextOfLatestToast());
 	}
 
 	// ---- helpers ----
