@@ -66,7 +66,7 @@ public class QuestionService extends Service {
 				rows.add(0, q);
 			}
 		}
-		if ("1".equals(p.optString("attentionCountSort"))) {
+		if ("desc".equals(p.optString("attentionCountSort"))) {
 			rows.sort((a, b) -> b.optInt("attention_count") - a.optInt("attention_count"));
 		}
 		List<JSONObject> out = new ArrayList<>();

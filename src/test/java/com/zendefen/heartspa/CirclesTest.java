@@ -228,7 +228,7 @@ public class CirclesTest extends AppTest {
 		scan.findViewById(R.id.capture_ok).performClick();
 		waitFor(() -> scan.isFinishing());
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(View.GONE, hub.ll_shaomiao.getVisibility());
+		waitFor(() -> hub.ll_shaomiao.getVisibility() == View.GONE);
 		assertEquals(1, backend.store.find("sale_men", "be_user_id", 3).optInt("user_id"));
 	}
 
