@@ -60,7 +60,7 @@ public class BookingAppointmentService extends Service {
 		store.insert("door_bookings", new JSONObject().put("user_id", u.optLong("id")).put("expert_id", s.optLong("expert_id"))
 				.put("expert_mental_service_id", s.optLong("id")).put("day", p.optString("day")).put("times", p.optString("times"))
 				.put("addr", p.optString("addr")).put("mobile", p.optString("mobile")).put("description", p.optString("description"))
-				.put("business_state", 1).put("create_time", QuestionService.now()));
+				.put("business_state", 1).put("create_time", UserService.now()));
 		return ok("预约成功");
 	}
 }

@@ -1,44 +1,81 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** ExpertService: the experts (table experts), their services (expert_services) and places. */
+/** ExpertService: the experts table, as the expert lists read it. */
 public class ExpertService extends Service {
 
-	/** A filter value: "" or absent means any. */
-	static boolean any(JSONObject p, String key) {
-		String v = p.optString(key, "");
-		return v.isEmpty() || v.equals("-1");
+	/** Fields the expert replies carry; those a row lacks go out as "null" (the app maps it to ""). */
+	static final String[] FIELDS = { "tags", "birthday", "create_time", "attention_count", "is_certification",
+			"accpet_question_count", "speciality", "header_img", "expert_type", "prize_count", "original_price",
+			"city", "id", "username", "gender", "real_name", "gold", "is_recommend", "introduction", "mobile",
+			"praise_rate", "expert_mental_service_id", "address", "honor", "certificate_name", "active_name", "work",
+			"profession_auth", "school", "major", "degree", "pic_url" };
+
+	/** A row as sent: every field present, counts from the tables, is_love/is_active as ints. */
+	JSONObject expert(JSONObject row) throws JSONException {
+		JSONObject e = new JSONObject(row.toString());
+		for (String f : FIELDS) {
+			if (!e.has(f)) {
+				e.put(f, "null");
+			}
+		}
+		long id = row.optLong("id");
+		int answered = 0;
+		for (JSONObject q : store.rows("questions")) {
+			answered += q.optLong("expert_id") == id ? 1 : 0;
+		}
+		return e.put("accpet_question_count", answered).put("is_love", row.optInt("is_love"))
+				.put("is_active", row.optInt("is_active"));
 	}
 
-	static boolean same(JSONObject p, String key, JSONObject row, String field) {
-		return any(p, key) || p.optString(key).equals(row.optString(field));
+	static boolean hasType(JSONObject expert, String mentalTypeId) {
+		return mentalTypeId.isEmpty()
+				|| Arrays.asList(expert.optString("mental_type_ids").split(",")).contains(mentalTypeId);
 	}
 
-	/** {keyWord, isRecommend, mentalTypeId, expertType, firstIndex, lastIndex} */
+	/** {keyWord, isRecommend, mentalTypeId, expertType, firstIndex, lastIndex} -> expert_list */
 	public JSONObject getExpertList(JSONObject p) throws JSONException {
+		String key = p.optString("keyWord");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject e : store.rows("experts")) {
-			if (e.optString("real_name").contains(p.optString("keyWord")) && same(p, "isRecommend", e, "is_recommend")
-					&& same(p, "mentalTypeId", e, "mental_type_id") && same(p, "expertType", e, "expert_type")) {
-				rows.add(e);
+			if (("1".equals(p.optString("isRecommend")) && e.optInt("is_recommend") != 1)
+					|| !hasType(e, p.optString("mentalTypeId"))
+					|| (!p.optString("expertType").isEmpty() && !p.optString("expertType").equals(e.optString("expert_type")))
+					|| !(e.optString("real_name") + e.optString("speciality")).contains(key)) {
+				continue;
 			}
+			rows.add(expert(e));
 		}
 		return page(p, rows, "expert_list", "expert");
 	}
 
+
+	/** The services an expert offers: {expertId} */
+	public JSONObject getExpertMentalServiceList(JSONObject p) throws JSONException {
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject s : store.rows("expert_services")) {
+			if (s.optString("expert_id").equals(p.optString("expertId"))) {
+				rows.add(s);
+			}
+		}
+		return page(p, rows, "expert_mental_service_list", "expert_mental_service");
+	}
+
 	/** The filter dialog: {recommend, certification, mentalTypeId}; "0" means no filter either. */
 	public JSONObject getExpertListByCondition(JSONObject p) throws JSONException {
+		String type = p.optString("mentalTypeId");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject e : store.rows("experts")) {
 			if ((!p.optString("recommend").equals("1") || e.optString("is_recommend").equals("1"))
 					&& (!p.optString("certification").equals("1") || e.optString("is_certification").equals("1"))
-					&& same(p, "mentalTypeId", e, "mental_type_id")) {
-				rows.add(e);
+					&& hasType(e, type.equals("0") || type.equals("-1") ? "" : type)) {
+				rows.add(expert(e));
 			}
 		}
 		return page(p, rows, "expert_list", "expert");
@@ -50,20 +87,10 @@ public class ExpertService extends Service {
 		if (e == null) {
 			return fail(1, "专家不存在");
 		}
-		JSONObject info = new JSONObject(e.toString()).put("headerImg", e.optString("header_img"))
-				.put("prizeCount", e.optString("prize_count"));
+		JSONObject info = expert(e).put("headerImg", e.optString("header_img")).put("prizeCount", e.optString("prize_count"))
+				.put("listener_id", e.optInt("listener") == 1 ? e.optInt("id") : 0).put("is_online", e.optInt("is_online"))
+				.put("listener_price", e.optString("price", "0"));
 		return ok().put("expertInfo", info);
-	}
-
-	/** The services an expert offers: {expertId} */
-	public JSONObject getExpertMentalServiceList(JSONObject p) throws JSONException {
-		List<JSONObject> rows = new ArrayList<>();
-		for (JSONObject s : store.rows("expert_services")) {
-			if (s.optString("expert_id").equals(p.optString("expertId"))) {
-				rows.add(s);
-			}
-		}
-		return page(p, rows, "expert_mental_service_list", "expert_mental_service");
 	}
 
 	/** {expertId} -> expert_location {lng, lat, addr} */

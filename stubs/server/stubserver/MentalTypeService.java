@@ -3,7 +3,7 @@ package stubserver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** MentalTypeService: the kinds of trouble experts treat (table mental_types). */
+/** MentalTypeService: the problem categories (mental_types). */
 public class MentalTypeService extends Service {
 
 	public JSONObject getMentalTypeList(JSONObject p) throws JSONException {

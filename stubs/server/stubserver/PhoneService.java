@@ -28,7 +28,7 @@ public class PhoneService extends Service {
 		service.put("buy_count", service.optInt("buy_count") + 1);
 		store.insert("phone_bookings", new JSONObject().put("user_id", u.optLong("id")).put("expert_id", p.optLong("expertId"))
 				.put("expert_mental_service_id", service.optLong("id")).put("phone", p.optString("phone"))
-				.put("user_message", p.optString("userMessage")).put("business_state", 1).put("create_time", QuestionService.now()));
+				.put("user_message", p.optString("userMessage")).put("business_state", 1).put("create_time", UserService.now()));
 		return ok("预约成功");
 	}
 

@@ -176,7 +176,7 @@ public class UserService extends Service {
 		return store.sessions.remove(p.optString("auth_id")) == null ? needLogin() : ok("已退出");
 	}
 
-	/** Follows of experts (table expert_follows {user_id, expert_id}); the expert's attention_count moves. */
+	/** Follows of experts (table expert_attentions {user_id, expert_id}); the expert's attention_count moves. */
 	private JSONObject followExpert(JSONObject p, String expertId, boolean follow) throws JSONException {
 		JSONObject u = user(p);
 		if (u == null) {
@@ -186,10 +186,10 @@ public class UserService extends Service {
 		if (e == null) {
 			return fail(2, "专家不存在");
 		}
-		int n = store.removeIf("expert_follows", r -> r.optString("user_id").equals(u.optString("id"))
+		int n = store.removeIf("expert_attentions", r -> r.optString("user_id").equals(u.optString("id"))
 				&& r.optString("expert_id").equals(expertId));
 		if (follow) {
-			store.insert("expert_follows", new JSONObject().put("user_id", u.optLong("id")).put("expert_id", e.optLong("id")));
+			store.insert("expert_attentions", new JSONObject().put("user_id", u.optLong("id")).put("expert_id", e.optLong("id")));
 		}
 		if (follow == (n > 0)) {
 			return fail(3, follow ? "已关注" : "未关注");
@@ -203,7 +203,7 @@ public class UserService extends Service {
 		if (u == null) {
 			return needLogin();
 		}
-		for (JSONObject r : store.rows("expert_follows")) {
+		for (JSONObject r : store.rows("expert_attentions")) {
 			if (r.optString("user_id").equals(u.optString("id")) && r.optString("expert_id").equals(p.optString("expertId"))) {
 				return ok().put("is_attention", 1);
 			}
@@ -217,5 +217,179 @@ public class UserService extends Service {
 
 	public JSONObject cancelAttentionExpert(JSONObject p) throws JSONException {
 		return followExpert(p, p.optString("cancel_attention_expert_id"), false);
+	}
+
+	private JSONObject signOn(JSONObject u, String day) {
+		for (JSONObject r : store.rows("sign_records")) {
+			if (r.optString("user_id").equals(u.optString("id")) && r.optString("create_time").startsWith(day)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	private static String day(long offset) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset));
+	}
+
+	/** Whether the signed-in user has checked in today: is_sign 1 or 0 */
+	public JSONObject isSign(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		return u == null ? needLogin() : ok().put("is_sign", signOn(u, day(0)) == null ? 0 : 1);
+	}
+
+	/** Daily check-in, once a day; days counts the check-ins in a row. */
+	public JSONObject sign(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		if (signOn(u, day(0)) != null) {
+			return fail(2, "今天已经签到过了");
+		}
+		JSONObject before = signOn(u, day(-86400000L));
+		store.insert("sign_records", new JSONObject().put("user_id", u.optString("id"))
+				.put("days", String.valueOf(before == null ? 1 : before.optInt("days") + 1))
+				.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+		return ok("签到成功");
+	}
+
+	/** The signed-in user's check-ins, newest first: sign_record_list */
+	public JSONObject getMySignRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+		for (JSONObject r : store.rows("sign_records")) {
+			if (r.optString("user_id").equals(u.optString("id"))) {
+				mine.add(0, r);
+			}
+		}
+		return page(p, mine, "sign_record_list", "sign_record");
+	}
+
+	/** People the user asks about (my_cares): {auth_id, age, gender, relationship} */
+	public JSONObject saveMyCare(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		if (p.optString("relationship").trim().isEmpty() || p.optString("age").trim().isEmpty()) {
+			return fail(2, "信息不完整");
+		}
+		store.insert("my_cares", new JSONObject().put("userId", u.optString("id")).put("age", p.optString("age"))
+				.put("gender", p.optString("gender", "0")).put("relationship", p.optString("relationship")));
+		return ok("添加成功");
+	}
+
+	public JSONObject getMyCareList(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		java.util.List<JSONObject> mine = new java.util.ArrayList<>();
+		for (JSONObject c : store.rows("my_cares")) {
+			if (u != null && c.optString("userId").equals(u.optString("id"))) {
+				mine.add(c);
+			}
+		}
+		JSONObject all = new JSONObject().put("lastIndex", mine.size());
+		return (u == null ? needLogin().put("my_care_list", new org.json.JSONArray()).put("total_record", 0)
+				: page(all, mine, "my_care_list", "myCare"));
+	}
+
+
+	/** A share to WeChat earns 10 points (score), kept in share_records. */
+	public JSONObject shareForRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		store.insert("share_records", new JSONObject().put("user_id", u.optLong("id")).put("score", 10));
+		u.put("score", String.valueOf(u.optInt("score") + 10));
+		return ok("分享成功");
+	}
+
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** Adds amount (negative: takes) to the user's balance and writes an account record. */
+	static void move(Store store, JSONObject u, double amount, String description) throws JSONException {
+		double balance = u.optDouble("account_balance", 0) + amount;
+		u.put("account_balance", balance);
+		store.insert("account_records", new JSONObject().put("user_id", u.optString("id"))
+				.put("username", u.optString("username")).put("money", String.format("%.2f", amount))
+				.put("balance", String.format("%.2f", balance)).put("description", description).put("payt_ime", now()));
+	}
+
+	/** A recharge order {amount, description} -> outTradeNo; it stays unpaid until a payment notice. */
+	public JSONObject recharge(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		String no = "R" + System.currentTimeMillis() + store.random.nextInt(1000);
+		store.insert("recharges", new JSONObject().put("user_id", u.optString("id")).put("outTradeNo", no)
+				.put("amount", p.optString("amount")).put("description", p.optString("description")).put("paid", false));
+		return ok().put("outTradeNo", no);
+	}
+
+	/** A withdrawal request {amount, cardId, accountName, exactType}: takes it from the balance. */
+	public JSONObject userExtractCashRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		double amount = p.optDouble("amount", 0);
+		if (amount <= 0) {
+			return fail(2, "提现金额有误");
+		}
+		if (amount > u.optDouble("account_balance", 0)) {
+			return fail(3, "余额不足");
+		}
+		move(store, u, -amount, "提现");
+		store.insert("extract_cash", new JSONObject().put("user_id", u.optString("id")).put("amount", p.optString("amount"))
+				.put("cardId", p.optString("cardId")).put("accountName", p.optString("accountName"))
+				.put("exactType", p.optString("exactType")).put("status", 0).put("createTime", now()));
+		return ok("提现申请已提交");
+	}
+
+	/** My withdrawals, newest first, with the total and the amount still being paid out. */
+	public JSONObject getUserExtractCashRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		double total = 0, pending = 0;
+		for (JSONObject r : store.rows("extract_cash")) {
+			if (r.optString("user_id").equals(u.optString("id"))) {
+				rows.add(0, r);
+				total += r.optDouble("amount", 0);
+				pending += r.optInt("status") == 0 ? r.optDouble("amount", 0) : 0;
+			}
+		}
+		return page(p, rows, "extractCashRecordList", "extractCashRecord")
+				.put("totalAmount", String.format("%.2f", total)).put("extractingAmountCount", String.format("%.2f", pending));
+	}
+
+	/** My points record with the totals. */
+	public JSONObject getMyScoreRecord(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		int all = 0, used = 0;
+		for (JSONObject r : store.rows("score_records")) {
+			if (r.optString("user_id").equals(u.optString("id"))) {
+				rows.add(0, r);
+				int s = r.optInt("score");
+				all += Math.max(s, 0);
+				used -= Math.min(s, 0);
+			}
+		}
+		return page(p, rows, "score_record_list", "score_record").put("all_score", "" + all)
+				.put("used_score", "" + used).put("available_score", "" + (all - used));
 	}
 }

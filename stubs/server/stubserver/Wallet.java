@@ -17,9 +17,7 @@ final class Wallet {
 	static JSONObject pay(Store store, JSONObject user, double fee, String what) throws JSONException {
 		double balance = user.optDouble("account_balance", 0);
 		if (balance >= fee) {
-			user.put("account_balance", balance - fee);
-			store.insert("wallet_records", new JSONObject().put("user_id", user.optLong("id")).put("money", -fee)
-					.put("what", what).put("create_time", System.currentTimeMillis()));
+			UserService.move(store, user, -fee, what);
 			return null;
 		}
 		String trade = "T" + System.currentTimeMillis() + store.random.nextInt(1000);

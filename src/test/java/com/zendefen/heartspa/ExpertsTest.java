@@ -13,8 +13,6 @@ import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.data.ConsultantData;
 import com.zendefen.heartspa.experts.activity.EvaluationActivity;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
@@ -32,7 +30,6 @@ import com.zendefen.heartspa.fragment.ZeroFragment;
 import com.zendefen.heartspa.model.Datas;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,17 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Experts and consultation: finding experts, their profiles, reviews, bookings and Q&A. */
 public class ExpertsTest extends AppTest {
 
-	/**
-	 * Volley holds a cached request back while another one with the same URL (all API calls
-	 * share it) is pending; a reply an earlier test left undelivered would hold ours forever.
-	 */
-	@Before
-	public void forgetPendingRequests() throws Exception {
-		java.lang.reflect.Field queue = RequestManager.class.getDeclaredField("queue");
-		java.lang.reflect.Field waiting = RequestQueue.class.getDeclaredField("mWaitingRequests");
-		queue.setAccessible(true);
-		waiting.setAccessible(true);
-		((java.util.Map<?, ?>) waiting.get(queue.get(null))).clear();
+	/** The seeded expert's username (experts row by id). */
+	private String expert(int id) {
+		return backend.store.find("experts", "id", id).optString("username");
 	}
 
 	private void signIn(String phone, String pwd) {
@@ -81,18 +70,20 @@ public class ExpertsTest extends AppTest {
 	}
 
 	@Test
-	public void findExpertsAndFilterThem() {
+	public void findExpertsAndFilterThem() throws Exception {
 		DoctorActivity doctor = Robolectric.buildActivity(DoctorActivity.class).setup().get();
 		ConsultantFragment experts = fragment(doctor, ConsultantFragment.class);
 		ZeroFragment listeners = fragment(doctor, ZeroFragment.class);
 		ListView list = experts.listview;
-		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 3 && listeners.listview.getCount() == 1);
-		assertEquals("王静", row(list, 0).real_name);
+		// counsellors (expert_type 1) and the two listeners
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 2 && listeners.listview.getCount() == 2);
+		assertEquals("陈医生", row(list, 0).real_name);
 		// typing a name searches
-		((EditText) experts.getView().getRootView().findViewById(R.id.DoctorActivity_editText)).setText("李");
+		((EditText) experts.getView().getRootView().findViewById(R.id.DoctorActivity_editText)).setText("刘");
 		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 1);
-		assertEquals("李明", row(list, 0).real_name);
+		assertEquals("刘老师", row(list, 0).real_name);
 		// the filter dialog: certified experts only
+		backend.store.find("experts", "id", 2).put("is_certification", "0");
 		experts.getView().findViewById(R.id.consultant_choose).performClick();
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.top_choose_dialog_tx3).performClick();
@@ -115,35 +106,36 @@ public class ExpertsTest extends AppTest {
 	@Test
 	public void expertProfileShowsServicesReviewsAndFollows() {
 		signIn("13800000001", "password1");
-		ExpertsCaseActivity p = profile("expert01");
+		int followers = backend.store.find("experts", "id", 1).optInt("attention_count");
+		ExpertsCaseActivity p = profile(expert(1));
 		ListView services = (ListView) p.findViewById(R.id.experts_case_listview);
 		ListView reviews = (ListView) p.findViewById(R.id.experts_case_listview_Evaluation);
 		waitFor(() -> services.getCount() == 4 && reviews.getCount() == 2);
-		assertEquals("王静", text(p, R.id.experts_case_name));
+		assertEquals("陈医生", text(p, R.id.experts_case_name));
 		assertTrue(text(p, R.id.addr_text).endsWith("km"));
 		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
-		waitFor(() -> text(p, R.id.experts_case_contentone).equals("1"));
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("" + (followers + 1)));
 		assertEquals(View.GONE, p.findViewById(R.id.ExpertsCaseActivity_add).getVisibility());
-		assertEquals(1, backend.store.find("experts", "id", 1).optInt("attention_count"));
+		assertEquals(followers + 1, backend.store.find("experts", "id", 1).optInt("attention_count"));
 		p.findViewById(R.id.ExpertsCaseActivity_adds).performClick();
-		waitFor(() -> text(p, R.id.experts_case_contentone).equals("0"));
-		assertEquals(0, backend.store.rows("expert_follows").size());
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("" + followers));
+		assertEquals(null, backend.store.find("expert_attentions", "expert_id", 1));
 	}
 
 	@Test
 	public void listenerProfileInTheSecondLayoutFollows() {
-		signIn("13800000001", "password1");
+		signIn("13800000002", "password2");
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExpertsCaseActivity2.class)
-				.putExtra("where", "ZeroFragment").putExtra("username", "expert03").putExtra("is_online", 1);
+				.putExtra("where", "ZeroFragment").putExtra("username", expert(2)).putExtra("is_online", 1);
 		ExpertsCaseActivity2 p = Robolectric.buildActivity(ExpertsCaseActivity2.class, i).setup().get();
-		waitFor(() -> text(p, R.id.tv_pic_price).equals("30元/次"));
-		assertEquals("张倾听", text(p, R.id.experts_case_name));
+		waitFor(() -> text(p, R.id.tv_pic_price).equals("50元/次"));
+		assertEquals("刘老师", text(p, R.id.experts_case_name));
 		assertEquals("5.0元/分钟", text(p, R.id.chat_pop_money));
 		p.findViewById(R.id.iv_chat_pop_attention).performClick();
-		waitFor(() -> text(p, R.id.experts_case_contentone).equals("1"));
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("6"));
 		p.findViewById(R.id.iv_chat_pop_attention).performClick();
-		waitFor(() -> text(p, R.id.experts_case_contentone).equals("0"));
-		assertEquals(0, backend.store.find("experts", "id", 3).optInt("attention_count"));
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("5"));
+		assertEquals(5, backend.store.find("experts", "id", 2).optInt("attention_count"));
 	}
 
 	private static Object field(Object o, String name) throws Exception {
@@ -154,7 +146,7 @@ public class ExpertsTest extends AppTest {
 
 	@Test
 	public void allReviewsFilterByStars() throws Exception {
-		ExpertsCaseActivity p = profile("expert01");
+		ExpertsCaseActivity p = profile(expert(1));
 		ListView reviews = (ListView) p.findViewById(R.id.experts_case_listview_Evaluation);
 		waitFor(() -> reviews.getCount() == 2);
 		p.findViewById(R.id.experts_case_nopabu).performClick();
@@ -171,12 +163,12 @@ public class ExpertsTest extends AppTest {
 		assertEquals("暂无评价", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Signs in, opens expert01's profile from the list and picks its service at the given row. */
+	/** Signs in, opens 陈医生's profile from the list and picks its service at the given row. */
 	private Intent service(int row) {
 		signIn("13800000001", "password1");
 		DoctorActivity doctor = Robolectric.buildActivity(DoctorActivity.class).setup().get();
 		ListView list = fragment(doctor, ConsultantFragment.class).listview;
-		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 3);
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 2);
 		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.consultant_listview_lin)
 				.performClick();
 		ExpertsCaseActivity p = Robolectric.buildActivity(ExpertsCaseActivity.class,
@@ -197,17 +189,17 @@ public class ExpertsTest extends AppTest {
 		NewProblemActivity ask = Robolectric.buildActivity(NewProblemActivity.class, shadowOf(g).getNextStartedActivity())
 				.setup().get();
 		GridView types = (GridView) ask.findViewById(R.id.others_gridview);
-		waitFor(() -> types.getCount() == 3);
+		waitFor(() -> types.getCount() == backend.store.rows("mental_types").size());
 		types.getAdapter().getView(1, null, types).findViewById(R.id.others_gridview_item_name).performClick();
 		((EditText) ask.findViewById(R.id.new_problem_contentedit)).setText("最近总是失眠");
 		ask.findViewById(R.id.new_problem_oktext).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
 		waitFor(ask::isFinishing);
-		assertEquals("最近总是失眠", backend.store.find("questions", "expert_id", 1).getString("description"));
+		assertEquals("最近总是失眠", backend.store.find("questions", "expert_mental_service_id", 1).getString("description"));
 		assertEquals(30, backend.store.find("users", "id", 1).optInt("account_balance"));
 	}
 
-	/** From expert01's phone service to the booking screen, with the message typed in. */
+	/** From 陈医生's phone service to the booking screen, with the message typed in. */
 	private PonePayActivity phoneBooking() {
 		TelephoneConsultationActivity t = Robolectric.buildActivity(TelephoneConsultationActivity.class, service(1))
 				.setup().get();
@@ -267,8 +259,8 @@ public class ExpertsTest extends AppTest {
 
 	@Test
 	public void mapShowsTheExpertsPlaceAndDistance() {
-		ExpertsCaseActivity p = profile("expert01");
-		waitFor(() -> text(p, R.id.experts_case_name).equals("王静"));
+		ExpertsCaseActivity p = profile(expert(1));
+		waitFor(() -> text(p, R.id.experts_case_name).equals("陈医生"));
 		p.findViewById(R.id.ExpertsCaseActivity_map).performClick();
 		BaiDuMapActivity map = Robolectric.buildActivity(BaiDuMapActivity.class, shadowOf(p).getNextStartedActivity())
 				.setup().get();
@@ -280,12 +272,12 @@ public class ExpertsTest extends AppTest {
 	@Test
 	public void followingTwiceCountsOnce() {
 		signIn("13800000002", "password2");
-		ExpertsCaseActivity p = profile("expert02");
-		waitFor(() -> text(p, R.id.experts_case_name).equals("李明"));
+		ExpertsCaseActivity p = profile(expert(2));
+		waitFor(() -> text(p, R.id.experts_case_name).equals("刘老师"));
 		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
 		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
-		waitFor(() -> backend.store.rows("expert_follows").size() == 1 && text(p, R.id.experts_case_contentone).equals("1"));
-		profile("expert02");
-		waitFor(() -> text(ExpertsCaseActivity.activity, R.id.experts_case_contentone).equals("1"));
+		waitFor(() -> backend.store.rows("expert_attentions").size() == 2 && text(p, R.id.experts_case_contentone).equals("6"));
+		profile(expert(2));
+		waitFor(() -> text(ExpertsCaseActivity.activity, R.id.experts_case_contentone).equals("6"));
 	}
 }
