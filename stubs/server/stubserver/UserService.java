@@ -104,6 +104,18 @@ public class UserService extends Service {
 				.put("pwd", u.optString("im_pwd")));
 	}
 
+	/** An expert's chat account {id}: im_account {username} */
+	public JSONObject getExpertImAccount(JSONObject p) throws JSONException {
+		if (user(p) == null) {
+			return needLogin();
+		}
+		JSONObject e = store.find("experts", "id", p.optString("id"));
+		if (e == null || e.optString("im_username").isEmpty()) {
+			return fail(2, "专家不存在");
+		}
+		return ok().put("im_account", new JSONObject().put("username", e.optString("im_username")));
+	}
+
 	/** Chat presence ping sent after each profile load; remembers when. */
 	public JSONObject setImAccountHeartbeat(JSONObject p) throws JSONException {
 		JSONObject u = user(p);

@@ -19,6 +19,8 @@ import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
 import com.zendefen.heartspa.experts.activity.GoPayActivity;
 import com.zendefen.heartspa.experts.activity.LineBookingActivity;
 import com.zendefen.heartspa.experts.activity.PonePayActivity;
+import com.zendefen.heartspa.experts.activity.PrvivateDoctorActivity;
+import com.zendefen.heartspa.my.activity.MyDoctorActivity;
 import com.zendefen.heartspa.experts.activity.TelephoneConsultationActivity;
 import com.zendefen.heartspa.my.activity.MakeAppointmentActivity;
 import com.zendefen.heartspa.dialog.ChoicePayDiaLog;
@@ -279,5 +281,47 @@ public class ExpertsTest extends AppTest {
 		waitFor(() -> backend.store.rows("expert_attentions").size() == 2 && text(p, R.id.experts_case_contentone).equals("6"));
 		profile(expert(2));
 		waitFor(() -> text(ExpertsCaseActivity.activity, R.id.experts_case_contentone).equals("6"));
+	}
+
+	/** 陈医生's private counsellor page, opened from the profile's fourth service. */
+	private PrvivateDoctorActivity counsellor() {
+		PrvivateDoctorActivity d = Robolectric.buildActivity(PrvivateDoctorActivity.class, service(3)).setup().get();
+		waitFor(() -> d.findViewById(R.id.PrvivateDoctorActivity_lin4).getVisibility() == View.VISIBLE
+				&& text(d, R.id.GraphicConsultationActivity_time).contains("共有1位"));
+		return d;
+	}
+
+	@Test
+	public void privateCounsellorCallsBackAndChats() {
+		PrvivateDoctorActivity d = counsellor();
+		assertTrue(text(d, R.id.prvivate_doctor_activity_stimes).contains("天"));
+		d.findViewById(R.id.PrvivateDoctorActivity_phones).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.CallPhoneDiaLog_call).performClick();
+		waitFor(() -> backend.store.rows("call_backs").size() == 1);
+		d.findViewById(R.id.PrvivateDoctorActivity_IsPhone).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone_dialogs_call).performClick();
+		waitFor(() -> backend.store.rows("call_backs").size() == 2);
+		assertEquals("13800000001", backend.store.find("call_backs", "expert_id", 1).optString("phone"));
+		d.findViewById(R.id.PrvivateDoctorActivity_GraphicConsultation).performClick();
+		waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+		Intent chat = shadowOf(d).getNextStartedActivity();
+		assertEquals("ex1", chat.getStringExtra("userId"));
+		Robolectric.buildActivity(com.easemob.chatuidemo.ui.ChatActivity.class, chat).setup();
+	}
+
+	@Test
+	public void privateCounsellorIsSubscribedFromTheWallet() throws Exception {
+		PrvivateDoctorActivity d = counsellor();
+		d.findViewById(R.id.PrvivateDoctorActivity_pay).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoicePayDiaLog);
+		backend.store.find("users", "id", 1).put("account_balance", 200);
+		d.findViewById(R.id.PrvivateDoctorActivity_pay).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(d::isFinishing);
+		assertEquals(MyDoctorActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, backend.store.find("users", "id", 1).optInt("account_balance"));
+		assertEquals(1, backend.store.find("expert_services", "id", 4).optInt("buy_count"));
+		assertEquals(3, backend.store.rows("private_doctors").size());
 	}
 }
