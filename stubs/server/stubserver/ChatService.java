@@ -62,4 +62,16 @@ public class ChatService extends Service {
 				.put("from_type", p.optString("fromType")).put("b_type", p.optString("bType")));
 		return ok();
 	}
+
+	/** A question's thread {questionId}, oldest first: whoSpeak 1 the expert (fromType 1), 2 the asker. */
+	public JSONObject queryChatInfo(JSONObject p) throws JSONException {
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		for (JSONObject c : store.rows("chat_infos")) {
+			if (c.optString("question_id").equals(p.optString("questionId"))) {
+				rows.add(new JSONObject().put("chatType", c.optString("chat_type")).put("content", c.optString("content"))
+						.put("createTime", c.optString("create_time")).put("whoSpeak", "1".equals(c.optString("from_type")) ? 1 : 2));
+			}
+		}
+		return page(p, rows, "chat_list", "chat");
+	}
 }

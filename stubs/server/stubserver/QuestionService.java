@@ -26,7 +26,7 @@ public class QuestionService extends Service {
 			r.put(k, q.optString(k));
 		}
 		int chats = 0;
-		for (JSONObject c : store.rows("question_chats")) {
+		for (JSONObject c : store.rows("chat_infos")) {
 			chats += c.optString("question_id").equals(q.optString("id")) ? 1 : 0;
 		}
 		return r.put("gender", q.optInt("gender")).put("attention_count", q.optInt("attention_count"))
@@ -180,5 +180,54 @@ public class QuestionService extends Service {
 				.put("mental_type_id", p.optString("mentalTypeId")).put("expert_mental_service_id", p.optString("expertMentalServiceId"))
 				.put("reward", 0).put("attention_count", 0).put("state", 0).put("create_time", UserService.now()));
 		return ok("提问成功").put("quesitonId", q.optLong("id"));
+	}
+
+	/** {questionId} -> is_attention 1 when the signed-in user follows it (question_attentions). */
+	public JSONObject isAttentionQuestion(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		return ok().put("is_attention", following(u, p.optString("questionId")) ? 1 : 0);
+	}
+
+	private boolean following(JSONObject u, String questionId) {
+		for (JSONObject r : store.rows("question_attentions")) {
+			if (r.optString("user_id").equals(u.optString("id")) && r.optString("question_id").equals(questionId)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private JSONObject follow(JSONObject p, boolean on) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		String id = p.optString("questionId");
+		JSONObject q = store.find("questions", "id", id);
+		if (q == null) {
+			return fail(2, "问题不存在");
+		}
+		if (following(u, id) == on) {
+			return fail(3, on ? "已关注" : "未关注");
+		}
+		if (on) {
+			store.insert("question_attentions", new JSONObject().put("user_id", u.optLong("id")).put("question_id", q.optLong("id")));
+		} else {
+			store.removeIf("question_attentions", r -> r.optString("user_id").equals(u.optString("id"))
+					&& r.optString("question_id").equals(id));
+		}
+		q.put("attention_count", q.optInt("attention_count") + (on ? 1 : -1));
+		return ok(on ? "关注成功" : "已取消关注");
+	}
+
+	public JSONObject attentionQuestion(JSONObject p) throws JSONException {
+		return follow(p, true);
+	}
+
+	public JSONObject cancelAttentionQuestion(JSONObject p) throws JSONException {
+		return follow(p, false);
 	}
 }

@@ -104,12 +104,13 @@ public class UserService extends Service {
 				.put("pwd", u.optString("im_pwd")));
 	}
 
-	/** An expert's chat account {id}: im_account {username} */
+	/** An expert's chat account {id: the expert's id or username}: im_account {username} */
 	public JSONObject getExpertImAccount(JSONObject p) throws JSONException {
 		if (user(p) == null) {
 			return needLogin();
 		}
 		JSONObject e = store.find("experts", "id", p.optString("id"));
+		e = e != null ? e : store.find("experts", "username", p.optString("id"));
 		if (e == null || e.optString("im_username").isEmpty()) {
 			return fail(2, "专家不存在");
 		}

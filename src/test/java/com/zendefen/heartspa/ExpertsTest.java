@@ -15,6 +15,12 @@ import android.widget.PopupWindow;
 
 import com.zendefen.heartspa.data.ConsultantData;
 import com.zendefen.heartspa.experts.activity.EvaluationActivity;
+import com.zendefen.heartspa.experts.activity.ChatsActivity;
+import com.zendefen.heartspa.experts.adapter.ChatsActivityAdapter;
+import com.zendefen.heartspa.model.Account;
+import com.zendefen.heartspa.model.MyMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
 import com.zendefen.heartspa.experts.activity.GoPayActivity;
 import com.zendefen.heartspa.experts.activity.LineBookingActivity;
@@ -323,5 +329,52 @@ public class ExpertsTest extends AppTest {
 		assertEquals(0, backend.store.find("users", "id", 1).optInt("account_balance"));
 		assertEquals(1, backend.store.find("expert_services", "id", 4).optInt("buy_count"));
 		assertEquals(3, backend.store.rows("private_doctors").size());
+	}
+
+	/** Question 1 (asked by user 1, answered by 陈医生) as the Q&A list opens it. */
+	private ChatsActivity thread(String where) {
+		signIn("13800000001", "password1");
+		Account.setId("1"); // as the My tab's profile load does
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatsActivity.class).putExtra("where", where)
+				.putExtra("questionId", "1").putExtra("exId", expert(1)).putExtra("expert_username", expert(1))
+				.putExtra("Communication", "1");
+		return Robolectric.buildActivity(ChatsActivity.class, i).setup().get();
+	}
+
+	@Test
+	public void questionThreadPlaysTheVoiceAnswerFollowsAndChats() throws Exception {
+		backend.store.insert("chat_infos", new JSONObject().put("question_id", 1).put("chat_type", "1")
+				.put("content", "先把作息固定下来").put("from_type", "1").put("create_time", "2016-06-02 21:30:00"));
+		backend.store.insert("chat_infos", new JSONObject().put("question_id", 1).put("chat_type", "3")
+				.put("content", "voice/answer1.amr").put("from_type", "1").put("create_time", "2016-06-02 21:31:00"));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Datas.ImageUrl + "voice/answer1.amr"),
+				new ShadowMediaPlayer.MediaInfo(7000, 0));
+		ChatsActivity t = thread("TeacherActivity");
+		waitFor(() -> t.listview.getCount() == 2 && text(t, R.id.ChatsActivity_gz).equals("关注"));
+		View voice = t.listview.getChildAt(1);
+		waitFor(() -> ((TextView) voice.findViewById(R.id.chat_let)).getText().toString().equals("7\""));
+		voice.findViewById(R.id.chats_lin).performClick();
+		MyMediaPlayer player = ((ChatsActivityAdapter) t.listview.getAdapter()).player;
+		waitFor(player::getIsPlay);
+		t.findViewById(R.id.ChatsActivity_gz).performClick();
+		waitFor(() -> text(t, R.id.ChatsActivity_gz).equals("取消关注"));
+		assertEquals(4, backend.store.find("questions", "id", 1).optInt("attention_count"));
+		t.findViewById(R.id.ChatsActivity_im).performClick();
+		waitFor(() -> shadowOf(t).peekNextStartedActivity() != null);
+		assertEquals("ex1", shadowOf(t).getNextStartedActivity().getStringExtra("userId"));
+	}
+
+	@Test
+	public void deletingAnExpertsMessageRemovesThatOne() throws Exception {
+		for (String url : new String[] { "voice/m1.amr", "voice/m2.amr" }) {
+			backend.store.insert("expert_messages", new JSONObject().put("user_id", 1).put("expert_id", 1).put("url", url));
+		}
+		ChatsActivity t = thread("ConsultantFragment");
+		waitFor(() -> t.listview.getCount() == 2);
+		t.listview.getAdapter().getView(1, null, t.listview).findViewById(R.id.ChatsActivityAdapter_remove).performClick();
+		waitFor(() -> t.listview.getCount() == 1);
+		assertEquals("voice/m1.amr", backend.store.rows("expert_messages").get(0).optString("url"));
+		View left = t.listview.getAdapter().getView(0, null, t.listview);
+		assertEquals(Datas.ImageUrl + "voice/m1.amr", left.findViewById(R.id.chat_content_iv).getTag());
 	}
 }

@@ -265,6 +265,7 @@ public class ChatsActivityAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {//删除数据
 					// Deletion is handed to the static ChatsActivity.activity by row id.
+					ChatsActivity.activity.postions = position;
 					ChatsActivity.activity.remove(data.id);
 				}
 			});
