@@ -230,4 +230,36 @@ public class QuestionService extends Service {
 	public JSONObject cancelAttentionQuestion(JSONObject p) throws JSONException {
 		return follow(p, false);
 	}
+
+	/** An expert's questions in a state {expertId, state (1 answered)}: newest first */
+	public JSONObject queryExpertQuestionList(JSONObject p) throws JSONException {
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject q : store.rows("questions")) {
+			if (q.optString("expert_id").equals(p.optString("expertId")) && q.optString("state").equals(p.optString("state"))) {
+				rows.add(0, question(q));
+			}
+		}
+		return page(p, rows, "question_list", "question");
+	}
+
+	/** Rates the user's finished question {expertId: the question's id, grade, content, tags} once. */
+	public JSONObject evaluationQuestion(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject q = store.find("questions", "id", p.optString("expertId"));
+		if (q == null || !q.optString("user_id").equals(u.optString("id")) || q.optInt("state") != 1) {
+			return fail(2, "该咨询尚未结束");
+		}
+		if (!q.optString("evaluation_id", "0").equals("0")) {
+			return fail(3, "已评价");
+		}
+		JSONObject e = store.insert("evaluations", new JSONObject().put("expert_id", q.optLong("expert_id"))
+				.put("expert_mental_service_id", q.optString("expert_mental_service_id")).put("user_id", u.optLong("id"))
+				.put("content", p.optString("content")).put("tags", p.optString("tags")).put("level", p.optInt("grade"))
+				.put("service_type", 1).put("create_time", new JSONObject().put("time", System.currentTimeMillis())));
+		q.put("evaluation_id", e.optString("id"));
+		return ok("评价成功").put("evaluationId", e.optString("id"));
+	}
 }

@@ -25,6 +25,12 @@ import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
 import com.zendefen.heartspa.experts.activity.GoPayActivity;
 import com.zendefen.heartspa.experts.activity.LineBookingActivity;
 import com.zendefen.heartspa.experts.activity.PonePayActivity;
+import com.zendefen.heartspa.experts.activity.EvaluationProblemActivity;
+import com.zendefen.heartspa.experts.activity.HasEvaluatedActivity;
+import com.zendefen.heartspa.my.fragment.RewardProblemFragment;
+import com.zendefen.heartspa.tagview.widget.TagListView;
+import android.widget.LinearLayout;
+import com.zendefen.heartspa.experts.activity.ProblemActivity;
 import com.zendefen.heartspa.experts.activity.PrvivateDoctorActivity;
 import com.zendefen.heartspa.my.activity.MyDoctorActivity;
 import com.zendefen.heartspa.experts.activity.TelephoneConsultationActivity;
@@ -376,5 +382,52 @@ public class ExpertsTest extends AppTest {
 		assertEquals("voice/m1.amr", backend.store.rows("expert_messages").get(0).optString("url"));
 		View left = t.listview.getAdapter().getView(0, null, t.listview);
 		assertEquals(Datas.ImageUrl + "voice/m1.amr", left.findViewById(R.id.chat_content_iv).getTag());
+	}
+
+	@Test
+	public void answeredQuestionShowsItsExpertFollowsAndReplays() {
+		signIn("13800000002", "password2");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), IsTeacherActivity.class).putExtra("service_id", "1");
+		IsTeacherActivity more = Robolectric.buildActivity(IsTeacherActivity.class, i).setup().get();
+		waitFor(() -> more.listview.getAdapter().getCount() == 1);
+		more.listview.performItemClick(null, 0, 0);
+		ProblemActivity q = Robolectric.buildActivity(ProblemActivity.class, shadowOf(more).getNextStartedActivity())
+				.setup().get();
+		waitFor(() -> text(q, R.id.ProblemActivity_wgz).equals(q.getString(R.string.experts_case_tx22)));
+		assertEquals("陈医生", text(q, R.id.ProblemActivity_zname));
+		assertEquals(backend.store.find("questions", "id", 1).optString("description"), text(q, R.id.ProblemActivity_why));
+		q.findViewById(R.id.ProblemActivity_wgz).performClick();
+		waitFor(() -> text(q, R.id.ProblemActivity_wgz).equals(q.getString(R.string.experts_case_tx33)));
+		assertEquals(2, backend.store.find("question_attentions", "question_id", 1).optInt("user_id"));
+		q.findViewById(R.id.ProblemActivity_Process).performClick();
+		assertEquals("1", shadowOf(q).getNextStartedActivity().getStringExtra("questionId"));
+	}
+
+	@Test
+	public void finishedConsultationIsRatedAndTheRatingShown() {
+		signIn("13800000001", "password1");
+		RewardProblemFragment mine = Robolectric.buildActivity(RewardProblemFragment.class).setup().get();
+		waitFor(() -> mine.list.size() == 2); // all my questions first, then the finished ones
+		mine.getMessages("com.xlspa.service.mc.QuestionService$getMyIsEndQuestionList");
+		waitFor(() -> mine.list.size() == 1 && mine.list.get(0).state == 1);
+		mine.listview.getAdapter().getView(0, null, mine.listview).findViewById(R.id.RewardProblemFragmentAdapter_evaluation)
+				.performClick();
+		EvaluationProblemActivity rate = Robolectric.buildActivity(EvaluationProblemActivity.class,
+				shadowOf(mine).getNextStartedActivity()).setup().get();
+		LinearLayout stars = (LinearLayout) rate.findViewById(R.id.evaluation_problem_lin);
+		stars.findViewWithTag(3).performClick();
+		((TagListView) rate.findViewById(R.id.EvaluationProblemActivity_tagview)).getChildAt(4).performClick();
+		((TextView) rate.findViewById(R.id.Evaluation_doctor)).setText("很耐心，帮我理清了思路");
+		rate.findViewById(R.id.evaluation_problem_ok).performClick();
+		waitFor(rate::isFinishing);
+		JSONObject rating = backend.store.find("evaluations", "user_id", 1);
+		assertEquals(4, rating.optInt("level"));
+		assertEquals("耐心", rating.optString("tags"));
+		mine.listview.getAdapter().getView(0, null, mine.listview).findViewById(R.id.RewardProblemFragmentAdapter_evaluation)
+				.performClick();
+		HasEvaluatedActivity seen = Robolectric.buildActivity(HasEvaluatedActivity.class,
+				shadowOf(mine).getNextStartedActivity()).setup().get();
+		waitFor(() -> text(seen, R.id.hasevaluated_state).equals("满意"));
+		assertEquals("很耐心，帮我理清了思路", text(seen, R.id.HasEvaluatedActivity_content));
 	}
 }
