@@ -40,6 +40,10 @@ public class ListenerService extends Service {
 			return needLogin();
 		}
 		JSONObject l = store.find("experts", "id", p.optString("listenerId"));
+		JSONObject lu = store.find("users", "listener_id", p.optString("listenerId")); // a user who listens
+		if (lu != null && "1".equals(lu.optString("listener_service"))) {
+			l = new JSONObject().put("listener", 1).put("price", lu.optString("listener_price")).put("id", p.optString("listenerId"));
+		}
 		if (l == null || l.optInt("listener") != 1) {
 			return fail(2, "该倾听者不存在");
 		}
@@ -259,5 +263,44 @@ public class ListenerService extends Service {
 			}
 		}
 		return page(p, rows, "black_list", "black");
+	}
+
+	/** The user's latest talk request to {applyToId}: applyTalking {status (0 none/waiting), applyTo, id} */
+	public JSONObject getTalkingStatus(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject last = null;
+		for (JSONObject r : store.rows("apply_talking")) {
+			if (r.optString("apply_from").equals(u.optString("id")) && r.optString("apply_to").equals(p.optString("applyToId"))) {
+				last = r;
+			}
+		}
+		return last == null ? fail(2, "没有申请")
+				: ok().put("applyTalking", new JSONObject().put("status", last.optInt("status"))
+						.put("applyTo", last.optInt("apply_to")).put("id", last.optInt("id")));
+	}
+
+	/** Asks listener {applyToId} to talk, with {applyTalkingMessage}; waits for an answer (status 0). */
+	public JSONObject applyTalking(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject to = store.find("users", "id", p.optString("applyToId"));
+		if (to == null || !"1".equals(to.optString("listener_service"))) {
+			return fail(2, "对方未开通倾诉服务");
+		}
+		store.insert("apply_talking", new JSONObject().put("apply_from", u.optLong("id")).put("apply_to", to.optLong("id"))
+				.put("listenerType", 1).put("status", 0).put("apply_talking_message", p.optString("applyTalkingMessage"))
+				.put("create_time", UserService.now()).put("sms_count", 0));
+		return ok("申请已发送");
+	}
+
+	/** A listener's service state {listenerId}: code 0 while the user's listener service is open. */
+	public JSONObject getListenerInfo(JSONObject p) throws JSONException {
+		JSONObject l = store.find("users", "id", p.optString("listenerId"));
+		return l != null && "1".equals(l.optString("listener_service")) ? ok() : fail(2, "倾诉服务未开通");
 	}
 }

@@ -117,6 +117,51 @@ public class UserService extends Service {
 		return ok().put("im_account", new JSONObject().put("username", e.optString("im_username")));
 	}
 
+	/** A user's chat account {id}: im_account {username} */
+	public JSONObject getUserImAccount(JSONObject p) throws JSONException {
+		JSONObject u = store.find("users", "id", p.optString("id"));
+		return u == null ? fail(2, "用户不存在") : ok().put("im_account", new JSONObject().put("username", u.optString("im_username")));
+	}
+
+	/** Follows of users (user_attentions {user_id, be_user_id}). */
+	private boolean follows(JSONObject u, String other) {
+		for (JSONObject r : store.rows("user_attentions")) {
+			if (r.optString("user_id").equals(u.optString("id")) && r.optString("be_user_id").equals(other)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public JSONObject isAttentionUser(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		return u == null ? needLogin() : ok().put("is_attention", follows(u, p.optString("userId")));
+	}
+
+	public JSONObject attentionUser(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		String other = p.optString("attention_user_id");
+		if (u == null) {
+			return needLogin();
+		}
+		if (store.find("users", "id", other) == null || follows(u, other)) {
+			return fail(2, "已关注");
+		}
+		store.insert("user_attentions", new JSONObject().put("user_id", u.optLong("id")).put("be_user_id", Long.parseLong(other)));
+		return ok("关注成功");
+	}
+
+	public JSONObject cancelAttentionUser(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		String other = p.optString("cancel_attention_user_id");
+		int n = store.removeIf("user_attentions", r -> r.optString("user_id").equals(u.optString("id"))
+				&& r.optString("be_user_id").equals(other));
+		return n == 0 ? fail(2, "未关注") : ok("已取消关注");
+	}
+
 	/** Chat presence ping sent after each profile load; remembers when. */
 	public JSONObject setImAccountHeartbeat(JSONObject p) throws JSONException {
 		JSONObject u = user(p);

@@ -430,4 +430,23 @@ public class ExpertsTest extends AppTest {
 		waitFor(() -> text(seen, R.id.hasevaluated_state).equals("满意"));
 		assertEquals("很耐心，帮我理清了思路", text(seen, R.id.HasEvaluatedActivity_content));
 	}
+
+	@Test
+	public void listenerProfileFollowsAndCallsWhenTheWalletHoldsAMinute() throws Exception {
+		signIn("13800000001", "password1");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatPopActivity.class).putExtra("userId", 2);
+		ChatPopActivity pop = Robolectric.buildActivity(ChatPopActivity.class, i).setup().get();
+		waitFor(() -> text(pop, R.id.chat_pop_money).equals("10.0元/分钟"));
+		assertEquals("阿杰", text(pop, R.id.chat_pop_name));
+		pop.findViewById(R.id.iv_chat_pop_attention).performClick();
+		waitFor(() -> backend.store.find("user_attentions", "be_user_id", 2) != null);
+		pop.findViewById(R.id.chat_pop_status).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.iv_view_call_phone).performClick();
+		waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+		backend.store.find("users", "id", 1).put("account_balance", 50);
+		pop.findViewById(R.id.chat_pop_status).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.iv_view_call_phone).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("正在连接"));
+		assertEquals("102", backend.store.find("im_callings", "callFrom", 1).optString("listener_id"));
+	}
 }
