@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class EMMessage {
 
 	public enum Type {
-		TXT, IMAGE, VIDEO, FILE, CMD
+		TXT, IMAGE, VIDEO, VOICE, FILE, CMD
 	}
 
 	public enum ChatType {

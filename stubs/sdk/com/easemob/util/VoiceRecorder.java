@@ -8,6 +8,7 @@ package com.easemob.util;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
+import android.os.SystemClock;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +33,7 @@ public class VoiceRecorder {
 		recorder.setOutputFile(file.getAbsolutePath());
 		recorder.prepare();
 		recorder.start();
-		startTime = System.currentTimeMillis();
+		startTime = SystemClock.elapsedRealtime();
 		return file.getAbsolutePath();
 	}
 
@@ -51,7 +52,7 @@ public class VoiceRecorder {
 		if (!stopped || !file.exists() || file.length() == 0) {
 			return -1011;
 		}
-		return (int) ((System.currentTimeMillis() - startTime) / 1000);
+		return (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
 	}
 
 	public String getVoiceFilePath() {

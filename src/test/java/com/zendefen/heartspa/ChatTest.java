@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,6 +25,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
 import com.easemob.chatuidemo.ui.ChatActivity;
 import com.easemob.chatuidemo.ui.VoiceCallActivity;
 import com.zendefen.heartspa.model.Account;
@@ -33,10 +37,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,6 +158,44 @@ public class ChatTest extends AppTest {
 		EMConversation withExpert = EMChatManager.getInstance().getConversationByType("ex50", EMConversation.EMConversationType.Chat);
 		assertEquals(EMMessage.Type.IMAGE, withExpert.getLastMessage().getType());
 		assertEquals(2, withExpert.getAllMessages().size());
+	}
+
+	@Test
+	@Config(shadows = AmrRecorder.class)
+	public void oneToOneChatSendsAVoiceMessageThatPlaysFromTheList() {
+		signIn();
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "ex50")).setup().get();
+		View root = chat.getWindow().getDecorView();
+		Button talk = button(root, "按住说话");
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		EMMessage voice = EMChatManager.getInstance().getConversationByType("ex50", EMConversation.EMConversationType.Chat).getLastMessage();
+		assertEquals(EMMessage.Type.VOICE, voice.getType());
+		assertEquals(3, ((VoiceMessageBody) voice.getBody()).getLength());
+		assertTrue(text(root).contains("[语音] 3\""));
+
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		List<View> all = new ArrayList<>();
+		collect(root, all);
+		all.stream().filter(v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("[语音]")).findFirst().get().performClick();
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+	}
+
+	/** Robolectric's recorder writes no file: this one leaves the AMR file a recording would. */
+	@Implements(MediaRecorder.class)
+	public static class AmrRecorder extends ShadowMediaRecorder {
+		@Implementation
+		protected void stop() {
+			super.stop();
+			try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+				out.write("#!AMR\n".getBytes());
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 /*
  * Stand-in for EaseUI's chat screen, built in code (no layouts): title bar, a notice line, the
- * conversation's messages and an input row with an extend menu (pick a picture). Arguments:
+ * conversation's messages and an input row (text, hold-to-talk voice) with an extend menu (pick a
+ * picture); tapping a voice message plays it. Arguments:
  * "userId" (peer, group or room id) and "chatType" (1 single, 2 group, 3 chat room). Messages go
  * through EMChatManager, which keeps them in memory.
  */
@@ -11,11 +12,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -31,10 +35,15 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
 import com.easemob.easeui.widget.EaseTitleBar;
 import com.easemob.easeui.widget.chatrow.EaseChatRow;
 import com.easemob.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.easemob.exceptions.EaseMobException;
+import com.easemob.util.VoiceRecorder;
+
+import java.io.File;
+import java.io.IOException;
 
 public class EaseChatFragment extends Fragment {
 
@@ -70,6 +79,7 @@ public class EaseChatFragment extends Fragment {
 	protected EaseChatFragmentListener chatFragmentListener;
 	private EaseCustomChatRowProvider rowProvider;
 	private MessageAdapter messageAdapter;
+	private MediaPlayer player;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -168,6 +178,35 @@ public class EaseChatFragment extends Fragment {
 		send(message);
 	}
 
+	protected void sendVoiceMessage(String filePath, int length) {
+		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+		message.addBody(new VoiceMessageBody(new File(filePath), length));
+		send(message);
+	}
+
+	/** Plays a voice message's file, stopping the one playing before. */
+	protected void playVoice(EMMessage message) {
+		if (player != null) {
+			player.release();
+		}
+		player = new MediaPlayer();
+		try {
+			player.setDataSource(((VoiceMessageBody) message.getBody()).getLocalUrl());
+			player.prepare();
+			player.start();
+		} catch (IOException e) {
+			Toast.makeText(getActivity(), "无法播放", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (player != null) {
+			player.release();
+		}
+	}
+
 	protected void sendVideoMessage(String videoPath, String thumbPath, int videoLength) {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VIDEO);
 		message.addBody(new FileMessageBody(videoPath));
@@ -238,7 +277,7 @@ public class EaseChatFragment extends Fragment {
 		}
 	}
 
-	/** The input row (text, extend menu toggle, send) over the extend menu. */
+	/** The input row (text, hold-to-talk, extend menu toggle, send) over the extend menu. */
 	public class EaseChatInputMenu extends LinearLayout {
 		private final LinearLayout extendMenuContainer;
 
@@ -247,11 +286,14 @@ public class EaseChatFragment extends Fragment {
 			setOrientation(VERTICAL);
 			LinearLayout row = new LinearLayout(context);
 			final EditText edit = new EditText(context);
+			Button talk = new Button(context);
+			talk.setText("按住说话");
 			Button more = new Button(context);
 			more.setText("+");
 			Button sendButton = new Button(context);
 			sendButton.setText("发送");
 			row.addView(edit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+			row.addView(talk);
 			row.addView(more);
 			row.addView(sendButton);
 			extendMenuContainer = new LinearLayout(context);
@@ -261,6 +303,31 @@ public class EaseChatFragment extends Fragment {
 			more.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					extendMenuContainer.setVisibility(extendMenuContainer.getVisibility() == VISIBLE ? GONE : VISIBLE);
+				}
+			});
+			final VoiceRecorder recorder = new VoiceRecorder(new Handler());
+			talk.setOnTouchListener(new OnTouchListener() {
+				public boolean onTouch(View v, MotionEvent event) {
+					if (event.getAction() == MotionEvent.ACTION_DOWN) {
+						try {
+							recorder.startRecording(null, toChatUsername, getActivity());
+						} catch (IOException e) {
+							recorder.discardRecording();
+							Toast.makeText(getActivity(), "录音失败", Toast.LENGTH_SHORT).show();
+						}
+					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+						int length = recorder.stopRecoding();
+						if (length > 0) {
+							sendVoiceMessage(recorder.getVoiceFilePath(), length);
+						} else if (length == -1011) {
+							Toast.makeText(getActivity(), "无录音权限", Toast.LENGTH_SHORT).show();
+						} else {
+							Toast.makeText(getActivity(), "录音时间太短", Toast.LENGTH_SHORT).show();
+						}
+					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+						recorder.discardRecording();
+					}
+					return true;
 				}
 			});
 			sendButton.setOnClickListener(new OnClickListener() {
@@ -321,8 +388,9 @@ public class EaseChatFragment extends Fragment {
 			});
 			row.bubbleView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					if (chatFragmentListener != null) {
-						chatFragmentListener.onMessageBubbleClick(message);
+					boolean handled = chatFragmentListener != null && chatFragmentListener.onMessageBubbleClick(message);
+					if (!handled && message.getType() == EMMessage.Type.VOICE) {
+						playVoice(message);
 					}
 				}
 			});

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
 
 import org.json.JSONObject;
 
@@ -60,7 +61,7 @@ public class EaseChatRow extends LinearLayout {
 		return nick.length() > 0 ? nick : message.getFrom();
 	}
 
-	/** The text of a message, or a label for pictures, videos and files. */
+	/** The text of a message, or a label for pictures, videos, voice and files. */
 	public static String getMessageDigest(EMMessage message) {
 		switch (message.getType()) {
 		case TXT:
@@ -69,6 +70,8 @@ public class EaseChatRow extends LinearLayout {
 			return "[图片]";
 		case VIDEO:
 			return "[视频]";
+		case VOICE:
+			return "[语音] " + ((VoiceMessageBody) message.getBody()).getLength() + "\"";
 		case FILE:
 			return "[文件] " + ((FileMessageBody) message.getBody()).getFileName();
 		default:
