@@ -1,0 +1,380 @@
+package com.zendefen.heartspa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.zendefen.heartspa.data.ConsultantData;
+import com.zendefen.heartspa.experts.activity.EvaluationActivity;
+import com.zendefen.heartspa.experts.activity.ChatsActivity;
+import com.zendefen.heartspa.experts.adapter.ChatsActivityAdapter;
+import com.zendefen.heartspa.model.Account;
+import com.zendefen.heartspa.model.MyMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
+import com.zendefen.heartspa.experts.activity.GoPayActivity;
+import com.zendefen.heartspa.experts.activity.LineBookingActivity;
+import com.zendefen.heartspa.experts.activity.PonePayActivity;
+import com.zendefen.heartspa.experts.activity.PrvivateDoctorActivity;
+import com.zendefen.heartspa.my.activity.MyDoctorActivity;
+import com.zendefen.heartspa.experts.activity.TelephoneConsultationActivity;
+import com.zendefen.heartspa.my.activity.MakeAppointmentActivity;
+import com.zendefen.heartspa.dialog.ChoicePayDiaLog;
+import com.zendefen.heartspa.experts.activity.GraphicConsultationActivity;
+import com.zendefen.heartspa.experts.data.DoorServiceData;
+import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity2;
+import com.zendefen.heartspa.fragment.ConsultantFragment;
+import com.zendefen.heartspa.fragment.ZeroFragment;
+import com.zendefen.heartspa.model.Datas;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Experts and consultation: finding experts, their profiles, reviews, bookings and Q&A. */
+public class ExpertsTest extends AppTest {
+
+	/** The seeded expert's username (experts row by id). */
+	private String expert(int id) {
+		return backend.store.find("experts", "id", id).optString("username");
+	}
+
+	private void signIn(String phone, String pwd) {
+		SignInActivity s = Robolectric.buildActivity(SignInActivity.class).setup().get();
+		((EditText) s.findViewById(R.id.SignInActivity_username)).setText(phone);
+		((EditText) s.findViewById(R.id.SignInActivity_passwrod)).setText(pwd);
+		s.findViewById(R.id.SignInActivity_signIn).performClick();
+		waitFor(() -> !Datas.auth_id.isEmpty());
+	}
+
+	private <T> T fragment(DoctorActivity doctor, Class<T> type) {
+		waitFor(() -> doctor.getSupportFragmentManager().getFragments().size() == 2);
+		for (Object f : doctor.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		return null;
+	}
+
+	private static ConsultantData row(ListView list, int i) {
+		return (ConsultantData) list.getItemAtPosition(list.getHeaderViewsCount() + i);
+	}
+
+	@Test
+	public void findExpertsAndFilterThem() throws Exception {
+		DoctorActivity doctor = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+		ConsultantFragment experts = fragment(doctor, ConsultantFragment.class);
+		ZeroFragment listeners = fragment(doctor, ZeroFragment.class);
+		ListView list = experts.listview;
+		// counsellors (expert_type 1) and the two listeners
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 2 && listeners.listview.getCount() == 2);
+		assertEquals("陈医生", row(list, 0).real_name);
+		// typing a name searches
+		((EditText) experts.getView().getRootView().findViewById(R.id.DoctorActivity_editText)).setText("刘");
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 1);
+		assertEquals("刘老师", row(list, 0).real_name);
+		// the filter dialog: certified experts only
+		backend.store.find("experts", "id", 2).put("is_certification", "0");
+		experts.getView().findViewById(R.id.consultant_choose).performClick();
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.top_choose_dialog_tx3).performClick();
+		d.findViewById(R.id.top_choose_dialog_txok).performClick();
+		waitFor(() -> !d.isShowing());
+		assertEquals(1, list.getCount() - list.getHeaderViewsCount());
+		assertEquals("1", row(list, 0).isCertification);
+	}
+
+	private ExpertsCaseActivity profile(String username) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExpertsCaseActivity.class)
+				.putExtra("where", "Details").putExtra("username", username);
+		return Robolectric.buildActivity(ExpertsCaseActivity.class, i).setup().get();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void expertProfileShowsServicesReviewsAndFollows() {
+		signIn("13800000001", "password1");
+		int followers = backend.store.find("experts", "id", 1).optInt("attention_count");
+		ExpertsCaseActivity p = profile(expert(1));
+		ListView services = (ListView) p.findViewById(R.id.experts_case_listview);
+		ListView reviews = (ListView) p.findViewById(R.id.experts_case_listview_Evaluation);
+		waitFor(() -> services.getCount() == 4 && reviews.getCount() == 2);
+		assertEquals("陈医生", text(p, R.id.experts_case_name));
+		assertTrue(text(p, R.id.addr_text).endsWith("km"));
+		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("" + (followers + 1)));
+		assertEquals(View.GONE, p.findViewById(R.id.ExpertsCaseActivity_add).getVisibility());
+		assertEquals(followers + 1, backend.store.find("experts", "id", 1).optInt("attention_count"));
+		p.findViewById(R.id.ExpertsCaseActivity_adds).performClick();
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("" + followers));
+		assertEquals(null, backend.store.find("expert_attentions", "expert_id", 1));
+	}
+
+	@Test
+	public void listenerProfileInTheSecondLayoutFollows() {
+		signIn("13800000002", "password2");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExpertsCaseActivity2.class)
+				.putExtra("where", "ZeroFragment").putExtra("username", expert(2)).putExtra("is_online", 1);
+		ExpertsCaseActivity2 p = Robolectric.buildActivity(ExpertsCaseActivity2.class, i).setup().get();
+		waitFor(() -> text(p, R.id.tv_pic_price).equals("50元/次"));
+		assertEquals("刘老师", text(p, R.id.experts_case_name));
+		assertEquals("5.0元/分钟", text(p, R.id.chat_pop_money));
+		p.findViewById(R.id.iv_chat_pop_attention).performClick();
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("6"));
+		p.findViewById(R.id.iv_chat_pop_attention).performClick();
+		waitFor(() -> text(p, R.id.experts_case_contentone).equals("5"));
+		assertEquals(5, backend.store.find("experts", "id", 2).optInt("attention_count"));
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test
+	public void allReviewsFilterByStars() throws Exception {
+		ExpertsCaseActivity p = profile(expert(1));
+		ListView reviews = (ListView) p.findViewById(R.id.experts_case_listview_Evaluation);
+		waitFor(() -> reviews.getCount() == 2);
+		p.findViewById(R.id.experts_case_nopabu).performClick();
+		Intent i = shadowOf(p).getNextStartedActivity();
+		EvaluationActivity all = Robolectric.buildActivity(EvaluationActivity.class, i).setup().get();
+		waitFor(() -> all.listview.getCount() == 3);
+		all.findViewById(R.id.evaluation_overchoose).performClick();
+		View stars = ((PopupWindow) field(field(all, "pop"), "popupWindow")).getContentView();
+		stars.findViewById(R.id.good2).performClick();
+		waitFor(() -> all.listview.getCount() == 2);
+		assertEquals("5", ((DoorServiceData) all.listview.getItemAtPosition(1)).level);
+		stars.findViewById(R.id.good6).performClick();
+		waitFor(() -> all.listview.getCount() == 0);
+		assertEquals("暂无评价", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Signs in, opens 陈医生's profile from the list and picks its service at the given row. */
+	private Intent service(int row) {
+		signIn("13800000001", "password1");
+		DoctorActivity doctor = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+		ListView list = fragment(doctor, ConsultantFragment.class).listview;
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 2);
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.consultant_listview_lin)
+				.performClick();
+		ExpertsCaseActivity p = Robolectric.buildActivity(ExpertsCaseActivity.class,
+				shadowOf(doctor).getNextStartedActivity()).setup().get();
+		ListView services = (ListView) p.findViewById(R.id.experts_case_listview);
+		waitFor(() -> services.getCount() == 4);
+		services.performItemClick(null, row, row);
+		return shadowOf(p).getNextStartedActivity();
+	}
+
+	@Test
+	public void pictureTextConsultationIsPaidFromTheWallet() throws Exception {
+		Intent i = service(0);
+		backend.store.find("users", "id", 1).put("account_balance", 80);
+		GraphicConsultationActivity g = Robolectric.buildActivity(GraphicConsultationActivity.class, i).setup().get();
+		assertEquals("50元/次", text(g, R.id.GraphicConsultationActivity_money1));
+		g.findViewById(R.id.GraphicConsultationActivity_pay).performClick();
+		NewProblemActivity ask = Robolectric.buildActivity(NewProblemActivity.class, shadowOf(g).getNextStartedActivity())
+				.setup().get();
+		GridView types = (GridView) ask.findViewById(R.id.others_gridview);
+		waitFor(() -> types.getCount() == backend.store.rows("mental_types").size());
+		types.getAdapter().getView(1, null, types).findViewById(R.id.others_gridview_item_name).performClick();
+		((EditText) ask.findViewById(R.id.new_problem_contentedit)).setText("最近总是失眠");
+		ask.findViewById(R.id.new_problem_oktext).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(ask::isFinishing);
+		assertEquals("最近总是失眠", backend.store.find("questions", "expert_mental_service_id", 1).getString("description"));
+		assertEquals(30, backend.store.find("users", "id", 1).optInt("account_balance"));
+	}
+
+	/** From 陈医生's phone service to the booking screen, with the message typed in. */
+	private PonePayActivity phoneBooking() {
+		TelephoneConsultationActivity t = Robolectric.buildActivity(TelephoneConsultationActivity.class, service(1))
+				.setup().get();
+		t.findViewById(R.id.TelephoneConsultationActivity_pay).performClick();
+		PonePayActivity pay = Robolectric.buildActivity(PonePayActivity.class, shadowOf(t).getNextStartedActivity())
+				.setup().get();
+		assertEquals("13800000001", text(pay, R.id.PonePayActivity_phone));
+		pay.liuyan.setText("工作压力大，想找人聊聊");
+		return pay;
+	}
+
+	@Test
+	public void phoneConsultationIsBookedAndPaid() throws Exception {
+		PonePayActivity pay = phoneBooking();
+		backend.store.find("users", "id", 1).put("account_balance", 100);
+		pay.findViewById(R.id.pone_pay_ok).performClick();
+		waitFor(pay::isFinishing);
+		assertEquals(MakeAppointmentActivity.class.getName(),
+				shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("13800000001", backend.store.find("phone_bookings", "expert_id", 1).getString("phone"));
+		assertEquals(0, backend.store.find("users", "id", 1).optInt("account_balance"));
+	}
+
+	@Test
+	public void shortBalanceOpensThePayChoiceAndBooksNothing() {
+		PonePayActivity pay = phoneBooking();
+		pay.findViewById(R.id.pone_pay_ok).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoicePayDiaLog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.choice_pay_dialog_zhifubao).performClick();
+		assertTrue(backend.store.rows("phone_bookings").isEmpty());
+		assertEquals(0, backend.store.find("orders", "user_id", 1).optInt("paid"));
+	}
+
+	@Test
+	public void inPersonVisitPicksDaySlotAndPlaceThenPays() throws Exception {
+		LineBookingActivity line = Robolectric.buildActivity(LineBookingActivity.class, service(2)).setup().get();
+		line.findViewById(R.id.LineBookingActivity_pay).performClick();
+		GoPayActivity go = Robolectric.buildActivity(GoPayActivity.class, shadowOf(line).getNextStartedActivity())
+				.setup().get();
+		ListView places = (ListView) go.findViewById(R.id.GoPayActivity_addresslist);
+		waitFor(() -> places.getCount() == 2 && go.time.getText().toString().equals("请选择预约时间"));
+		backend.store.find("users", "id", 1).put("account_balance", 200);
+		go.IsYes = true; // the slot list (PonePayPopWindow) reports the first slot so
+		go.x = 0;
+		go.findViewById(R.id.GoPayActivity_choose).performClick();
+		places.getAdapter().getView(1, null, places).findViewById(R.id.addresslist_adapter_checkBox).performClick();
+		go.liuyan.setText("想当面聊聊家庭的问题");
+		go.findViewById(R.id.GoPayActivity_ok).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(go::isFinishing);
+		JSONObject visit = backend.store.find("door_bookings", "user_id", 1);
+		assertEquals("09:00-10:00", visit.getString("times"));
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), visit.getString("day"));
+		assertTrue(visit.getString("addr").contains("咨询室B"));
+		assertEquals(50, backend.store.find("users", "id", 1).optInt("account_balance"));
+	}
+
+	@Test
+	public void mapShowsTheExpertsPlaceAndDistance() {
+		ExpertsCaseActivity p = profile(expert(1));
+		waitFor(() -> text(p, R.id.experts_case_name).equals("陈医生"));
+		p.findViewById(R.id.ExpertsCaseActivity_map).performClick();
+		BaiDuMapActivity map = Robolectric.buildActivity(BaiDuMapActivity.class, shadowOf(p).getNextStartedActivity())
+				.setup().get();
+		waitFor(() -> !text(map, R.id.baidumap_activity_distance).isEmpty());
+		assertEquals("北京市朝阳区建国路1号", text(map, R.id.baidumap_activity_where));
+		assertEquals("位置：39.91, 116.46", text(map, R.id.baidumap_activity_map));
+	}
+
+	@Test
+	public void followingTwiceCountsOnce() {
+		signIn("13800000002", "password2");
+		ExpertsCaseActivity p = profile(expert(2));
+		waitFor(() -> text(p, R.id.experts_case_name).equals("刘老师"));
+		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
+		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
+		waitFor(() -> backend.store.rows("expert_attentions").size() == 2 && text(p, R.id.experts_case_contentone).equals("6"));
+		profile(expert(2));
+		waitFor(() -> text(ExpertsCaseActivity.activity, R.id.experts_case_contentone).equals("6"));
+	}
+
+	/** 陈医生's private counsellor page, opened from the profile's fourth service. */
+	private PrvivateDoctorActivity counsellor() {
+		PrvivateDoctorActivity d = Robolectric.buildActivity(PrvivateDoctorActivity.class, service(3)).setup().get();
+		waitFor(() -> d.findViewById(R.id.PrvivateDoctorActivity_lin4).getVisibility() == View.VISIBLE
+				&& text(d, R.id.GraphicConsultationActivity_time).contains("共有1位"));
+		return d;
+	}
+
+	@Test
+	public void privateCounsellorCallsBackAndChats() {
+		PrvivateDoctorActivity d = counsellor();
+		assertTrue(text(d, R.id.prvivate_doctor_activity_stimes).contains("天"));
+		d.findViewById(R.id.PrvivateDoctorActivity_phones).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.CallPhoneDiaLog_call).performClick();
+		waitFor(() -> backend.store.rows("call_backs").size() == 1);
+		d.findViewById(R.id.PrvivateDoctorActivity_IsPhone).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone_dialogs_call).performClick();
+		waitFor(() -> backend.store.rows("call_backs").size() == 2);
+		assertEquals("13800000001", backend.store.find("call_backs", "expert_id", 1).optString("phone"));
+		d.findViewById(R.id.PrvivateDoctorActivity_GraphicConsultation).performClick();
+		waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+		Intent chat = shadowOf(d).getNextStartedActivity();
+		assertEquals("ex1", chat.getStringExtra("userId"));
+		Robolectric.buildActivity(com.easemob.chatuidemo.ui.ChatActivity.class, chat).setup();
+	}
+
+	@Test
+	public void privateCounsellorIsSubscribedFromTheWallet() throws Exception {
+		PrvivateDoctorActivity d = counsellor();
+		d.findViewById(R.id.PrvivateDoctorActivity_pay).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoicePayDiaLog);
+		backend.store.find("users", "id", 1).put("account_balance", 200);
+		d.findViewById(R.id.PrvivateDoctorActivity_pay).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(d::isFinishing);
+		assertEquals(MyDoctorActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, backend.store.find("users", "id", 1).optInt("account_balance"));
+		assertEquals(1, backend.store.find("expert_services", "id", 4).optInt("buy_count"));
+		assertEquals(3, backend.store.rows("private_doctors").size());
+	}
+
+	/** Question 1 (asked by user 1, answered by 陈医生) as the Q&A list opens it. */
+	private ChatsActivity thread(String where) {
+		signIn("13800000001", "password1");
+		Account.setId("1"); // as the My tab's profile load does
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatsActivity.class).putExtra("where", where)
+				.putExtra("questionId", "1").putExtra("exId", expert(1)).putExtra("expert_username", expert(1))
+				.putExtra("Communication", "1");
+		return Robolectric.buildActivity(ChatsActivity.class, i).setup().get();
+	}
+
+	@Test
+	public void questionThreadPlaysTheVoiceAnswerFollowsAndChats() throws Exception {
+		backend.store.insert("chat_infos", new JSONObject().put("question_id", 1).put("chat_type", "1")
+				.put("content", "先把作息固定下来").put("from_type", "1").put("create_time", "2016-06-02 21:30:00"));
+		backend.store.insert("chat_infos", new JSONObject().put("question_id", 1).put("chat_type", "3")
+				.put("content", "voice/answer1.amr").put("from_type", "1").put("create_time", "2016-06-02 21:31:00"));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Datas.ImageUrl + "voice/answer1.amr"),
+				new ShadowMediaPlayer.MediaInfo(7000, 0));
+		ChatsActivity t = thread("TeacherActivity");
+		waitFor(() -> t.listview.getCount() == 2 && text(t, R.id.ChatsActivity_gz).equals("关注"));
+		View voice = t.listview.getChildAt(1);
+		waitFor(() -> ((TextView) voice.findViewById(R.id.chat_let)).getText().toString().equals("7\""));
+		voice.findViewById(R.id.chats_lin).performClick();
+		MyMediaPlayer player = ((ChatsActivityAdapter) t.listview.getAdapter()).player;
+		waitFor(player::getIsPlay);
+		t.findViewById(R.id.ChatsActivity_gz).performClick();
+		waitFor(() -> text(t, R.id.ChatsActivity_gz).equals("取消关注"));
+		assertEquals(4, backend.store.find("questions", "id", 1).optInt("attention_count"));
+		t.findViewById(R.id.ChatsActivity_im).performClick();
+		waitFor(() -> shadowOf(t).peekNextStartedActivity() != null);
+		assertEquals("ex1", shadowOf(t).getNextStartedActivity().getStringExtra("userId"));
+	}
+
+	@Test
+	public void deletingAnExpertsMessageRemovesThatOne() throws Exception {
+		for (String url : new String[] { "voice/m1.amr", "voice/m2.amr" }) {
+			backend.store.insert("expert_messages", new JSONObject().put("user_id", 1).put("expert_id", 1).put("url", url));
+		}
+		ChatsActivity t = thread("ConsultantFragment");
+		waitFor(() -> t.listview.getCount() == 2);
+		t.listview.getAdapter().getView(1, null, t.listview).findViewById(R.id.ChatsActivityAdapter_remove).performClick();
+		waitFor(() -> t.listview.getCount() == 1);
+		assertEquals("voice/m1.amr", backend.store.rows("expert_messages").get(0).optString("url"));
+		View left = t.listview.getAdapter().getView(0, null, t.listview);
+		assertEquals(Datas.ImageUrl + "voice/m1.amr", left.findViewById(R.id.chat_content_iv).getTag());
+	}
+}
