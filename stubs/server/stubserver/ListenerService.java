@@ -51,12 +51,56 @@ public class ListenerService extends Service {
 		if (u.optDouble("account_balance") < price) {
 			return fail(-10, "余额不足，请先充值");
 		}
-		JSONObject call = store.insert("im_callings", new JSONObject().put("amount", "0").put("price", price)
-				.put("listener_id", l.optString("id")).put("isFree", price == 0 ? "1" : "0")
-				.put("callFrom", u.optString("id")).put("callFromType", "1").put("callTo", l.optString("id"))
+		return ok("正在连接").put("imAccount", u.optString("im_username")).put("is_400", "1")
+				.put("imCalling", calling(u, l.optString("id"), price));
+	}
+
+	private JSONObject calling(JSONObject u, String listenerId, double price) throws JSONException {
+		return store.insert("im_callings", new JSONObject().put("amount", "0").put("price", String.valueOf(price))
+				.put("listener_id", listenerId).put("isFree", price == 0 ? "1" : "0")
+				.put("callFrom", u.optString("id")).put("callFromType", "1").put("callTo", listenerId)
 				.put("callToType", "2").put("callTime", "0")
 				.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-		return ok("正在连接").put("imAccount", u.optString("im_username")).put("is_400", "1").put("imCalling", call);
+	}
+
+	/**
+	 * What a bare listener id names: 1 a listening user, 2 an expert taking calls, 0 neither. The
+	 * app sends user ids (ChatPopActivity) and expert ids (PourActvity) under the same name and the
+	 * seeded ids overlap, so a listening user with the id is taken first.
+	 */
+	private int listening(String id) {
+		JSONObject u = store.find("users", "id", id);
+		if (u != null && "1".equals(u.optString("listener_service"))) {
+			return 1;
+		}
+		JSONObject e = store.find("experts", "id", id);
+		return e != null && e.optInt("listener") == 1 ? 2 : 0;
+	}
+
+	/**
+	 * Calls the listener of my accepted talk request {applyTalkingId}; a priced listener needs a
+	 * minute's price in the wallet. The app reads imCalling {isFree, price, id} from every reply.
+	 */
+	public JSONObject startIMCalling(JSONObject p) throws JSONException {
+		JSONObject none = new JSONObject().put("isFree", 0).put("price", "0").put("id", 0);
+		JSONObject u = user(p);
+		JSONObject r = store.find("apply_talking", "id", p.optString("applyTalkingId"));
+		if (u == null) {
+			return needLogin().put("imCalling", none);
+		}
+		if (r == null || !r.optString("apply_from").equals(u.optString("id"))) {
+			return fail(2, "申请不存在").put("imCalling", none);
+		}
+		if (r.optInt("status") != 1) {
+			return fail(3, "对方尚未接受申请").put("imCalling", none);
+		}
+		String to = r.optString("apply_to");
+		double price = r.optInt("apply_to_type", 1) == 2 ? store.find("experts", "id", to).optDouble("price", 0)
+				: store.find("users", "id", to).optDouble("listener_price", 0);
+		if (u.optDouble("account_balance") < price) {
+			return fail(-10, "余额不足，请先充值").put("imCalling", none);
+		}
+		return ok("正在连接").put("imCalling", calling(u, to, price));
 	}
 
 	/** Talk requests to the signed-in listener: {auth_id, status, firstIndex, lastIndex} */
@@ -130,7 +174,7 @@ public class ListenerService extends Service {
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject r : store.rows("apply_talking")) {
 			String mine = r.optString(received ? "apply_to" : "apply_from");
-			if (mine.equals(u.optString("id")) && (status.isEmpty() || status.equals(r.optString("status")))) {
+			if (mine.equals(u.optString("id")) && (!received || r.optInt("apply_to_type", 1) == 1) && (status.isEmpty() || status.equals(r.optString("status")))) {
 				rows.add(0, merged(r, r.optString(received ? "apply_from" : "apply_to")));
 			}
 		}
@@ -273,7 +317,8 @@ public class ListenerService extends Service {
 		}
 		JSONObject last = null;
 		for (JSONObject r : store.rows("apply_talking")) {
-			if (r.optString("apply_from").equals(u.optString("id")) && r.optString("apply_to").equals(p.optString("applyToId"))) {
+			if (r.optString("apply_from").equals(u.optString("id")) && r.optString("apply_to").equals(p.optString("applyToId"))
+					&& r.optInt("apply_to_type", 1) == listening(p.optString("applyToId"))) {
 				last = r;
 			}
 		}
@@ -282,18 +327,18 @@ public class ListenerService extends Service {
 						.put("applyTo", last.optInt("apply_to")).put("id", last.optInt("id")));
 	}
 
-	/** Asks listener {applyToId} to talk, with {applyTalkingMessage}; waits for an answer (status 0). */
+	/** Asks listener {applyToId} (a user or an expert, see listening) to talk, with {applyTalkingMessage}; waits for an answer (status 0). */
 	public JSONObject applyTalking(JSONObject p) throws JSONException {
 		JSONObject u = user(p);
 		if (u == null) {
 			return needLogin();
 		}
-		JSONObject to = store.find("users", "id", p.optString("applyToId"));
-		if (to == null || !"1".equals(to.optString("listener_service"))) {
+		int kind = listening(p.optString("applyToId"));
+		if (kind == 0) {
 			return fail(2, "对方未开通倾诉服务");
 		}
-		store.insert("apply_talking", new JSONObject().put("apply_from", u.optLong("id")).put("apply_to", to.optLong("id"))
-				.put("listenerType", 1).put("status", 0).put("apply_talking_message", p.optString("applyTalkingMessage"))
+		store.insert("apply_talking", new JSONObject().put("apply_from", u.optLong("id")).put("apply_to", p.optLong("applyToId"))
+				.put("apply_to_type", kind).put("listenerType", 1).put("status", 0).put("apply_talking_message", p.optString("applyTalkingMessage"))
 				.put("create_time", UserService.now()).put("sms_count", 0));
 		return ok("申请已发送");
 	}

@@ -146,8 +146,7 @@ public class PourActvity extends BaseActivity implements View.OnClickListener {
 		pon.setOnClickListener(this);
 		guanz.setOnClickListener(this);
 		layout.setOnClickListener(this);
-		// exid picks the expert to load here and is also the service id for the evaluation request
-		// in the 389 reply.
+		// exid picks the expert (by username) to load here.
 		exid = getIntent().getStringExtra("exid");
 		getEx();
 	}
@@ -403,7 +402,7 @@ public class PourActvity extends BaseActivity implements View.OnClickListener {
 				getIntentString();
 				initHttps();
 				getIsConcernedExpert();
-				initHttp(exid);
+				initHttp(id);
 			}
 			break;
 		case 360:

@@ -449,4 +449,29 @@ public class ExpertsTest extends AppTest {
 		waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("正在连接"));
 		assertEquals("102", backend.store.find("im_callings", "callFrom", 1).optString("listener_id"));
 	}
+
+	@Test
+	public void pourScreenAppliesToTalkToAnExpertThenCallsOnceAccepted() throws Exception {
+		signIn("13800000001", "password1");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), PourActvity.class).putExtra("exid", expert(1));
+		PourActvity pour = Robolectric.buildActivity(PourActvity.class, i).setup().get();
+		waitFor(() -> text(pour, R.id.oour_actvity_nopabu).equals("查看更多评论")); // the expert's reviews
+		assertEquals("陈医生", text(pour, R.id.oour_actvity_name));
+		pour.findViewById(R.id.oour_actvity_phoneapply).performClick();
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.apply_dialog_edit)).setText("想聊聊最近的压力");
+		d.findViewById(R.id.apply_dialog_ok).performClick();
+		waitFor(() -> !d.isShowing());
+		assertEquals("申请已发送", ShadowToast.getTextOfLatestToast());
+		JSONObject apply = backend.store.find("apply_talking", "apply_talking_message", "想聊聊最近的压力");
+		assertEquals(2, apply.optInt("apply_to_type"));
+		apply.put("status", 1); // the expert accepts
+		PourActvity again = Robolectric.buildActivity(PourActvity.class, i).setup().get();
+		waitFor(() -> text(again, R.id.oour_actvity_status).equals("立即通话"));
+		again.findViewById(R.id.oour_actvity_phoneapply).performClick();
+		waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+		Intent call = shadowOf(again).getNextStartedActivity();
+		assertEquals("ex1", call.getStringExtra("username"));
+		assertEquals(apply.optInt("id"), call.getIntExtra("applyTalkingId", 0));
+	}
 }
