@@ -57,7 +57,7 @@ public class Store {
 	}
 
 	/** The rows of a table (created empty when missing). Adding to the list does not add rows. */
-	public List<JSONObject> rows(String table) {
+	public synchronized List<JSONObject> rows(String table) {
 		JSONArray a = table(table);
 		List<JSONObject> list = new ArrayList<>();
 		for (int i = 0; i < a.length(); i++) {
@@ -66,12 +66,12 @@ public class Store {
 		return list;
 	}
 
-	public JSONArray table(String table) {
+	public synchronized JSONArray table(String table) {
 		return tables.computeIfAbsent(table, k -> new JSONArray());
 	}
 
 	/** First row whose field equals value (compared as text), or null. */
-	public JSONObject find(String table, String field, Object value) {
+	public synchronized JSONObject find(String table, String field, Object value) {
 		for (JSONObject row : rows(table)) {
 			if (row.has(field) && row.optString(field).equals(String.valueOf(value))) {
 				return row;
@@ -81,7 +81,7 @@ public class Store {
 	}
 
 	/** Adds a row, giving it the next numeric id when it has none. */
-	public JSONObject insert(String table, JSONObject row) throws JSONException {
+	public synchronized JSONObject insert(String table, JSONObject row) throws JSONException {
 		if (!row.has("id")) {
 			long max = 0;
 			for (JSONObject r : rows(table)) {
@@ -94,7 +94,7 @@ public class Store {
 	}
 
 	/** Removes the rows for which drop is true; returns how many went. */
-	public int removeIf(String table, Predicate<JSONObject> drop) {
+	public synchronized int removeIf(String table, Predicate<JSONObject> drop) {
 		JSONArray kept = new JSONArray();
 		int n = 0;
 		for (JSONObject row : rows(table)) {
