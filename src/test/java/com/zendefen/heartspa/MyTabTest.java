@@ -1,38 +1,68 @@
 package com.zendefen.heartspa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.easemob.util.VoiceRecorder;
 import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.my.activity.AboutActivity;
+import com.zendefen.heartspa.my.activity.AlbumActivity;
 import com.zendefen.heartspa.my.activity.CallApllyActivity;
 import com.zendefen.heartspa.my.activity.FeedbackActivity;
 import com.zendefen.heartspa.my.activity.CallRecordingActivity;
+import com.zendefen.heartspa.my.activity.ComplaintActivity;
+import com.zendefen.heartspa.my.activity.ConsultationComplaintActivity;
+import com.zendefen.heartspa.my.activity.ConsultationDelitActivity;
+import com.zendefen.heartspa.my.activity.CreateDoneActivity;
+import com.zendefen.heartspa.my.activity.CreateProblemActivity;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
+import com.zendefen.heartspa.my.activity.IntegralActivity;
+import com.zendefen.heartspa.my.activity.InterestActivity;
+import com.zendefen.heartspa.my.activity.PersonalityActivity;
 import com.zendefen.heartspa.my.activity.MakeMoneyActivity;
 import com.zendefen.heartspa.my.activity.MyDoctorActivity;
+import com.zendefen.heartspa.my.activity.MyRechargeActivity;
 import com.zendefen.heartspa.my.activity.MyServiceActivity;
 import com.zendefen.heartspa.my.activity.OpenActivity;
+import com.zendefen.heartspa.my.activity.OverduePrvivateDoctorActivity;
 import com.zendefen.heartspa.my.activity.MyWalletActivity;
 import com.zendefen.heartspa.my.activity.RecordsConsumptionActivity;
 import com.zendefen.heartspa.my.activity.SetHelpActivity;
 import com.zendefen.heartspa.my.activity.WithRecordActivity;
+import com.zendefen.heartspa.my.activity.VoiceActivity;
 import com.zendefen.heartspa.my.activity.WithdrawalsActivity;
 import com.zendefen.heartspa.my.fragment.ExhaleFragment;
 import com.zendefen.heartspa.my.fragment.RewardProblemFragment;
 import com.zendefen.heartspa.my.fragment.GetApplyFragment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -40,7 +70,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** My tab: profile, wallet, consultations, appointments, advisors, listener features, settings. */
 public class MyTabTest extends AppTest {
@@ -71,12 +104,16 @@ public class MyTabTest extends AppTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
+	private MyWalletActivity wallet() {
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 3, 0);
+		return open(MyWalletActivity.class, next(my));
+	}
+
 	@Test
 	public void walletWithdrawThenHistoryAndRecords() throws Exception {
 		backend.store.find("users", "id", 1).put("account_balance", 200);
-		MyActivity my = myTab();
-		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 3, 0);
-		MyWalletActivity wallet = open(MyWalletActivity.class, next(my));
+		MyWalletActivity wallet = wallet();
 		TextView money = (TextView) wallet.findViewById(R.id.MyWalletActivity_money);
 		waitFor(() -> money.getText().toString().equals("200.0"));
 		wallet.findViewById(R.id.MyWalletActivity_tx).performClick();
@@ -162,9 +199,7 @@ public class MyTabTest extends AppTest {
 
 	@Test
 	public void myAdvisorsCurrentAndExpired() {
-		MyActivity my = myTab();
-		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 1, 0);
-		MyServiceActivity hub = open(MyServiceActivity.class, next(my));
+		MyServiceActivity hub = hub();
 		hub.findViewById(R.id.MyServiceActivity_lin3).performClick();
 		MyDoctorActivity doctors = open(MyDoctorActivity.class, next(hub));
 		List<Fragment> tabs = doctors.getSupportFragmentManager().getFragments();
@@ -172,31 +207,200 @@ public class MyTabTest extends AppTest {
 				&& ((BaseFragment) tabs.get(1)).listview.getAdapter().getCount() == 1);
 	}
 
-	@Test
-	public void myConsultations() {
+	/** The service hub of user 1's My tab. */
+	private MyServiceActivity hub() {
 		MyActivity my = myTab();
 		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 1, 0);
-		MyServiceActivity hub = open(MyServiceActivity.class, next(my));
+		return open(MyServiceActivity.class, next(my));
+	}
+
+	private RewardProblemFragment myQuestions() {
+		MyServiceActivity hub = hub();
 		hub.findViewById(R.id.MyServiceActivity_lin1).performClick();
 		RewardProblemFragment mine = open(RewardProblemFragment.class, next(hub));
 		waitFor(() -> mine.list.size() == 2);
+		return mine;
+	}
+
+	@Test
+	public void myConsultations() {
+		RewardProblemFragment mine = myQuestions();
 		assertEquals("2", ((TextView) mine.findViewById(R.id.RewardProblemFragment_number)).getText().toString());
 		mine.getMessages("com.xlspa.service.mc.QuestionService$getMyIsEndQuestionList");
 		waitFor(() -> mine.list.size() == 1 && mine.list.get(0).state == 1);
 	}
 
-	@Test
-	public void editProfileNickname() throws Exception {
+	/** The profile screen of user 1, loaded. */
+	private IndividualActivity profile() {
 		MyActivity my = myTab();
-		ListView rows = (ListView) my.findViewById(R.id.MyActivity_listView);
-		rows.performItemClick(null, 0, 0);
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 0, 0);
 		IndividualActivity ind = open(IndividualActivity.class, next(my));
 		waitFor(() -> ind.adapter.getCount() == 12);
+		return ind;
+	}
+
+	@Test
+	public void editProfileNickname() throws Exception {
+		IndividualActivity ind = profile();
 		ind.listView.performItemClick(null, 1, 0);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.ModifyDiaLog_edit)).setText("新名字");
 		d.findViewById(R.id.ModifyDiaLog_yes).performClick();
 		waitFor(() -> "新名字".equals(backend.store.find("users", "id", 1).optString("nickname")));
 		waitFor(() -> "新名字".equals(Datas.lis.get(1)));
+	}
+
+	@Test
+	public void avatarFromCameraIsCroppedAndUploaded() throws Exception {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> true);
+		ShadowDialog.getLatestDialog().findViewById(R.id.SelectPictureDiaLog_button1).performClick();
+		Intent camera = next(ind);
+		// the camera leaves its picture where EXTRA_OUTPUT says
+		Files.write(new File(Environment.getExternalStorageDirectory(), "temp.jpg").toPath(), new byte[] { 1, 2 });
+		shadowOf(ind).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = next(ind);
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Bitmap cropped = Bitmap.createBitmap(360, 225, Bitmap.Config.ARGB_8888);
+		shadowOf(ind).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		waitFor(() -> backend.store.find("users", "id", 1).optString("headerImg").startsWith("upload/"));
+	}
+
+	@Test
+	public void albumPhotoFromCameraIsUploaded() throws Exception {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 10, 0);
+		AlbumActivity album = open(AlbumActivity.class, next(ind));
+		GridView grid = (GridView) album.findViewById(R.id.album_gridview);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		grid.getAdapter().getView(grid.getCount() - 1, null, grid).findViewById(R.id.album_item_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.SelectPictureDiaLog_button1).performClick();
+		Intent camera = next(album);
+		// the camera leaves its picture where EXTRA_OUTPUT says
+		BufferedImage photo = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		ImageIO.write(photo, "jpg", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor(() -> backend.store.find("users", "id", 1).optString("photoWall").startsWith("upload/"));
+	}
+
+	@Test
+	public void voiceIntroIsRecordedAndUploaded() throws Exception {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 11, 0);
+		VoiceActivity voice = open(VoiceActivity.class, next(ind));
+		View mic = voice.findViewById(R.id.VoiceActivity_media);
+		mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		// the microphone leaves its recording in the recorder's file
+		VoiceRecorder rec = ReflectionHelpers.getField(voice, "voiceRecorder");
+		Files.write(new File(rec.getVoiceFilePath()).toPath(), new byte[] { 1, 2, 3 });
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+		mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		voice.findViewById(R.id.VoiceActivity_add).performClick();
+		waitFor(() -> backend.store.find("users", "id", 1).optString("voiceNote").startsWith("upload/"));
+	}
+
+	@Test
+	public void signatureIsSaved() {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 9, 0);
+		PersonalityActivity sig = open(PersonalityActivity.class, next(ind));
+		((EditText) sig.findViewById(R.id.PersonalityActivity_conent)).setText("慢慢来");
+		sig.findViewById(R.id.PersonalityActivity_Yes).performClick();
+		waitFor(() -> "慢慢来".equals(Datas.lis.get(9)));
+	}
+
+	@Test
+	public void interestsPickedAndTypedAreSaved() {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 12, 0);
+		InterestActivity in = open(InterestActivity.class, next(ind));
+		((ViewGroup) in.findViewById(R.id.InterestActivity_tag)).getChildAt(0).performClick();
+		((EditText) in.findViewById(R.id.InterestActivity_content)).setText("爬山");
+		in.findViewById(R.id.InterestActivity_add).performClick();
+		in.findViewById(R.id.InterestActivity_Complete).performClick();
+		waitFor(() -> "音乐;爬山".equals(backend.store.find("users", "id", 1).optString("tag")));
+	}
+
+	@Test
+	public void rechargeByAlipayStaysUnpaid() {
+		MyWalletActivity wallet = wallet();
+		wallet.findViewById(R.id.MyWalletActivity_chong).performClick();
+		MyRechargeActivity r = open(MyRechargeActivity.class, next(wallet));
+		((EditText) r.findViewById(R.id.MyRechargeActivity_money)).setText("30");
+		r.findViewById(R.id.MyRechargeActivity_zb).performClick();
+		waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject order = backend.store.rows("recharges").get(0);
+		assertEquals("30", order.optString("amount"));
+		assertFalse(order.optBoolean("paid"));
+		assertEquals(0, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+	}
+
+	@Test
+	public void pointsAvailableAndUsed() {
+		MyWalletActivity wallet = wallet();
+		wallet.findViewById(R.id.MyWalletActivity_jf).performClick();
+		IntegralActivity points = open(IntegralActivity.class, next(wallet));
+		waitFor(() -> points.keyong.getText().toString().equals("15"));
+		assertEquals("5", points.yiyong.getText().toString());
+		BaseFragment used = (BaseFragment) points.getSupportFragmentManager().getFragments().get(1);
+		waitFor(() -> used.listview.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void questionComplaintAndItsDetails() {
+		RewardProblemFragment mine = myQuestions();
+		mine.adapter.getView(1, null, null).findViewById(R.id.RewardProblemFragmentAdapter_Complaint).performClick();
+		ConsultationComplaintActivity c = open(ConsultationComplaintActivity.class, next(mine));
+		((Spinner) c.findViewById(R.id.activity_consultation_complaint_spinner)).setSelection(3);
+		((EditText) c.findViewById(R.id.activity_consultation_complaint_content)).setText("一直没有回复");
+		c.findViewById(R.id.activity_consultation_complaint_tijiao).performClick();
+		waitFor(() -> mine.list.get(1).state == -5);
+		assertEquals(-5, backend.store.find("questions", "id", 1).optInt("state"));
+		mine.adapter.getView(1, null, null).findViewById(R.id.RewardProblemFragmentAdapter_Complaint).performClick();
+		ConsultationDelitActivity d = open(ConsultationDelitActivity.class, next(mine));
+		TextView content = (TextView) d.findViewById(R.id.activity_consultationdelit_content);
+		waitFor(() -> content.getText().toString().equals("一直没有回复"));
+		assertEquals("其他", ((TextView) d.findViewById(R.id.activity_consultationdelit_why)).getText().toString());
+	}
+
+	@Test
+	public void expiredAdvisorComplaint() {
+		MyServiceActivity hub = hub();
+		hub.findViewById(R.id.MyServiceActivity_lin3).performClick();
+		MyDoctorActivity doctors = open(MyDoctorActivity.class, next(hub));
+		BaseFragment expired = (BaseFragment) doctors.getSupportFragmentManager().getFragments().get(1);
+		waitFor(() -> expired.listview.getAdapter().getCount() == 1);
+		expired.listview.performItemClick(null, 0, 0);
+		OverduePrvivateDoctorActivity o = open(OverduePrvivateDoctorActivity.class, next(doctors));
+		o.findViewById(R.id.OverduePrvivateDoctorActivity_Complaint).performClick();
+		ComplaintActivity c = open(ComplaintActivity.class, next(o));
+		((EditText) c.findViewById(R.id.ComplaintActivity_content)).setText("服务期内联系不上");
+		c.findViewById(R.id.ComplaintActivity_tijiao).performClick();
+		waitFor(c::isFinishing);
+		JSONObject row = backend.store.rows("complaints").get(0);
+		assertEquals("4", row.optString("b_type"));
+		assertEquals("服务期内联系不上", row.optString("content"));
+	}
+
+	@Test
+	public void askWithRewardPaidFromBalance() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 20);
+		myTab();
+		waitFor(() -> Datas.account_balance == 20.0);
+		// as the service hub's add button opens it
+		CreateProblemActivity ask = Robolectric.buildActivity(CreateProblemActivity.class,
+				new Intent().putExtra("ID", "HeartServiceActivity")).setup().get();
+		((EditText) ask.findViewById(R.id.CreateProblemActivity_content)).setText("总是失眠，想找人聊聊");
+		((EditText) ask.findViewById(R.id.CreateProblemActivity_age)).setText("30");
+		((RadioButton) ask.findViewById(R.id.CreateProblemActivity_RadioButton1)).setChecked(true);
+		((EditText) ask.findViewById(R.id.tv_create_problem_money)).setText("15");
+		ask.findViewById(R.id.CreateProblemActivit_textView).performClick();
+		waitFor(ask::isFinishing);
+		Intent done = next(ask);
+		assertEquals(CreateDoneActivity.class.getName(), done.getComponent().getClassName());
+		assertEquals("15", backend.store.find("questions", "id", done.getStringExtra("questionId")).optString("reward"));
+		assertEquals(5, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
 	}
 }

@@ -70,12 +70,12 @@ public class AlbumActivity extends BaseActivity implements OnClickListener
         setContentView(R.layout.album_activity);
         instart = this;
         setTitles("相册");
-        file = new File("/sdcard/HeartSpa/minimage/");
+        file = new File(Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/");
         if (!file.exists())
         {
             file.mkdirs();
         }
-        imgUri = Uri.fromFile(new File("/sdcard/HeartSpa/minimage/", "temp.jpg"));
+        imgUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/", "temp.jpg"));
         list = new ArrayList<String>();
         initView();
     }
@@ -249,7 +249,7 @@ public class AlbumActivity extends BaseActivity implements OnClickListener
         // The file name comes from the current time and is written into the cache directory that
         // onDestroy deletes.
         String name = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-        String img = "/sdcard/HeartSpa/minimage/" + name;
+        String img = Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/" + name;
         FileOutputStream out = null;
         try
         {

@@ -120,7 +120,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 		gridView.setAdapter(gridadapter);
 		
 		// The camera results below are written into this folder, and onDestroy empties it.
-		File file = new File("/sdcard/HeartSpa/minimage/");
+		File file = new File(Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/");
 		file.mkdirs();// 创建文件夹
 		if (IDName.equals("DoorServiceActivity")||IDName.equals("DoorServiceActivity1")) {
 			textview.setText("提交申请");
@@ -246,7 +246,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 		Datas.tianjia_num=0;
 		Datas.mSelectImg.clear();
 		//删除拍照保存的图片
-		delAllFile("/sdcard/HeartSpa/minimage/");
+		delAllFile(Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/");
 		BitmapRecycle.bitmapRecycle(gridadapter.bitmap);
 	}
 	
@@ -265,7 +265,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 				// extra, and that bitmap is what gets saved.
 				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 				FileOutputStream fos = null;
-				String realpath ="/sdcard/HeartSpa/minimage/"+ name;
+				String realpath =Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/"+ name;
 				// The path and counter go into the shared selection state, which onDestroy resets.
 				Datas.mSelectImg.add(realpath);
 				Datas.tianjia_num++;
