@@ -122,11 +122,14 @@ public class ListenerService extends Service {
 		if (u == null) {
 			return needLogin();
 		}
-		String status = p.optString("status", "");
+		// status "4" (the sent list) is every status; listenerType 1 users, 2 experts
+		String status = p.optString("status", "").replace("4", "");
+		String type = p.optString("listenerType", "");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject r : store.rows("apply_talking")) {
 			String mine = r.optString(received ? "apply_to" : "apply_from");
-			if (mine.equals(u.optString("id")) && (status.isEmpty() || status.equals(r.optString("status")))) {
+			if (mine.equals(u.optString("id")) && (status.isEmpty() || status.equals(r.optString("status")))
+					&& (type.isEmpty() || type.equals(r.optString("listenerType", "1")))) {
 				rows.add(0, merged(r, r.optString(received ? "apply_from" : "apply_to")));
 			}
 		}

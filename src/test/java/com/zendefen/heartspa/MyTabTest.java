@@ -28,6 +28,7 @@ import com.easemob.util.VoiceRecorder;
 import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.my.activity.AboutActivity;
 import com.zendefen.heartspa.my.activity.AlbumActivity;
+import com.zendefen.heartspa.my.activity.BlacklistActivity;
 import com.zendefen.heartspa.my.activity.CallApllyActivity;
 import com.zendefen.heartspa.my.activity.FeedbackActivity;
 import com.zendefen.heartspa.my.activity.CallRecordingActivity;
@@ -39,6 +40,7 @@ import com.zendefen.heartspa.my.activity.CreateProblemActivity;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
 import com.zendefen.heartspa.my.activity.IntegralActivity;
 import com.zendefen.heartspa.my.activity.InterestActivity;
+import com.zendefen.heartspa.my.activity.IssueApplicationActivity;
 import com.zendefen.heartspa.my.activity.PersonalityActivity;
 import com.zendefen.heartspa.my.activity.MakeMoneyActivity;
 import com.zendefen.heartspa.my.activity.MyDoctorActivity;
@@ -52,6 +54,7 @@ import com.zendefen.heartspa.my.activity.SetHelpActivity;
 import com.zendefen.heartspa.my.activity.WithRecordActivity;
 import com.zendefen.heartspa.my.activity.VoiceActivity;
 import com.zendefen.heartspa.my.activity.WithdrawalsActivity;
+import com.zendefen.heartspa.my.fragment.ApplyFragment;
 import com.zendefen.heartspa.my.fragment.ExhaleFragment;
 import com.zendefen.heartspa.my.fragment.RewardProblemFragment;
 import com.zendefen.heartspa.my.fragment.GetApplyFragment;
@@ -89,7 +92,11 @@ public class MyTabTest extends AppTest {
 
 	/** Signs in as user 1 and opens the My tab of the main screen. */
 	private MyActivity myTab() {
-		signIn("13800000001", "password1");
+		return myTab("13800000001", "password1");
+	}
+
+	private MyActivity myTab(String phone, String pwd) {
+		signIn(phone, pwd);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.bt4.performClick();
 		return (MyActivity) main.getCurrentActivity();
@@ -402,5 +409,33 @@ public class MyTabTest extends AppTest {
 		assertEquals(CreateDoneActivity.class.getName(), done.getComponent().getClassName());
 		assertEquals("15", backend.store.find("questions", "id", done.getStringExtra("questionId")).optString("reward"));
 		assertEquals(5, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+	}
+
+	@Test
+	public void paidSmsReminderForARequestISent() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 5);
+		signIn("13800000001", "password1");
+		Robolectric.buildActivity(CallApllyActivity.class).setup();
+		ApplyFragment sent = ApplyFragment.fragment;
+		waitFor(() -> sent.datas.size() == 1);
+		sent.listview.performItemClick(null, 0, 0);
+		IssueApplicationActivity issue = open(IssueApplicationActivity.class, next(sent.getActivity()));
+		issue.findViewById(R.id.activity_issue_application_send).performClick();
+		waitFor(() -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, sent.datas.get(0).sms_count);
+		assertEquals(4, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+	}
+
+	@Test
+	public void blacklistedCallerIsLetBackIn() {
+		MyActivity my = myTab("13800000002", "password2");
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 6, 0);
+		CallRecordingActivity calls = open(CallRecordingActivity.class, next(my));
+		calls.findViewById(R.id.call_aplly_activity_hei).performClick();
+		BlacklistActivity black = open(BlacklistActivity.class, next(calls));
+		waitFor(() -> black.listview.getAdapter().getCount() == 1);
+		black.listview.getAdapter().getView(0, null, black.listview).findViewById(R.id.blacklist_adapter_itmes_jie).performClick();
+		waitFor(() -> black.listview.getAdapter().getCount() == 0);
+		assertTrue(backend.store.rows("blacklist").isEmpty());
 	}
 }
