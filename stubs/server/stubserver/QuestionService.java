@@ -159,4 +159,20 @@ public class QuestionService extends Service {
 	public JSONObject getMyIsEndQuestionList(JSONObject p) throws JSONException {
 		return mine(p, q -> q.optInt("state") == 1);
 	}
+
+	/** Questions I follow (question_attentions), newest follow first. */
+	public JSONObject getMyAttentionQuestion(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject a : store.rows("question_attentions")) {
+			JSONObject q = store.find("questions", "id", a.optString("question_id"));
+			if (a.optString("user_id").equals(u.optString("id")) && q != null) {
+				rows.add(0, question(q));
+			}
+		}
+		return page(p, rows, "question_list", "question");
+	}
 }

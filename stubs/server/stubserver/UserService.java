@@ -349,4 +349,46 @@ public class UserService extends Service {
 		return page(p, rows, "score_record_list", "score_record").put("all_score", "" + all)
 				.put("used_score", "" + used).put("available_score", "" + (all - used));
 	}
+
+	/** Experts I follow (expert_attentions) -> attention_expert_list[].expert, keys as this list reads them. */
+	public JSONObject getMyAttentionExpert(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		ExpertService experts = new ExpertService();
+		experts.store = store;
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		for (JSONObject a : store.rows("expert_attentions")) {
+			JSONObject e = store.find("experts", "id", a.optString("expert_id"));
+			if (a.optString("user_id").equals(u.optString("id")) && e != null) {
+				rows.add(0, experts.expert(e).put("headerImg", e.optString("header_img"))
+						.put("prizeCount", e.optString("prize_count", "0")));
+			}
+		}
+		return page(p, rows, "attention_expert_list", "expert");
+	}
+
+	/** Users I follow (user_attentions) -> attention_user_list[].user, each with its listener_info. */
+	public JSONObject getMyAttentionUser(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		for (JSONObject a : store.rows("user_attentions")) {
+			JSONObject o = store.find("users", "id", a.optString("be_user_id"));
+			if (a.optString("user_id").equals(u.optString("id")) && o != null) {
+				JSONObject info = without(o, HIDDEN);
+				for (Object[] f : PROFILE) {
+					if (!info.has((String) f[0])) {
+						info.put((String) f[0], f[1]);
+					}
+				}
+				rows.add(0, info.put("listener_info", new JSONObject().put("price", o.optString("listener_price", "0"))
+						.put("id", o.optString("listener_id", o.optString("id")))));
+			}
+		}
+		return page(p, rows, "attention_user_list", "user");
+	}
 }

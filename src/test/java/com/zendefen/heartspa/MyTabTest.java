@@ -25,15 +25,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.easemob.util.VoiceRecorder;
+import com.zendefen.heartspa.evaluation.EvaluationAndActivity;
 import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.my.activity.AboutActivity;
 import com.zendefen.heartspa.my.activity.AlbumActivity;
+import com.zendefen.heartspa.my.activity.AttentionActivity;
 import com.zendefen.heartspa.my.activity.BlacklistActivity;
 import com.zendefen.heartspa.my.activity.CallApllyActivity;
 import com.zendefen.heartspa.my.activity.FeedbackActivity;
 import com.zendefen.heartspa.my.activity.CallRecordingActivity;
 import com.zendefen.heartspa.my.activity.ComplaintActivity;
 import com.zendefen.heartspa.my.activity.ConsultationComplaintActivity;
+import com.zendefen.heartspa.my.activity.ContactMyActivity;
 import com.zendefen.heartspa.my.activity.ConsultationDelitActivity;
 import com.zendefen.heartspa.my.activity.CreateDoneActivity;
 import com.zendefen.heartspa.my.activity.CreateProblemActivity;
@@ -44,6 +47,7 @@ import com.zendefen.heartspa.my.activity.IssueApplicationActivity;
 import com.zendefen.heartspa.my.activity.PersonalityActivity;
 import com.zendefen.heartspa.my.activity.MakeMoneyActivity;
 import com.zendefen.heartspa.my.activity.MyDoctorActivity;
+import com.zendefen.heartspa.my.activity.MyMessageActivity;
 import com.zendefen.heartspa.my.activity.MyRechargeActivity;
 import com.zendefen.heartspa.my.activity.MyServiceActivity;
 import com.zendefen.heartspa.my.activity.OpenActivity;
@@ -51,8 +55,10 @@ import com.zendefen.heartspa.my.activity.OverduePrvivateDoctorActivity;
 import com.zendefen.heartspa.my.activity.MyWalletActivity;
 import com.zendefen.heartspa.my.activity.RecordsConsumptionActivity;
 import com.zendefen.heartspa.my.activity.SetHelpActivity;
+import com.zendefen.heartspa.my.activity.StatementActivity;
 import com.zendefen.heartspa.my.activity.WithRecordActivity;
 import com.zendefen.heartspa.my.activity.VoiceActivity;
+import com.zendefen.heartspa.my.activity.WebActivity;
 import com.zendefen.heartspa.my.activity.WithdrawalsActivity;
 import com.zendefen.heartspa.my.fragment.ApplyFragment;
 import com.zendefen.heartspa.my.fragment.ExhaleFragment;
@@ -437,5 +443,77 @@ public class MyTabTest extends AppTest {
 		black.listview.getAdapter().getView(0, null, black.listview).findViewById(R.id.blacklist_adapter_itmes_jie).performClick();
 		waitFor(() -> black.listview.getAdapter().getCount() == 0);
 		assertTrue(backend.store.rows("blacklist").isEmpty());
+	}
+
+	@Test
+	public void followedExpertsUsersAndQuestions() throws Exception {
+		backend.store.insert("question_attentions", new JSONObject().put("user_id", 1).put("question_id", 2));
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 7, 0);
+		AttentionActivity follows = open(AttentionActivity.class, next(my));
+		List<Fragment> tabs = follows.getSupportFragmentManager().getFragments();
+		waitFor(() -> tabs.size() == 3 && tabs.stream().allMatch(f -> ((BaseFragment) f).listview.getAdapter().getCount() == 1));
+	}
+
+	@Test
+	public void messagesListMyQuestionsInConversation() throws Exception {
+		backend.store.find("questions", "id", 3).put("state", 2).put("last_im_time", "2016-06-12 09:00:00");
+		signIn("13800000001", "password1");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Activity home = main.getCurrentActivity();
+		home.findViewById(R.id.home_pager_rightqq_rela).performClick();
+		MyMessageActivity messages = open(MyMessageActivity.class, next(home));
+		ListView list = (ListView) messages.findViewById(R.id.message_listview);
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void statementAndContact() {
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 8, 0);
+		SetHelpActivity set = open(SetHelpActivity.class, next(my));
+		ListView rows = (ListView) set.findViewById(R.id.SetHelpActivity_listView);
+		rows.performItemClick(null, 2, 0);
+		StatementActivity st = open(StatementActivity.class, next(set));
+		TextView text = (TextView) st.findViewById(R.id.StatementActivity_content);
+		waitFor(() -> text.getText().toString().contains("不能替代医疗诊断"));
+		rows.performItemClick(null, 3, 0);
+		ContactMyActivity contact = open(ContactMyActivity.class, next(set));
+		assertEquals(Datas.phone, ((TextView) contact.findViewById(R.id.contactmy_activity_phone)).getText().toString());
+	}
+
+	@Test
+	public void lotteryPageOpensForMe() {
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 2, 0);
+		EvaluationAndActivity mine = open(EvaluationAndActivity.class, next(my));
+		mine.findViewById(R.id.activity_evaluation_and_web).performClick();
+		WebActivity web = open(WebActivity.class, next(mine));
+		waitFor(() -> (Datas.ImageUrl + "admin/cj/index?client=android&userId=1").equals(shadowOf(web.webView).getLastLoadedUrl()));
+	}
+
+	/** Rules the screens check: an empty field, a withdrawal larger than the balance. */
+	@Test
+	public void emptyFieldsAndAWithdrawalOverTheBalanceAreRefused() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 30);
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 9, 0);
+		PersonalityActivity sig = open(PersonalityActivity.class, next(ind));
+		((EditText) sig.findViewById(R.id.PersonalityActivity_conent)).setText("");
+		sig.findViewById(R.id.PersonalityActivity_Yes).performClick();
+		assertEquals("签名不能为空", ShadowToast.getTextOfLatestToast());
+		MyRechargeActivity r = Robolectric.buildActivity(MyRechargeActivity.class).setup().get();
+		r.findViewById(R.id.MyRechargeActivity_zb).performClick();
+		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+		WithdrawalsActivity w = Robolectric.buildActivity(WithdrawalsActivity.class).setup().get();
+		((EditText) w.findViewById(R.id.et_tixian_username)).setText("alipay@example.com");
+		w.findViewById(R.id.et_tixian_choose).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.getmoney_popwindow_one).performClick();
+		w.findViewById(R.id.new_problem_oktext).performClick();
+		assertEquals("输入的金额不能超过余额", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> true);
+		assertEquals(30, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+		assertTrue(backend.store.rows("recharges").isEmpty() && backend.store.rows("extract_cash").isEmpty());
 	}
 }
