@@ -66,4 +66,40 @@ public class ExpertService extends Service {
 		}
 		return page(p, rows, "expert_mental_service_list", "expert_mental_service");
 	}
+
+	/** The filter dialog: {recommend, certification, mentalTypeId}; "0" means no filter either. */
+	public JSONObject getExpertListByCondition(JSONObject p) throws JSONException {
+		String type = p.optString("mentalTypeId");
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject e : store.rows("experts")) {
+			if ((!p.optString("recommend").equals("1") || e.optString("is_recommend").equals("1"))
+					&& (!p.optString("certification").equals("1") || e.optString("is_certification").equals("1"))
+					&& hasType(e, type.equals("0") || type.equals("-1") ? "" : type)) {
+				rows.add(expert(e));
+			}
+		}
+		return page(p, rows, "expert_list", "expert");
+	}
+
+	/** {username} -> expertInfo, with the keys named as this reply names them */
+	public JSONObject getExpertPersonalInfo(JSONObject p) throws JSONException {
+		JSONObject e = store.find("experts", "username", p.optString("username"));
+		if (e == null) {
+			return fail(1, "专家不存在");
+		}
+		JSONObject info = expert(e).put("headerImg", e.optString("header_img")).put("prizeCount", e.optString("prize_count"))
+				.put("listener_id", e.optInt("listener") == 1 ? e.optInt("id") : 0).put("is_online", e.optInt("is_online"))
+				.put("listener_price", e.optString("price", "0"));
+		return ok().put("expertInfo", info);
+	}
+
+	/** {expertId} -> expert_location {lng, lat, addr} */
+	public JSONObject getExpertLocation(JSONObject p) throws JSONException {
+		JSONObject e = store.find("experts", "id", p.optString("expertId"));
+		if (e == null) {
+			return fail(1, "专家不存在").put("expert_location", new JSONObject().put("lng", "").put("lat", "").put("addr", ""));
+		}
+		return ok().put("expert_location", new JSONObject().put("lng", e.optString("lng")).put("lat", e.optString("lat"))
+				.put("addr", e.optString("address")));
+	}
 }

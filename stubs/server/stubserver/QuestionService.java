@@ -26,7 +26,7 @@ public class QuestionService extends Service {
 			r.put(k, q.optString(k));
 		}
 		int chats = 0;
-		for (JSONObject c : store.rows("question_chats")) {
+		for (JSONObject c : store.rows("chat_infos")) {
 			chats += c.optString("question_id").equals(q.optString("id")) ? 1 : 0;
 		}
 		return r.put("gender", q.optInt("gender")).put("attention_count", q.optInt("attention_count"))
@@ -158,6 +158,109 @@ public class QuestionService extends Service {
 
 	public JSONObject getMyIsEndQuestionList(JSONObject p) throws JSONException {
 		return mine(p, q -> q.optInt("state") == 1);
+	}
+
+	/** A picture/text consultation bought from an expert's service, paid from the wallet. */
+	public JSONObject askQuestionToExpert(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		if (p.optString("description").isEmpty()) {
+			return fail(2, "请输入问题内容");
+		}
+		double fee = Wallet.price(store, p.optString("expertMentalServiceId"));
+		JSONObject unpaid = Wallet.pay(store, u, fee, "图文咨询");
+		if (unpaid != null) {
+			return unpaid;
+		}
+		JSONObject q = store.insert("questions", new JSONObject().put("user_id", u.optLong("id"))
+				.put("expert_id", p.optLong("expertId")).put("description", p.optString("description"))
+				.put("age", p.optString("age")).put("gender", p.optString("gender")).put("pics", p.optString("pics"))
+				.put("mental_type_id", p.optString("mentalTypeId")).put("expert_mental_service_id", p.optString("expertMentalServiceId"))
+				.put("reward", 0).put("attention_count", 0).put("state", 0).put("create_time", UserService.now()));
+		return ok("提问成功").put("quesitonId", q.optLong("id"));
+	}
+
+	/** {questionId} -> is_attention 1 when the signed-in user follows it (question_attentions). */
+	public JSONObject isAttentionQuestion(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		return ok().put("is_attention", following(u, p.optString("questionId")) ? 1 : 0);
+	}
+
+	private boolean following(JSONObject u, String questionId) {
+		for (JSONObject r : store.rows("question_attentions")) {
+			if (r.optString("user_id").equals(u.optString("id")) && r.optString("question_id").equals(questionId)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private JSONObject follow(JSONObject p, boolean on) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		String id = p.optString("questionId");
+		JSONObject q = store.find("questions", "id", id);
+		if (q == null) {
+			return fail(2, "问题不存在");
+		}
+		if (following(u, id) == on) {
+			return fail(3, on ? "已关注" : "未关注");
+		}
+		if (on) {
+			store.insert("question_attentions", new JSONObject().put("user_id", u.optLong("id")).put("question_id", q.optLong("id")));
+		} else {
+			store.removeIf("question_attentions", r -> r.optString("user_id").equals(u.optString("id"))
+					&& r.optString("question_id").equals(id));
+		}
+		q.put("attention_count", q.optInt("attention_count") + (on ? 1 : -1));
+		return ok(on ? "关注成功" : "已取消关注");
+	}
+
+	public JSONObject attentionQuestion(JSONObject p) throws JSONException {
+		return follow(p, true);
+	}
+
+	public JSONObject cancelAttentionQuestion(JSONObject p) throws JSONException {
+		return follow(p, false);
+	}
+
+	/** An expert's questions in a state {expertId, state (1 answered)}: newest first */
+	public JSONObject queryExpertQuestionList(JSONObject p) throws JSONException {
+		List<JSONObject> rows = new ArrayList<>();
+		for (JSONObject q : store.rows("questions")) {
+			if (q.optString("expert_id").equals(p.optString("expertId")) && q.optString("state").equals(p.optString("state"))) {
+				rows.add(0, question(q));
+			}
+		}
+		return page(p, rows, "question_list", "question");
+	}
+
+	/** Rates the user's finished question {expertId: the question's id, grade, content, tags} once. */
+	public JSONObject evaluationQuestion(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject q = store.find("questions", "id", p.optString("expertId"));
+		if (q == null || !q.optString("user_id").equals(u.optString("id")) || q.optInt("state") != 1) {
+			return fail(2, "该咨询尚未结束");
+		}
+		if (!q.optString("evaluation_id", "0").equals("0")) {
+			return fail(3, "已评价");
+		}
+		JSONObject e = store.insert("evaluations", new JSONObject().put("expert_id", q.optLong("expert_id"))
+				.put("expert_mental_service_id", q.optString("expert_mental_service_id")).put("user_id", u.optLong("id"))
+				.put("content", p.optString("content")).put("tags", p.optString("tags")).put("level", p.optInt("grade"))
+				.put("service_type", 1).put("create_time", new JSONObject().put("time", System.currentTimeMillis())));
+		q.put("evaluation_id", e.optString("id"));
+		return ok("评价成功").put("evaluationId", e.optString("id"));
 	}
 
 	/** Questions I follow (question_attentions), newest follow first. */

@@ -104,6 +104,64 @@ public class UserService extends Service {
 				.put("pwd", u.optString("im_pwd")));
 	}
 
+	/** An expert's chat account {id: the expert's id or username}: im_account {username} */
+	public JSONObject getExpertImAccount(JSONObject p) throws JSONException {
+		if (user(p) == null) {
+			return needLogin();
+		}
+		JSONObject e = store.find("experts", "id", p.optString("id"));
+		e = e != null ? e : store.find("experts", "username", p.optString("id"));
+		if (e == null || e.optString("im_username").isEmpty()) {
+			return fail(2, "专家不存在");
+		}
+		return ok().put("im_account", new JSONObject().put("username", e.optString("im_username")));
+	}
+
+	/** A user's chat account {id}: im_account {username} */
+	public JSONObject getUserImAccount(JSONObject p) throws JSONException {
+		JSONObject u = store.find("users", "id", p.optString("id"));
+		return u == null ? fail(2, "用户不存在") : ok().put("im_account", new JSONObject().put("username", u.optString("im_username")));
+	}
+
+	/** Follows of users (user_attentions {user_id, be_user_id}). */
+	private boolean follows(JSONObject u, String other) {
+		for (JSONObject r : store.rows("user_attentions")) {
+			if (r.optString("user_id").equals(u.optString("id")) && r.optString("be_user_id").equals(other)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public JSONObject isAttentionUser(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		return u == null ? needLogin() : ok().put("is_attention", follows(u, p.optString("userId")));
+	}
+
+	public JSONObject attentionUser(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		String other = p.optString("attention_user_id");
+		if (u == null) {
+			return needLogin();
+		}
+		if (store.find("users", "id", other) == null || follows(u, other)) {
+			return fail(2, "已关注");
+		}
+		store.insert("user_attentions", new JSONObject().put("user_id", u.optLong("id")).put("be_user_id", Long.parseLong(other)));
+		return ok("关注成功");
+	}
+
+	public JSONObject cancelAttentionUser(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		String other = p.optString("cancel_attention_user_id");
+		int n = store.removeIf("user_attentions", r -> r.optString("user_id").equals(u.optString("id"))
+				&& r.optString("be_user_id").equals(other));
+		return n == 0 ? fail(2, "未关注") : ok("已取消关注");
+	}
+
 	/** Chat presence ping sent after each profile load; remembers when. */
 	public JSONObject setImAccountHeartbeat(JSONObject p) throws JSONException {
 		JSONObject u = user(p);
@@ -174,6 +232,49 @@ public class UserService extends Service {
 	/** Ends the session named by auth_id. */
 	public JSONObject logout(JSONObject p) {
 		return store.sessions.remove(p.optString("auth_id")) == null ? needLogin() : ok("已退出");
+	}
+
+	/** Follows of experts (table expert_attentions {user_id, expert_id}); the expert's attention_count moves. */
+	private JSONObject followExpert(JSONObject p, String expertId, boolean follow) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject e = store.find("experts", "id", expertId);
+		if (e == null) {
+			return fail(2, "专家不存在");
+		}
+		int n = store.removeIf("expert_attentions", r -> r.optString("user_id").equals(u.optString("id"))
+				&& r.optString("expert_id").equals(expertId));
+		if (follow) {
+			store.insert("expert_attentions", new JSONObject().put("user_id", u.optLong("id")).put("expert_id", e.optLong("id")));
+		}
+		if (follow == (n > 0)) {
+			return fail(3, follow ? "已关注" : "未关注");
+		}
+		e.put("attention_count", e.optInt("attention_count") + (follow ? 1 : -1));
+		return ok(follow ? "关注成功" : "已取消关注");
+	}
+
+	public JSONObject isAttentionExpert(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		for (JSONObject r : store.rows("expert_attentions")) {
+			if (r.optString("user_id").equals(u.optString("id")) && r.optString("expert_id").equals(p.optString("expertId"))) {
+				return ok().put("is_attention", 1);
+			}
+		}
+		return ok().put("is_attention", 0);
+	}
+
+	public JSONObject attentionExpert(JSONObject p) throws JSONException {
+		return followExpert(p, p.optString("attention_expert_id"), true);
+	}
+
+	public JSONObject cancelAttentionExpert(JSONObject p) throws JSONException {
+		return followExpert(p, p.optString("cancel_attention_expert_id"), false);
 	}
 
 	private JSONObject signOn(JSONObject u, String day) {
