@@ -47,4 +47,58 @@ public class PhoneService extends Service {
 		}
 		return ok().put("work_times", free.toString()).put("day", day);
 	}
+
+	/** A booking as my lists and its detail send it: with its expert, my profile, price and state. */
+	private JSONObject booking(JSONObject b) throws JSONException {
+		JSONObject e = store.find("experts", "id", b.optString("expert_id"));
+		JSONObject u = store.find("users", "id", b.optString("user_id"));
+		JSONObject s = store.find("expert_services", "id", b.optString("expert_mental_service_id"));
+		int st = b.optInt("business_state", 1);
+		JSONObject r = new JSONObject(b.toString()).put("state", st)
+				.put("stateStr", st == 1 ? "拨打电话" : st == 2 ? "交易完成" : "交易失效")
+				.put("amount", s == null ? "0" : s.optString("original_price"))
+				.put("expert_real_name", e == null ? "" : e.optString("real_name"))
+				.put("expert_hearder_img", e == null ? "" : e.optString("header_img"))
+				.put("expert_birthday", e == null ? "" : e.optString("birthday"))
+				.put("expert_gender", e == null ? "" : e.optString("gender"))
+				.put("speciality", e == null ? "" : e.optString("speciality"))
+				.put("accpet_question_count", e == null ? "0" : e.optString("accpet_question_count", "0"))
+				.put("expert_tags", e == null ? "" : e.optString("tags"))
+				.put("expert_mobile", e == null ? "" : e.optString("mobile"))
+				.put("nickname", u == null ? "" : u.optString("nickname"))
+				.put("header_img", u == null ? "" : u.optString("headerImg"))
+				.put("username", u == null ? "" : u.optString("username"))
+				.put("can_evaluation", st == 2 && b.optString("evaluation_id", "0").equals("0") ? "1" : "0");
+		String[][] rest = { { "day", "" }, { "times", "" }, { "evaluation_id", "0" }, { "expire_time", "" },
+				{ "close_time", "" }, { "user_message", "" }, { "flow_num", "P" + b.optString("id") }, { "limit_time", "0" },
+				{ "evaluation_content", "" }, { "evaluation_create_time", "" }, { "complaint_id", "0" },
+				{ "invalid_reason", "" }, { "phone_times", "0" }, { "expert_ensure_time", "" }, { "user_ensure_time", "" } };
+		for (String[] kv : rest) {
+			if (!r.has(kv[0])) {
+				r.put(kv[0], kv[1]);
+			}
+		}
+		return r;
+	}
+
+	/** My phone bookings in one state {businessState: 1 to call, 2 done, 3 lapsed}, newest first. */
+	public JSONObject getMyBookingPhoneListByBusinessState_new(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		for (JSONObject b : store.rows("phone_bookings")) {
+			if (b.optString("user_id").equals(u.optString("id")) && b.optString("business_state").equals(p.optString("businessState"))) {
+				rows.add(0, booking(b));
+			}
+		}
+		return page(p, rows, "booking_phone_list", "booking_phone");
+	}
+
+	/** {bookingPhoneId} -> bookingPhone (the app sends no auth_id here). */
+	public JSONObject userGetBookingPhoneDetail(JSONObject p) throws JSONException {
+		JSONObject b = store.find("phone_bookings", "id", p.optString("bookingPhoneId"));
+		return b == null ? fail(1, "预约不存在") : ok().put("bookingPhone", booking(b));
+	}
 }

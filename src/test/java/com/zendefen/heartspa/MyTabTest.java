@@ -40,11 +40,14 @@ import com.zendefen.heartspa.my.activity.ContactMyActivity;
 import com.zendefen.heartspa.my.activity.ConsultationDelitActivity;
 import com.zendefen.heartspa.my.activity.CreateDoneActivity;
 import com.zendefen.heartspa.my.activity.CreateProblemActivity;
+import com.zendefen.heartspa.my.activity.DoorActivity;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
 import com.zendefen.heartspa.my.activity.IntegralActivity;
 import com.zendefen.heartspa.my.activity.InterestActivity;
 import com.zendefen.heartspa.my.activity.IssueApplicationActivity;
 import com.zendefen.heartspa.my.activity.PersonalityActivity;
+import com.zendefen.heartspa.my.activity.PhoneDetailsActivity;
+import com.zendefen.heartspa.my.activity.MakeAppointmentActivity;
 import com.zendefen.heartspa.my.activity.MakeMoneyActivity;
 import com.zendefen.heartspa.my.activity.MyDoctorActivity;
 import com.zendefen.heartspa.my.activity.MyMessageActivity;
@@ -515,5 +518,41 @@ public class MyTabTest extends AppTest {
 		waitFor(() -> true);
 		assertEquals(30, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
 		assertTrue(backend.store.rows("recharges").isEmpty() && backend.store.rows("extract_cash").isEmpty());
+	}
+
+	@Test
+	public void phoneAppointmentAndItsDetails() throws Exception {
+		// as PhoneService$bookingPhone_new stores a booking
+		backend.store.insert("phone_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+				.put("expert_mental_service_id", 2).put("phone", "13800000001").put("user_message", "想聊聊工作压力")
+				.put("business_state", 1).put("create_time", "2016-07-18 10:00:00"));
+		MyServiceActivity hub = hub();
+		hub.findViewById(R.id.MyServiceActivity_lin2).performClick();
+		MakeAppointmentActivity mine = open(MakeAppointmentActivity.class, next(hub));
+		BaseFragment toCall = (BaseFragment) mine.getSupportFragmentManager().getFragments().get(0);
+		waitFor(() -> toCall.listview.getAdapter().getCount() == 1);
+		toCall.listview.performItemClick(null, 0, 0);
+		PhoneDetailsActivity d = open(PhoneDetailsActivity.class, next(mine));
+		TextView name = (TextView) d.findViewById(R.id.PhoneDetailsActivity_name);
+		waitFor(() -> name.getText().toString().equals("陈医生"));
+		assertEquals(View.VISIBLE, d.findViewById(R.id.tv_callphone).getVisibility());
+	}
+
+	@Test
+	public void visitAppointmentAndItsDetails() throws Exception {
+		// as BookingAppointmentService$add stores a visit
+		backend.store.insert("door_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+				.put("expert_mental_service_id", 3).put("day", "2016-07-20").put("times", "10:00")
+				.put("addr", "北京市朝阳区建国路1号 咨询室A").put("mobile", "13800000001").put("description", "当面聊聊")
+				.put("business_state", 1).put("create_time", "2016-07-18 10:00:00"));
+		MyServiceActivity hub = hub();
+		hub.findViewById(R.id.MyServiceActivity_lin2).performClick();
+		MakeAppointmentActivity mine = open(MakeAppointmentActivity.class, next(hub));
+		BaseFragment visits = (BaseFragment) mine.getSupportFragmentManager().getFragments().get(3);
+		waitFor(() -> visits.listview.getAdapter().getCount() == 1);
+		visits.listview.performItemClick(null, 0, 0);
+		DoorActivity d = open(DoorActivity.class, next(mine));
+		TextView state = (TextView) d.findViewById(R.id.DoorActivity_t2);
+		waitFor(() -> state.getText().toString().equals("已创建，等待预约开始"));
 	}
 }
