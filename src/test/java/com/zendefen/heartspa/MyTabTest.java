@@ -555,4 +555,22 @@ public class MyTabTest extends AppTest {
 		TextView state = (TextView) d.findViewById(R.id.DoorActivity_t2);
 		waitFor(() -> state.getText().toString().equals("已创建，等待预约开始"));
 	}
+
+	@Test
+	public void clinicAppointmentPaidThenListed() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 200);
+		signIn("13800000001", "password1");
+		// as the service's evaluation page opens it
+		CreateProblemActivity ask = Robolectric.buildActivity(CreateProblemActivity.class, new Intent()
+				.putExtra("ID", "DoorServiceActivity").putExtra("expertMentalServiceId", "3")).setup().get();
+		((EditText) ask.findViewById(R.id.CreateProblemActivity_content)).setText("想去门诊面谈");
+		((EditText) ask.findViewById(R.id.CreateProblemActivity_age)).setText("30");
+		((RadioButton) ask.findViewById(R.id.CreateProblemActivity_RadioButton2)).setChecked(true);
+		ask.findViewById(R.id.CreateProblemActivit_textView).performClick();
+		waitFor(ask::isFinishing);
+		assertEquals(50, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+		MakeAppointmentActivity mine = Robolectric.buildActivity(MakeAppointmentActivity.class).setup().get();
+		BaseFragment clinic = (BaseFragment) mine.getSupportFragmentManager().getFragments().get(4);
+		waitFor(() -> clinic.listview.getAdapter().getCount() == 1);
+	}
 }

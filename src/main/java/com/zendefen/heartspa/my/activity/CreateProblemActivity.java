@@ -405,7 +405,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 		// Every action code outside the four form replies is taken as an upload reply. Upload
 		// codes run 295, 296, ... and must not reach 326, which would be handled as a form reply
 		// instead.
-		if(action!=282&&action!=326&&action!=327&&action!=330){
+		if(action!=282&&action!=326&&action!=327&&action!=330&&action!=276){
 			UploadResponse upr = (UploadResponse) response;
 			// The selected images are used as a queue: the head is dropped after its reply and the
 			// next head is uploaded. When the queue is empty, the form is submitted with the
