@@ -1,38 +1,80 @@
 package com.zendefen.heartspa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.easemob.util.VoiceRecorder;
+import com.zendefen.heartspa.evaluation.EvaluationAndActivity;
 import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.my.activity.AboutActivity;
+import com.zendefen.heartspa.my.activity.AlbumActivity;
+import com.zendefen.heartspa.my.activity.AttentionActivity;
+import com.zendefen.heartspa.my.activity.BlacklistActivity;
 import com.zendefen.heartspa.my.activity.CallApllyActivity;
 import com.zendefen.heartspa.my.activity.FeedbackActivity;
 import com.zendefen.heartspa.my.activity.CallRecordingActivity;
+import com.zendefen.heartspa.my.activity.ComplaintActivity;
+import com.zendefen.heartspa.my.activity.ConsultationComplaintActivity;
+import com.zendefen.heartspa.my.activity.ContactMyActivity;
+import com.zendefen.heartspa.my.activity.ConsultationDelitActivity;
+import com.zendefen.heartspa.my.activity.CreateDoneActivity;
+import com.zendefen.heartspa.my.activity.CreateProblemActivity;
+import com.zendefen.heartspa.my.activity.DoorActivity;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
+import com.zendefen.heartspa.my.activity.IntegralActivity;
+import com.zendefen.heartspa.my.activity.InterestActivity;
+import com.zendefen.heartspa.my.activity.IssueApplicationActivity;
+import com.zendefen.heartspa.my.activity.PersonalityActivity;
+import com.zendefen.heartspa.my.activity.PhoneDetailsActivity;
+import com.zendefen.heartspa.my.activity.MakeAppointmentActivity;
 import com.zendefen.heartspa.my.activity.MakeMoneyActivity;
 import com.zendefen.heartspa.my.activity.MyDoctorActivity;
+import com.zendefen.heartspa.my.activity.MyMessageActivity;
+import com.zendefen.heartspa.my.activity.MyRechargeActivity;
 import com.zendefen.heartspa.my.activity.MyServiceActivity;
 import com.zendefen.heartspa.my.activity.OpenActivity;
+import com.zendefen.heartspa.my.activity.OverduePrvivateDoctorActivity;
 import com.zendefen.heartspa.my.activity.MyWalletActivity;
 import com.zendefen.heartspa.my.activity.RecordsConsumptionActivity;
 import com.zendefen.heartspa.my.activity.SetHelpActivity;
+import com.zendefen.heartspa.my.activity.StatementActivity;
 import com.zendefen.heartspa.my.activity.WithRecordActivity;
+import com.zendefen.heartspa.my.activity.VoiceActivity;
+import com.zendefen.heartspa.my.activity.WebActivity;
 import com.zendefen.heartspa.my.activity.WithdrawalsActivity;
+import com.zendefen.heartspa.my.fragment.ApplyFragment;
 import com.zendefen.heartspa.my.fragment.ExhaleFragment;
 import com.zendefen.heartspa.my.fragment.RewardProblemFragment;
 import com.zendefen.heartspa.my.fragment.GetApplyFragment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -40,7 +82,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** My tab: profile, wallet, consultations, appointments, advisors, listener features, settings. */
 public class MyTabTest extends AppTest {
@@ -56,7 +101,11 @@ public class MyTabTest extends AppTest {
 
 	/** Signs in as user 1 and opens the My tab of the main screen. */
 	private MyActivity myTab() {
-		signIn("13800000001", "password1");
+		return myTab("13800000001", "password1");
+	}
+
+	private MyActivity myTab(String phone, String pwd) {
+		signIn(phone, pwd);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.bt4.performClick();
 		return (MyActivity) main.getCurrentActivity();
@@ -71,12 +120,16 @@ public class MyTabTest extends AppTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
+	private MyWalletActivity wallet() {
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 3, 0);
+		return open(MyWalletActivity.class, next(my));
+	}
+
 	@Test
 	public void walletWithdrawThenHistoryAndRecords() throws Exception {
 		backend.store.find("users", "id", 1).put("account_balance", 200);
-		MyActivity my = myTab();
-		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 3, 0);
-		MyWalletActivity wallet = open(MyWalletActivity.class, next(my));
+		MyWalletActivity wallet = wallet();
 		TextView money = (TextView) wallet.findViewById(R.id.MyWalletActivity_money);
 		waitFor(() -> money.getText().toString().equals("200.0"));
 		wallet.findViewById(R.id.MyWalletActivity_tx).performClick();
@@ -162,9 +215,7 @@ public class MyTabTest extends AppTest {
 
 	@Test
 	public void myAdvisorsCurrentAndExpired() {
-		MyActivity my = myTab();
-		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 1, 0);
-		MyServiceActivity hub = open(MyServiceActivity.class, next(my));
+		MyServiceActivity hub = hub();
 		hub.findViewById(R.id.MyServiceActivity_lin3).performClick();
 		MyDoctorActivity doctors = open(MyDoctorActivity.class, next(hub));
 		List<Fragment> tabs = doctors.getSupportFragmentManager().getFragments();
@@ -172,31 +223,354 @@ public class MyTabTest extends AppTest {
 				&& ((BaseFragment) tabs.get(1)).listview.getAdapter().getCount() == 1);
 	}
 
-	@Test
-	public void myConsultations() {
+	/** The service hub of user 1's My tab. */
+	private MyServiceActivity hub() {
 		MyActivity my = myTab();
 		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 1, 0);
-		MyServiceActivity hub = open(MyServiceActivity.class, next(my));
+		return open(MyServiceActivity.class, next(my));
+	}
+
+	private RewardProblemFragment myQuestions() {
+		MyServiceActivity hub = hub();
 		hub.findViewById(R.id.MyServiceActivity_lin1).performClick();
 		RewardProblemFragment mine = open(RewardProblemFragment.class, next(hub));
 		waitFor(() -> mine.list.size() == 2);
+		return mine;
+	}
+
+	@Test
+	public void myConsultations() {
+		RewardProblemFragment mine = myQuestions();
 		assertEquals("2", ((TextView) mine.findViewById(R.id.RewardProblemFragment_number)).getText().toString());
 		mine.getMessages("com.xlspa.service.mc.QuestionService$getMyIsEndQuestionList");
 		waitFor(() -> mine.list.size() == 1 && mine.list.get(0).state == 1);
 	}
 
-	@Test
-	public void editProfileNickname() throws Exception {
+	/** The profile screen of user 1, loaded. */
+	private IndividualActivity profile() {
 		MyActivity my = myTab();
-		ListView rows = (ListView) my.findViewById(R.id.MyActivity_listView);
-		rows.performItemClick(null, 0, 0);
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 0, 0);
 		IndividualActivity ind = open(IndividualActivity.class, next(my));
 		waitFor(() -> ind.adapter.getCount() == 12);
+		return ind;
+	}
+
+	@Test
+	public void editProfileNickname() throws Exception {
+		IndividualActivity ind = profile();
 		ind.listView.performItemClick(null, 1, 0);
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.ModifyDiaLog_edit)).setText("新名字");
 		d.findViewById(R.id.ModifyDiaLog_yes).performClick();
 		waitFor(() -> "新名字".equals(backend.store.find("users", "id", 1).optString("nickname")));
 		waitFor(() -> "新名字".equals(Datas.lis.get(1)));
+	}
+
+	@Test
+	public void avatarFromCameraIsCroppedAndUploaded() throws Exception {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> true);
+		ShadowDialog.getLatestDialog().findViewById(R.id.SelectPictureDiaLog_button1).performClick();
+		Intent camera = next(ind);
+		// the camera leaves its picture where EXTRA_OUTPUT says
+		Files.write(new File(Environment.getExternalStorageDirectory(), "temp.jpg").toPath(), new byte[] { 1, 2 });
+		shadowOf(ind).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = next(ind);
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Bitmap cropped = Bitmap.createBitmap(360, 225, Bitmap.Config.ARGB_8888);
+		shadowOf(ind).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		waitFor(() -> backend.store.find("users", "id", 1).optString("headerImg").startsWith("upload/"));
+	}
+
+	@Test
+	public void albumPhotoFromCameraIsUploaded() throws Exception {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 10, 0);
+		AlbumActivity album = open(AlbumActivity.class, next(ind));
+		GridView grid = (GridView) album.findViewById(R.id.album_gridview);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		grid.getAdapter().getView(grid.getCount() - 1, null, grid).findViewById(R.id.album_item_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.SelectPictureDiaLog_button1).performClick();
+		Intent camera = next(album);
+		// the camera leaves its picture where EXTRA_OUTPUT says
+		BufferedImage photo = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		ImageIO.write(photo, "jpg", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor(() -> backend.store.find("users", "id", 1).optString("photoWall").startsWith("upload/"));
+	}
+
+	@Test
+	public void voiceIntroIsRecordedAndUploaded() throws Exception {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 11, 0);
+		VoiceActivity voice = open(VoiceActivity.class, next(ind));
+		View mic = voice.findViewById(R.id.VoiceActivity_media);
+		mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		// the microphone leaves its recording in the recorder's file
+		VoiceRecorder rec = ReflectionHelpers.getField(voice, "voiceRecorder");
+		Files.write(new File(rec.getVoiceFilePath()).toPath(), new byte[] { 1, 2, 3 });
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+		mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		voice.findViewById(R.id.VoiceActivity_add).performClick();
+		waitFor(() -> backend.store.find("users", "id", 1).optString("voiceNote").startsWith("upload/"));
+	}
+
+	@Test
+	public void signatureIsSaved() {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 9, 0);
+		PersonalityActivity sig = open(PersonalityActivity.class, next(ind));
+		((EditText) sig.findViewById(R.id.PersonalityActivity_conent)).setText("慢慢来");
+		sig.findViewById(R.id.PersonalityActivity_Yes).performClick();
+		waitFor(() -> "慢慢来".equals(Datas.lis.get(9)));
+	}
+
+	@Test
+	public void interestsPickedAndTypedAreSaved() {
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 12, 0);
+		InterestActivity in = open(InterestActivity.class, next(ind));
+		((ViewGroup) in.findViewById(R.id.InterestActivity_tag)).getChildAt(0).performClick();
+		((EditText) in.findViewById(R.id.InterestActivity_content)).setText("爬山");
+		in.findViewById(R.id.InterestActivity_add).performClick();
+		in.findViewById(R.id.InterestActivity_Complete).performClick();
+		waitFor(() -> "音乐;爬山".equals(backend.store.find("users", "id", 1).optString("tag")));
+	}
+
+	@Test
+	public void rechargeByAlipayStaysUnpaid() {
+		MyWalletActivity wallet = wallet();
+		wallet.findViewById(R.id.MyWalletActivity_chong).performClick();
+		MyRechargeActivity r = open(MyRechargeActivity.class, next(wallet));
+		((EditText) r.findViewById(R.id.MyRechargeActivity_money)).setText("30");
+		r.findViewById(R.id.MyRechargeActivity_zb).performClick();
+		waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject order = backend.store.rows("recharges").get(0);
+		assertEquals("30", order.optString("amount"));
+		assertFalse(order.optBoolean("paid"));
+		assertEquals(0, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+	}
+
+	@Test
+	public void pointsAvailableAndUsed() {
+		MyWalletActivity wallet = wallet();
+		wallet.findViewById(R.id.MyWalletActivity_jf).performClick();
+		IntegralActivity points = open(IntegralActivity.class, next(wallet));
+		waitFor(() -> points.keyong.getText().toString().equals("15"));
+		assertEquals("5", points.yiyong.getText().toString());
+		BaseFragment used = (BaseFragment) points.getSupportFragmentManager().getFragments().get(1);
+		waitFor(() -> used.listview.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void questionComplaintAndItsDetails() {
+		RewardProblemFragment mine = myQuestions();
+		mine.adapter.getView(1, null, null).findViewById(R.id.RewardProblemFragmentAdapter_Complaint).performClick();
+		ConsultationComplaintActivity c = open(ConsultationComplaintActivity.class, next(mine));
+		((Spinner) c.findViewById(R.id.activity_consultation_complaint_spinner)).setSelection(3);
+		((EditText) c.findViewById(R.id.activity_consultation_complaint_content)).setText("一直没有回复");
+		c.findViewById(R.id.activity_consultation_complaint_tijiao).performClick();
+		waitFor(() -> mine.list.get(1).state == -5);
+		assertEquals(-5, backend.store.find("questions", "id", 1).optInt("state"));
+		mine.adapter.getView(1, null, null).findViewById(R.id.RewardProblemFragmentAdapter_Complaint).performClick();
+		ConsultationDelitActivity d = open(ConsultationDelitActivity.class, next(mine));
+		TextView content = (TextView) d.findViewById(R.id.activity_consultationdelit_content);
+		waitFor(() -> content.getText().toString().equals("一直没有回复"));
+		assertEquals("其他", ((TextView) d.findViewById(R.id.activity_consultationdelit_why)).getText().toString());
+	}
+
+	@Test
+	public void expiredAdvisorComplaint() {
+		MyServiceActivity hub = hub();
+		hub.findViewById(R.id.MyServiceActivity_lin3).performClick();
+		MyDoctorActivity doctors = open(MyDoctorActivity.class, next(hub));
+		BaseFragment expired = (BaseFragment) doctors.getSupportFragmentManager().getFragments().get(1);
+		waitFor(() -> expired.listview.getAdapter().getCount() == 1);
+		expired.listview.performItemClick(null, 0, 0);
+		OverduePrvivateDoctorActivity o = open(OverduePrvivateDoctorActivity.class, next(doctors));
+		o.findViewById(R.id.OverduePrvivateDoctorActivity_Complaint).performClick();
+		ComplaintActivity c = open(ComplaintActivity.class, next(o));
+		((EditText) c.findViewById(R.id.ComplaintActivity_content)).setText("服务期内联系不上");
+		c.findViewById(R.id.ComplaintActivity_tijiao).performClick();
+		waitFor(c::isFinishing);
+		JSONObject row = backend.store.rows("complaints").get(0);
+		assertEquals("4", row.optString("b_type"));
+		assertEquals("服务期内联系不上", row.optString("content"));
+	}
+
+	@Test
+	public void askWithRewardPaidFromBalance() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 20);
+		myTab();
+		waitFor(() -> Datas.account_balance == 20.0);
+		// as the service hub's add button opens it
+		CreateProblemActivity ask = Robolectric.buildActivity(CreateProblemActivity.class,
+				new Intent().putExtra("ID", "HeartServiceActivity")).setup().get();
+		((EditText) ask.findViewById(R.id.CreateProblemActivity_content)).setText("总是失眠，想找人聊聊");
+		((EditText) ask.findViewById(R.id.CreateProblemActivity_age)).setText("30");
+		((RadioButton) ask.findViewById(R.id.CreateProblemActivity_RadioButton1)).setChecked(true);
+		((EditText) ask.findViewById(R.id.tv_create_problem_money)).setText("15");
+		ask.findViewById(R.id.CreateProblemActivit_textView).performClick();
+		waitFor(ask::isFinishing);
+		Intent done = next(ask);
+		assertEquals(CreateDoneActivity.class.getName(), done.getComponent().getClassName());
+		assertEquals("15", backend.store.find("questions", "id", done.getStringExtra("questionId")).optString("reward"));
+		assertEquals(5, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+	}
+
+	@Test
+	public void paidSmsReminderForARequestISent() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 5);
+		signIn("13800000001", "password1");
+		Robolectric.buildActivity(CallApllyActivity.class).setup();
+		ApplyFragment sent = ApplyFragment.fragment;
+		waitFor(() -> sent.datas.size() == 1);
+		sent.listview.performItemClick(null, 0, 0);
+		IssueApplicationActivity issue = open(IssueApplicationActivity.class, next(sent.getActivity()));
+		issue.findViewById(R.id.activity_issue_application_send).performClick();
+		waitFor(() -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, sent.datas.get(0).sms_count);
+		assertEquals(4, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+	}
+
+	@Test
+	public void blacklistedCallerIsLetBackIn() {
+		MyActivity my = myTab("13800000002", "password2");
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 6, 0);
+		CallRecordingActivity calls = open(CallRecordingActivity.class, next(my));
+		calls.findViewById(R.id.call_aplly_activity_hei).performClick();
+		BlacklistActivity black = open(BlacklistActivity.class, next(calls));
+		waitFor(() -> black.listview.getAdapter().getCount() == 1);
+		black.listview.getAdapter().getView(0, null, black.listview).findViewById(R.id.blacklist_adapter_itmes_jie).performClick();
+		waitFor(() -> black.listview.getAdapter().getCount() == 0);
+		assertTrue(backend.store.rows("blacklist").isEmpty());
+	}
+
+	@Test
+	public void followedExpertsUsersAndQuestions() throws Exception {
+		backend.store.insert("question_attentions", new JSONObject().put("user_id", 1).put("question_id", 2));
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 7, 0);
+		AttentionActivity follows = open(AttentionActivity.class, next(my));
+		List<Fragment> tabs = follows.getSupportFragmentManager().getFragments();
+		waitFor(() -> tabs.size() == 3 && tabs.stream().allMatch(f -> ((BaseFragment) f).listview.getAdapter().getCount() == 1));
+	}
+
+	@Test
+	public void messagesListMyQuestionsInConversation() throws Exception {
+		backend.store.find("questions", "id", 3).put("state", 2).put("last_im_time", "2016-06-12 09:00:00");
+		signIn("13800000001", "password1");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Activity home = main.getCurrentActivity();
+		home.findViewById(R.id.home_pager_rightqq_rela).performClick();
+		MyMessageActivity messages = open(MyMessageActivity.class, next(home));
+		ListView list = (ListView) messages.findViewById(R.id.message_listview);
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void statementAndContact() {
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 8, 0);
+		SetHelpActivity set = open(SetHelpActivity.class, next(my));
+		ListView rows = (ListView) set.findViewById(R.id.SetHelpActivity_listView);
+		rows.performItemClick(null, 2, 0);
+		StatementActivity st = open(StatementActivity.class, next(set));
+		TextView text = (TextView) st.findViewById(R.id.StatementActivity_content);
+		waitFor(() -> text.getText().toString().contains("不能替代医疗诊断"));
+		rows.performItemClick(null, 3, 0);
+		ContactMyActivity contact = open(ContactMyActivity.class, next(set));
+		assertEquals(Datas.phone, ((TextView) contact.findViewById(R.id.contactmy_activity_phone)).getText().toString());
+	}
+
+	@Test
+	public void lotteryPageOpensForMe() {
+		MyActivity my = myTab();
+		((ListView) my.findViewById(R.id.MyActivity_listView)).performItemClick(null, 2, 0);
+		EvaluationAndActivity mine = open(EvaluationAndActivity.class, next(my));
+		mine.findViewById(R.id.activity_evaluation_and_web).performClick();
+		WebActivity web = open(WebActivity.class, next(mine));
+		waitFor(() -> (Datas.ImageUrl + "admin/cj/index?client=android&userId=1").equals(shadowOf(web.webView).getLastLoadedUrl()));
+	}
+
+	/** Rules the screens check: an empty field, a withdrawal larger than the balance. */
+	@Test
+	public void emptyFieldsAndAWithdrawalOverTheBalanceAreRefused() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 30);
+		IndividualActivity ind = profile();
+		ind.listView.performItemClick(null, 9, 0);
+		PersonalityActivity sig = open(PersonalityActivity.class, next(ind));
+		((EditText) sig.findViewById(R.id.PersonalityActivity_conent)).setText("");
+		sig.findViewById(R.id.PersonalityActivity_Yes).performClick();
+		assertEquals("签名不能为空", ShadowToast.getTextOfLatestToast());
+		MyRechargeActivity r = Robolectric.buildActivity(MyRechargeActivity.class).setup().get();
+		r.findViewById(R.id.MyRechargeActivity_zb).performClick();
+		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+		WithdrawalsActivity w = Robolectric.buildActivity(WithdrawalsActivity.class).setup().get();
+		((EditText) w.findViewById(R.id.et_tixian_username)).setText("alipay@example.com");
+		w.findViewById(R.id.et_tixian_choose).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.getmoney_popwindow_one).performClick();
+		w.findViewById(R.id.new_problem_oktext).performClick();
+		assertEquals("输入的金额不能超过余额", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> true);
+		assertEquals(30, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+		assertTrue(backend.store.rows("recharges").isEmpty() && backend.store.rows("extract_cash").isEmpty());
+	}
+
+	@Test
+	public void phoneAppointmentAndItsDetails() throws Exception {
+		// as PhoneService$bookingPhone_new stores a booking
+		backend.store.insert("phone_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+				.put("expert_mental_service_id", 2).put("phone", "13800000001").put("user_message", "想聊聊工作压力")
+				.put("business_state", 1).put("create_time", "2016-07-18 10:00:00"));
+		MyServiceActivity hub = hub();
+		hub.findViewById(R.id.MyServiceActivity_lin2).performClick();
+		MakeAppointmentActivity mine = open(MakeAppointmentActivity.class, next(hub));
+		BaseFragment toCall = (BaseFragment) mine.getSupportFragmentManager().getFragments().get(0);
+		waitFor(() -> toCall.listview.getAdapter().getCount() == 1);
+		toCall.listview.performItemClick(null, 0, 0);
+		PhoneDetailsActivity d = open(PhoneDetailsActivity.class, next(mine));
+		TextView name = (TextView) d.findViewById(R.id.PhoneDetailsActivity_name);
+		waitFor(() -> name.getText().toString().equals("陈医生"));
+		assertEquals(View.VISIBLE, d.findViewById(R.id.tv_callphone).getVisibility());
+	}
+
+	@Test
+	public void visitAppointmentAndItsDetails() throws Exception {
+		// as BookingAppointmentService$add stores a visit
+		backend.store.insert("door_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+				.put("expert_mental_service_id", 3).put("day", "2016-07-20").put("times", "10:00")
+				.put("addr", "北京市朝阳区建国路1号 咨询室A").put("mobile", "13800000001").put("description", "当面聊聊")
+				.put("business_state", 1).put("create_time", "2016-07-18 10:00:00"));
+		MyServiceActivity hub = hub();
+		hub.findViewById(R.id.MyServiceActivity_lin2).performClick();
+		MakeAppointmentActivity mine = open(MakeAppointmentActivity.class, next(hub));
+		BaseFragment visits = (BaseFragment) mine.getSupportFragmentManager().getFragments().get(3);
+		waitFor(() -> visits.listview.getAdapter().getCount() == 1);
+		visits.listview.performItemClick(null, 0, 0);
+		DoorActivity d = open(DoorActivity.class, next(mine));
+		TextView state = (TextView) d.findViewById(R.id.DoorActivity_t2);
+		waitFor(() -> state.getText().toString().equals("已创建，等待预约开始"));
+	}
+
+	@Test
+	public void clinicAppointmentPaidThenListed() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 200);
+		signIn("13800000001", "password1");
+		// as the service's evaluation page opens it
+		CreateProblemActivity ask = Robolectric.buildActivity(CreateProblemActivity.class, new Intent()
+				.putExtra("ID", "DoorServiceActivity").putExtra("expertMentalServiceId", "3")).setup().get();
+		((EditText) ask.findViewById(R.id.CreateProblemActivity_content)).setText("想去门诊面谈");
+		((EditText) ask.findViewById(R.id.CreateProblemActivity_age)).setText("30");
+		((RadioButton) ask.findViewById(R.id.CreateProblemActivity_RadioButton2)).setChecked(true);
+		ask.findViewById(R.id.CreateProblemActivit_textView).performClick();
+		waitFor(ask::isFinishing);
+		assertEquals(50, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+		MakeAppointmentActivity mine = Robolectric.buildActivity(MakeAppointmentActivity.class).setup().get();
+		BaseFragment clinic = (BaseFragment) mine.getSupportFragmentManager().getFragments().get(4);
+		waitFor(() -> clinic.listview.getAdapter().getCount() == 1);
 	}
 }
