@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.android.volley.attribute.RequestManager;
 import com.android.volley.toolbox.Volley;
 import com.zendefen.heartspa.model.Datas;
+import com.zendefen.heartspa.model.TimeRunnable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,14 @@ public abstract class AppTest {
 	public void drain() {
 		long end = System.currentTimeMillis() + 300;
 		waitFor(() -> System.currentTimeMillis() > end);
+		// the banners' timer threads outlive their screens here; stop them before the next test
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			Object task = ReflectionHelpers.getField(t, "target");
+			if (task instanceof TimeRunnable) {
+				((TimeRunnable) task).setisonPause(false);
+				((TimeRunnable) task).setIsOpen(false);
+			}
+		}
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
