@@ -73,7 +73,7 @@ public class BookingAppointmentService extends Service {
 		JSONObject s = store.find("expert_services", "id", b.optString("expert_mental_service_id"));
 		int st = Math.max(1, Math.min(5, b.optInt("business_state", 1)));
 		int slots = b.optString("times").isEmpty() ? 0 : b.optString("times").split(",").length;
-		JSONObject r = new JSONObject(b.toString()).put("state", st).put("stateStr", STATES[st])
+		JSONObject r = new JSONObject(b.toString()).put("state", st).put("stateStr", st == 3 && b.has("complaint_id") ? "已投诉，等待客服处理" : STATES[st])
 				.put("amount", String.valueOf(s == null ? 0 : s.optDouble("original_price") * slots))
 				.put("book_time", b.optString("day") + " " + b.optString("times"))
 				.put("gender", u == null ? 1 : u.optInt("gender")).put("username", u == null ? "" : u.optString("username"))
@@ -123,5 +123,18 @@ public class BookingAppointmentService extends Service {
 	public JSONObject userGetBookingAppointmentById(JSONObject p) throws JSONException {
 		JSONObject b = store.find("door_bookings", "id", p.optString("bookingAppointmentId"));
 		return b == null ? fail(1, "预约不存在") : ok().put("booking_appointment", visit(b));
+	}
+
+	/** Rates my finished visit {expertId: the visit's id, grade, content, tags} once. */
+	public JSONObject evaluationBookingAppointment(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject b = store.find("door_bookings", "id", p.optString("expertId"));
+		if (b == null || !b.optString("user_id").equals(u.optString("id")) || b.optInt("business_state") != 4) {
+			return fail(2, "该预约尚未完成").put("evaluationId", "0");
+		}
+		return EvaluationService.rate(store, u, b, p, 3);
 	}
 }

@@ -6,10 +6,10 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** ComplaintService: complaints about a question (bType 1) or another service (phone 2, advisor 4...). */
+/** ComplaintService: complaints about a question (bType 1), a phone booking (2), a visit (3) or another service (advisor 4...). */
 public class ComplaintService extends Service {
 
-	/** {auth_id, bType, bId, content, reason_id} -> complaint_id; a complained question gets state -5. */
+	/** {auth_id, bType, bId, content, reason_id} -> complaint_id; the complained question or booking keeps complaint_id; a question gets state -5. */
 	public JSONObject complaint(JSONObject p) throws JSONException {
 		JSONObject u = user(p);
 		if (u == null) {
@@ -22,9 +22,14 @@ public class ComplaintService extends Service {
 				.put("b_type", p.optString("bType")).put("b_id", p.optString("bId")).put("content", p.optString("content"))
 				.put("reason_id", p.optString("reason_id")).put("state", "0")
 				.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-		JSONObject q = p.optString("bType").equals("1") ? store.find("questions", "id", p.optString("bId")) : null;
-		if (q != null) {
-			q.put("state", -5).put("complaint_id", c.optString("id"));
+		String[] tables = { "", "questions", "phone_bookings", "door_bookings" };
+		int t = p.optInt("bType");
+		JSONObject b = t >= 1 && t <= 3 ? store.find(tables[t], "id", p.optString("bId")) : null;
+		if (b != null) {
+			b.put("complaint_id", c.optString("id"));
+		}
+		if (b != null && t == 1) {
+			b.put("state", -5);
 		}
 		return ok("投诉成功").put("complaint_id", c.optString("id"));
 	}

@@ -101,4 +101,36 @@ public class PhoneService extends Service {
 		JSONObject b = store.find("phone_bookings", "id", p.optString("bookingPhoneId"));
 		return b == null ? fail(1, "预约不存在") : ok().put("bookingPhone", booking(b));
 	}
+
+	/** My booking {bookingPhoneId} if it is mine and in that state, else null. */
+	private JSONObject mine(JSONObject u, JSONObject p, int state) {
+		JSONObject b = store.find("phone_bookings", "id", p.optString("bookingPhoneId", p.optString("expertId")));
+		return b != null && b.optString("user_id").equals(u.optString("id")) && b.optInt("business_state", 1) == state ? b : null;
+	}
+
+	/** The user asks for the call of a booking still to be made {bookingPhoneId}: the call is queued (call_backs). */
+	public JSONObject userCallBackExpert_new(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject b = mine(u, p, 1);
+		if (b == null) {
+			return fail(2, "该预约不能通话");
+		}
+		store.insert("call_backs", new JSONObject().put("user_id", u.optLong("id")).put("expert_id", b.optString("expert_id"))
+				.put("phone", b.optString("phone")).put("what", "电话预约").put("create_time", UserService.now()));
+		b.put("phone_times", b.optInt("phone_times") + 1);
+		return ok("正在连接");
+	}
+
+	/** Rates my finished booking {expertId: the booking's id, grade, content, tags} once. */
+	public JSONObject evaluationPhoneBooking(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject b = mine(u, p, 2);
+		return b == null ? fail(2, "该预约尚未完成").put("evaluationId", "0") : EvaluationService.rate(store, u, b, p, 2);
+	}
 }

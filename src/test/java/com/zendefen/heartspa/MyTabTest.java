@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.easemob.util.VoiceRecorder;
 import com.zendefen.heartspa.evaluation.EvaluationAndActivity;
+import com.zendefen.heartspa.experts.activity.EvaluationProblemActivity;
 import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.my.activity.AboutActivity;
 import com.zendefen.heartspa.my.activity.AlbumActivity;
@@ -72,6 +73,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -572,5 +575,99 @@ public class MyTabTest extends AppTest {
 		MakeAppointmentActivity mine = Robolectric.buildActivity(MakeAppointmentActivity.class).setup().get();
 		BaseFragment clinic = (BaseFragment) mine.getSupportFragmentManager().getFragments().get(4);
 		waitFor(() -> clinic.listview.getAdapter().getCount() == 1);
+	}
+
+	/** User 1's phone booking with expert 1 in a state (1 to call, 2 done), as PhoneService$bookingPhone_new stores it. */
+	private JSONObject phoneBooking(int state) throws Exception {
+		return backend.store.insert("phone_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+				.put("expert_mental_service_id", 2).put("phone", "13800000001").put("user_message", "想聊聊工作压力")
+				.put("business_state", state).put("create_time", "2016-07-18 10:00:00"));
+	}
+
+	/** My appointments with {@code rows} rows loaded in tab {@code tab}, the first row's detail opened. */
+	private <T extends Activity> T appointment(int tab, int rows, Class<T> detail) {
+		signIn("13800000001", "password1");
+		MakeAppointmentActivity mine = Robolectric.buildActivity(MakeAppointmentActivity.class).setup().get();
+		BaseFragment f = (BaseFragment) mine.getSupportFragmentManager().getFragments().get(tab);
+		waitFor(() -> f.listview.getAdapter().getCount() == rows);
+		f.listview.performItemClick(null, 0, 0);
+		return open(detail, next(mine));
+	}
+
+	private PhoneDetailsActivity phoneDetails(int tab) {
+		PhoneDetailsActivity d = appointment(tab, 1, PhoneDetailsActivity.class);
+		TextView name = (TextView) d.findViewById(R.id.PhoneDetailsActivity_name);
+		waitFor(() -> name.getText().toString().equals("陈医生"));
+		return d;
+	}
+
+	/** Rates with four stars and a comment on the rating screen the detail opened. */
+	private void rate(Activity detail, String comment) {
+		EvaluationProblemActivity e = open(EvaluationProblemActivity.class, next(detail));
+		((ViewGroup) e.findViewById(R.id.evaluation_problem_lin)).getChildAt(3).performClick();
+		((EditText) e.findViewById(R.id.Evaluation_doctor)).setText(comment);
+		e.findViewById(R.id.evaluation_problem_ok).performClick();
+		waitFor(e::isFinishing);
+	}
+
+	private void complain(Activity detail, String content) {
+		ComplaintActivity c = open(ComplaintActivity.class, next(detail));
+		((EditText) c.findViewById(R.id.ComplaintActivity_content)).setText(content);
+		c.findViewById(R.id.ComplaintActivity_tijiao).performClick();
+		waitFor(c::isFinishing);
+	}
+
+	@Test
+	public void phoneAppointmentCallBack() throws Exception {
+		phoneBooking(1);
+		PhoneDetailsActivity d = phoneDetails(0);
+		d.findViewById(R.id.tv_callphone).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.CallPhoneDiaLog_call).performClick();
+		waitFor(() -> "正在连接，请注意接听4000-000-000的电话".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("13800000001", backend.store.rows("call_backs").get(0).optString("phone"));
+	}
+
+	@Test
+	public void finishedPhoneAppointmentRatedThenComplainedOf() throws Exception {
+		JSONObject b = phoneBooking(2).put("expire_time",
+				LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		PhoneDetailsActivity d = phoneDetails(1);
+		d.findViewById(R.id.tv_evaluate).performClick();
+		rate(d, "很耐心，帮我理清了思路");
+		TextView said = (TextView) d.findViewById(R.id.tv_evaluatecontent);
+		waitFor(() -> said.getText().toString().equals("很耐心，帮我理清了思路"));
+		assertEquals(4, backend.store.find("evaluations", "id", b.optString("evaluation_id")).optInt("level"));
+		d.findViewById(R.id.tv_complaint).performClick();
+		complain(d, "通话中途被挂断");
+		assertFalse(d.findViewById(R.id.tv_complaint).isEnabled());
+		JSONObject c = backend.store.find("complaints", "id", b.optString("complaint_id"));
+		assertEquals("2", c.optString("b_type"));
+		assertEquals("通话中途被挂断", c.optString("content"));
+	}
+
+	@Test
+	public void finishedVisitRatedAndAnotherComplainedOf() throws Exception {
+		for (int state : new int[] { 4, 3 }) {
+			backend.store.insert("door_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+					.put("expert_mental_service_id", 3).put("day", "2016-07-20").put("times", "10:00")
+					.put("addr", "北京市朝阳区建国路1号 咨询室A").put("business_state", state).put("create_time", "2016-07-18 10:00:00"));
+		}
+		// newest first: the visit to complain of, then the finished one
+		DoorActivity d = appointment(3, 2, DoorActivity.class);
+		waitFor(() -> d.t2.getText().toString().equals("我要投诉"));
+		d.t2.performClick();
+		complain(d, "咨询师迟到了半小时");
+		assertEquals("已投诉，等待客服处理", d.t3.getText().toString());
+		assertEquals("3", backend.store.rows("complaints").get(0).optString("b_type"));
+		MakeAppointmentActivity mine = Robolectric.buildActivity(MakeAppointmentActivity.class).setup().get();
+		BaseFragment visits = (BaseFragment) mine.getSupportFragmentManager().getFragments().get(3);
+		waitFor(() -> visits.listview.getAdapter().getCount() == 2);
+		visits.listview.performItemClick(null, 1, 0);
+		DoorActivity done = open(DoorActivity.class, next(mine));
+		waitFor(() -> done.t3.getText().toString().equals("我要评价"));
+		done.t3.performClick();
+		rate(done, "地点好找，聊得很深入");
+		assertEquals("已评价", done.t2.getText().toString());
+		assertEquals("4", backend.store.find("door_bookings", "business_state", 4).optString("evaluation_id"));
 	}
 }

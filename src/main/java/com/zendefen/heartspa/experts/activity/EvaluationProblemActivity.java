@@ -115,7 +115,7 @@ public class EvaluationProblemActivity extends BaseActivity implements
 			} else if (Where.equals("PhoneDetailsActivity")) {//电话
 				name = "com.xlspa.service.mc.PhoneService$evaluationPhoneBooking";
 			}else if(Where.equals("DoorActivity")){//上门服务
-				name="com.xlspa.service.mc. BookingAppointmentService$evaluationBookingAppointment";
+				name="com.xlspa.service.mc.BookingAppointmentService$evaluationBookingAppointment";
 			}else if(Where.equals("RewardProblemFragmentAdapter")){//图文咨询
 				name="com.xlspa.service.mc.QuestionService$evaluationQuestion";
 			}
