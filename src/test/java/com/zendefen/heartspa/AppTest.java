@@ -56,6 +56,17 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Runs the main looper until every request sent so far has had its answer handled. */
+	protected void waitForAnswers() {
+		java.util.Set<?> current = ReflectionHelpers.getField(
+				ReflectionHelpers.getStaticField(RequestManager.class, "queue"), "mCurrentRequests");
+		waitFor(() -> {
+			synchronized (current) {
+				return current.isEmpty();
+			}
+		});
+	}
+
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
 	protected void waitFor(BooleanSupplier condition) {
 		long deadline = System.currentTimeMillis() + 10000;

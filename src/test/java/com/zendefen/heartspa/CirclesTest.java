@@ -221,6 +221,7 @@ public class CirclesTest extends AppTest {
 		signIn("13800000003", "password3");
 		JuCaiBaoActivity hub = Robolectric.buildActivity(JuCaiBaoActivity.class).setup().get();
 		waitFor(() -> hub.ll_shaomiao.getVisibility() == View.VISIBLE);
+		waitForAnswers(); // the old-or-new check that follows must not land after the binding
 		hub.findViewById(R.id.saomiao_one).performClick();
 		CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class,
 				shadowOf(hub).getNextStartedActivity()).setup().get();
