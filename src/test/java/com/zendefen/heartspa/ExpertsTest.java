@@ -306,7 +306,7 @@ public class ExpertsTest extends AppTest {
 	@Test
 	public void privateCounsellorCallsBackAndChats() {
 		PrvivateDoctorActivity d = counsellor();
-		assertTrue(text(d, R.id.prvivate_doctor_activity_stimes).contains("天"));
+		waitFor(() -> text(d, R.id.prvivate_doctor_activity_stimes).contains("天"));
 		d.findViewById(R.id.PrvivateDoctorActivity_phones).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.CallPhoneDiaLog_call).performClick();
 		waitFor(() -> backend.store.rows("call_backs").size() == 1);
