@@ -90,6 +90,8 @@ public class EvaluationTest extends AppTest {
 		start.findViewById(R.id.young_version).performClick();
 		BasicActivity basic = Robolectric
 				.buildActivity(BasicActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		basic.findViewById(R.id.basic_oktext).performClick(); // nothing chosen yet
+		assertEquals("信息不完整！", ShadowToast.getTextOfLatestToast());
 		TextView year = basic.findViewById(R.id.basic_year);
 		((TextView) basic.findViewById(R.id.basic_sex)).setText("女士");
 		year.setText("1990-01-01");
