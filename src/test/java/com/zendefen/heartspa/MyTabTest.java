@@ -389,6 +389,7 @@ public class MyTabTest extends AppTest {
 		MyServiceActivity hub = hub();
 		hub.findViewById(R.id.MyServiceActivity_lin3).performClick();
 		MyDoctorActivity doctors = open(MyDoctorActivity.class, next(hub));
+		doctors.findViewById(R.id.MyDoctorActivity_RadioButton2).performClick();
 		BaseFragment expired = (BaseFragment) doctors.getSupportFragmentManager().getFragments().get(1);
 		waitFor(() -> expired.listview.getAdapter().getCount() == 1);
 		expired.listview.performItemClick(null, 0, 0);
