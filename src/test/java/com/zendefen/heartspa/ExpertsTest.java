@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -33,6 +34,7 @@ import android.widget.LinearLayout;
 import com.zendefen.heartspa.experts.activity.ProblemActivity;
 import com.zendefen.heartspa.experts.activity.PrvivateDoctorActivity;
 import com.zendefen.heartspa.my.activity.MyDoctorActivity;
+import com.zendefen.heartspa.my.activity.AttentionActivity;
 import com.zendefen.heartspa.experts.activity.TelephoneConsultationActivity;
 import com.zendefen.heartspa.my.activity.MakeAppointmentActivity;
 import com.zendefen.heartspa.dialog.ChoicePayDiaLog;
@@ -256,8 +258,10 @@ public class ExpertsTest extends AppTest {
 		ListView places = (ListView) go.findViewById(R.id.GoPayActivity_addresslist);
 		waitFor(() -> places.getCount() == 2 && go.time.getText().toString().equals("请选择预约时间"));
 		backend.store.find("users", "id", 1).put("account_balance", 200);
-		go.IsYes = true; // the slot list (PonePayPopWindow) reports the first slot so
-		go.x = 0;
+		go.findViewById(R.id.GoPayActivity_lins).performClick();
+		ListView slots = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.PonePayPopWindow_listView1);
+		slots.performItemClick(null, 0, 0);
 		go.findViewById(R.id.GoPayActivity_choose).performClick();
 		places.getAdapter().getView(1, null, places).findViewById(R.id.addresslist_adapter_checkBox).performClick();
 		go.liuyan.setText("想当面聊聊家庭的问题");
@@ -337,14 +341,18 @@ public class ExpertsTest extends AppTest {
 		assertEquals(3, backend.store.rows("private_doctors").size());
 	}
 
-	/** Question 1 (asked by user 1, answered by 陈医生) as the Q&A list opens it. */
-	private ChatsActivity thread(String where) {
+	/** Question 1 (asked by user 1, answered by 陈医生), opened from the home tab's Q&A rows. */
+	private ChatsActivity thread() {
 		signIn("13800000001", "password1");
-		Account.setId("1"); // as the My tab's profile load does
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatsActivity.class).putExtra("where", where)
-				.putExtra("questionId", "1").putExtra("exId", expert(1)).putExtra("expert_username", expert(1))
-				.putExtra("Communication", "1");
-		return Robolectric.buildActivity(ChatsActivity.class, i).setup().get();
+		HomePageActivity home = (HomePageActivity) Robolectric.buildActivity(MainActivity.class).setup().get()
+				.getCurrentActivity();
+		waitFor(() -> home.list.size() == 3);
+		int row = 0;
+		while (!home.list.get(row).id.equals("1")) {
+			row++;
+		}
+		((ListView) home.findViewById(R.id.pager_listview)).performItemClick(null, row, row);
+		return Robolectric.buildActivity(ChatsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 	}
 
 	@Test
@@ -355,27 +363,40 @@ public class ExpertsTest extends AppTest {
 				.put("content", "voice/answer1.amr").put("from_type", "1").put("create_time", "2016-06-02 21:31:00"));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Datas.ImageUrl + "voice/answer1.amr"),
 				new ShadowMediaPlayer.MediaInfo(7000, 0));
-		ChatsActivity t = thread("TeacherActivity");
-		waitFor(() -> t.listview.getCount() == 2 && text(t, R.id.ChatsActivity_gz).equals("关注"));
-		View voice = t.listview.getChildAt(1);
+		ChatsActivity t = thread();
+		waitFor(() -> t.listview.getCount() == 3 && text(t, R.id.ChatsActivity_gz).equals("关注"));
+		assertEquals(backend.store.find("questions", "id", 1).optString("description"), text(t, R.id.title_pis));
+		View voice = t.listview.getChildAt(2);
 		waitFor(() -> ((TextView) voice.findViewById(R.id.chat_let)).getText().toString().equals("7\""));
 		voice.findViewById(R.id.chats_lin).performClick();
-		MyMediaPlayer player = ((ChatsActivityAdapter) t.listview.getAdapter()).player;
+		MyMediaPlayer player = ((ChatsActivityAdapter) ((HeaderViewListAdapter) t.listview.getAdapter()).getWrappedAdapter()).player;
 		waitFor(player::getIsPlay);
 		t.findViewById(R.id.ChatsActivity_gz).performClick();
 		waitFor(() -> text(t, R.id.ChatsActivity_gz).equals("取消关注"));
 		assertEquals(4, backend.store.find("questions", "id", 1).optInt("attention_count"));
-		t.findViewById(R.id.ChatsActivity_im).performClick();
-		waitFor(() -> shadowOf(t).peekNextStartedActivity() != null);
-		assertEquals("ex1", shadowOf(t).getNextStartedActivity().getStringExtra("userId"));
+		// once the expert has begun the chat, my consultations open the thread with its chat button
+		backend.store.find("questions", "id", 1).put("state", 2).put("question_type", "2");
+		RewardProblemFragment mine = Robolectric.buildActivity(RewardProblemFragment.class).setup().get();
+		waitFor(() -> mine.list.size() == 2);
+		mine.listview.performItemClick(null, 1, 1);
+		ChatsActivity c = Robolectric.buildActivity(ChatsActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+		c.findViewById(R.id.ChatsActivity_im).performClick();
+		waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+		assertEquals("ex1", shadowOf(c).getNextStartedActivity().getStringExtra("userId"));
 	}
 
 	@Test
 	public void deletingAnExpertsMessageRemovesThatOne() throws Exception {
 		for (String url : new String[] { "voice/m1.amr", "voice/m2.amr" }) {
-			backend.store.insert("expert_messages", new JSONObject().put("user_id", 1).put("expert_id", 1).put("url", url));
+			backend.store.insert("expert_messages", new JSONObject().put("user_id", 1).put("expert_id", 2).put("url", url));
 		}
-		ChatsActivity t = thread("ConsultantFragment");
+		signIn("13800000001", "password1");
+		Account.setId("1"); // as the My tab's profile load does
+		AttentionActivity follows = Robolectric.buildActivity(AttentionActivity.class).setup().get();
+		ListView experts = com.zendefen.heartspa.my.fragment.ConsultantFragment.fragment.listview;
+		waitFor(() -> experts.getAdapter().getCount() == 1);
+		experts.getAdapter().getView(0, null, experts).findViewById(R.id.ConsultantFragmentAdapter_lin).performClick();
+		ChatsActivity t = Robolectric.buildActivity(ChatsActivity.class, shadowOf(follows).getNextStartedActivity()).setup().get();
 		waitFor(() -> t.listview.getCount() == 2);
 		t.listview.getAdapter().getView(1, null, t.listview).findViewById(R.id.ChatsActivityAdapter_remove).performClick();
 		waitFor(() -> t.listview.getCount() == 1);
@@ -385,7 +406,7 @@ public class ExpertsTest extends AppTest {
 	}
 
 	@Test
-	public void answeredQuestionShowsItsExpertFollowsAndReplays() {
+	public void answeredQuestionShowsItsExpertFollowsAndReplays() throws Exception {
 		signIn("13800000002", "password2");
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), IsTeacherActivity.class).putExtra("service_id", "1");
 		IsTeacherActivity more = Robolectric.buildActivity(IsTeacherActivity.class, i).setup().get();
@@ -399,8 +420,11 @@ public class ExpertsTest extends AppTest {
 		q.findViewById(R.id.ProblemActivity_wgz).performClick();
 		waitFor(() -> text(q, R.id.ProblemActivity_wgz).equals(q.getString(R.string.experts_case_tx33)));
 		assertEquals(2, backend.store.find("question_attentions", "question_id", 1).optInt("user_id"));
+		backend.store.insert("chat_infos", new JSONObject().put("question_id", 1).put("chat_type", "1")
+				.put("content", "先把作息固定下来").put("from_type", "1").put("create_time", "2016-06-02 21:30:00"));
 		q.findViewById(R.id.ProblemActivity_Process).performClick();
-		assertEquals("1", shadowOf(q).getNextStartedActivity().getStringExtra("questionId"));
+		ChatsActivity replay = Robolectric.buildActivity(ChatsActivity.class, shadowOf(q).getNextStartedActivity()).setup().get();
+		waitFor(() -> replay.listview.getCount() == 1); // the answer
 	}
 
 	@Test

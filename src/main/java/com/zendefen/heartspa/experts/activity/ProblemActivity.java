@@ -187,6 +187,7 @@ public class ProblemActivity extends BaseActivity implements View.OnClickListene
 		  intent2.putExtra("questionId", list.get(0).id);
 		  intent2.putExtra("ItUrl", HeadUrl);
 		  intent2.putExtra("time", list.get(0).create_time);
+		  intent2.putExtra("where", "ProblemActivity");
 		  startActivity(intent2);
 		  break;
 		case R.id.ProblemActivity_hmore:
