@@ -34,6 +34,8 @@ import com.android.volley.toolbox.Volley;
 import com.zendefen.heartspa.addimg.GridImageLoaderActivity;
 import com.zendefen.heartspa.addimg.ListImageLoaderActivity;
 import com.zendefen.heartspa.addimg.ImageBigActivity;
+import com.zendefen.heartspa.addimg.ImageGridActivity;
+import com.zendefen.heartspa.addimg.ImageNextGridActivity;
 import com.zendefen.heartspa.experts.activity.ChatsActivity;
 import com.zendefen.heartspa.experts.activity.MakeComplaintsActivity;
 import com.zendefen.heartspa.experts.activity.RelatedToMeActivity;
@@ -189,6 +191,31 @@ public class RantWallTest extends AppTest {
 		HttpURLConnection served = (HttpURLConnection) new URL(Datas.ImageUrl + pics[2]).openConnection();
 		assertEquals("image/jpeg", served.getContentType());
 		assertTrue(served.getInputStream().readAllBytes().length > 0);
+
+		// the next post under the user's own name
+		TeacherActivity.activity.findViewById(R.id.teacher_fabu).performClick();
+		MakeComplaintsActivity named = Robolectric.buildActivity(MakeComplaintsActivity.class,
+				shadowOf(TeacherActivity.activity).getNextStartedActivity()).setup().get();
+		named.findViewById(R.id.rb_radiobutton2).performClick();
+		((EditText) named.findViewById(R.id.et_content)).setText("我是小林");
+		named.findViewById(R.id.tv_fabu).performClick();
+		waitFor(named::isFinishing);
+		assertEquals(0, backend.store.find("tcs", "content", "我是小林").optInt("is_anonymous"));
+	}
+
+	@Test
+	public void albumListThenItsPicturesArePicked() throws Exception {
+		album(2);
+		ImageGridActivity albums = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+		((GridView) albums.findViewById(R.id.activity_image_gridview)).performItemClick(null, 0, 0);
+		ImageNextGridActivity next = Robolectric.buildActivity(ImageNextGridActivity.class,
+				shadowOf(albums).getNextStartedActivity()).setup().get();
+		GridView grid = (GridView) next.findViewById(R.id.activity_image_next_gridview);
+		int picked = Datas.minlistimageview.size();
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.activity_image_gridview_item_image).performClick();
+		next.findViewById(R.id.activity_image_next_grid_wan).performClick();
+		assertEquals(picked + 1, Datas.minlistimageview.size());
+		assertTrue(next.isFinishing() && albums.isFinishing());
 	}
 
 	@Test
