@@ -60,6 +60,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.ForgetPwdActivity:
 		case R.id.ForgetPwdActivity_lin:
 			ResPhoneDiaLog diaLog = new ResPhoneDiaLog(ForgetPwdActivity.this, postion, "ForgetPwdActivity");
 			diaLog.show();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
@@ -21,6 +22,7 @@ import com.zendefen.heartspa.my.activity.SetHelpActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Accounts: sign in, register with an SMS code, forgotten and changed password, log out. */
@@ -73,12 +75,16 @@ public class AccountsTest extends AppTest {
 	@Test
 	public void forgottenPasswordIsResetBySms() {
 		ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+		tap(f.findViewById(R.id.ForgetPwdActivity_where)); // the country row opens the code list
+		ListView codes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.resphone_popup_window_listView);
+		codes.performItemClick(codes.getAdapter().getView(1, null, codes), 1, 1);
+		assertEquals("Venezuela +58", text(f, R.id.ForgetPwdActivity_where) + " " + text(f, R.id.ForgetPwdActivity));
 		text(f, R.id.ForgetPwdActivity_phone, "13800000002");
 		f.findViewById(R.id.ForgetPwdActivity_next).performClick();
 		waitFor(() -> shadowOf(f).peekNextStartedActivity() != null);
 		AccountPasswordMessageActivity a = Robolectric.buildActivity(AccountPasswordMessageActivity.class,
 				shadowOf(f).getNextStartedActivity()).setup().get();
-		text(a, R.id.AccountPasswordMessageActivity_phones, sms("8613800000002"));
+		text(a, R.id.AccountPasswordMessageActivity_phones, sms("5813800000002"));
 		text(a, R.id.AccountPasswordMessageActivity_pwd1, "renewed88");
 		text(a, R.id.AccountPasswordMessageActivity_pwd2, "renewed88");
 		settle();
@@ -90,6 +96,7 @@ public class AccountsTest extends AppTest {
 
 	@Test
 	public void changePasswordThenLogOut() {
+		Robolectric.buildActivity(ApageActivity.class).setup(); // the first run's tutorial
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		SignInActivity s = signIn("13800000003", "password3");
 		waitFor(s::isFinishing);
@@ -112,6 +119,7 @@ public class AccountsTest extends AppTest {
 		assertNull(EMChatManager.getInstance().getCurrentUser());
 		assertEquals(0, main.tabHost.getCurrentTab());
 		assertFalse(main.bt4.isChecked());
+		assertTrue(Robolectric.buildActivity(ApageActivity.class).setup().get().isFinishing()); // no tutorial again
 	}
 
 	@Test
@@ -147,6 +155,10 @@ public class AccountsTest extends AppTest {
 		s.password.setText(pwd);
 		s.findViewById(R.id.SignInActivity_signIn).performClick();
 		return s;
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static void text(Activity a, int id, String value) {

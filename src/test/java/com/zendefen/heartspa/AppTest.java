@@ -3,7 +3,10 @@ package com.zendefen.heartspa;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.android.volley.attribute.RequestManager;
 import com.android.volley.toolbox.Volley;
@@ -54,6 +57,17 @@ public abstract class AppTest {
 				((TimeRunnable) task).setIsOpen(false);
 			}
 		}
+	}
+
+	/** Touches the screen at the middle of the view, as a finger does, and lets the click run. */
+	protected static void tap(View v) {
+		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until every request sent so far has had its answer handled. */

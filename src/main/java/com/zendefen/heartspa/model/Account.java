@@ -86,7 +86,8 @@ public class Account {
 		preferences.edit().putFloat("price", price).commit();
 	}
 
+	/** 清除账号信息；是否第一次打开的标记保留 */
 	public static void Clear() {
-		preferences.edit().clear().commit();
+		preferences.edit().clear().putBoolean("first", getFirst()).commit();
 	}
 }
