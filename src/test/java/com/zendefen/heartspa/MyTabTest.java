@@ -43,6 +43,7 @@ import com.zendefen.heartspa.my.activity.CreateDoneActivity;
 import com.zendefen.heartspa.my.activity.CreateProblemActivity;
 import com.zendefen.heartspa.my.activity.DoorActivity;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
+import com.zendefen.heartspa.my.activity.ModifyActivity;
 import com.zendefen.heartspa.my.activity.IntegralActivity;
 import com.zendefen.heartspa.my.activity.InterestActivity;
 import com.zendefen.heartspa.my.activity.IssueApplicationActivity;
@@ -267,6 +268,11 @@ public class MyTabTest extends AppTest {
 		d.findViewById(R.id.ModifyDiaLog_yes).performClick();
 		waitFor(() -> "新名字".equals(backend.store.find("users", "id", 1).optString("nickname")));
 		waitFor(() -> "新名字".equals(Datas.lis.get(1)));
+		// the older edit screen lists the profile's values from the birthday on
+		ind.findViewById(R.id.IndividualActivity_textView).performClick();
+		ListView rows = (ListView) open(ModifyActivity.class, next(ind)).findViewById(R.id.ModifyActivity_listView);
+		assertEquals("1990-05-12", ((TextView) rows.getAdapter().getView(0, null, rows)
+				.findViewById(R.id.ModifyActivityAdapter_name)).getText().toString());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.zendefen.heartspa.R;
 import com.zendefen.heartspa.adapter.ModifyActivityAdapter;
 import com.zendefen.heartspa.dialog.DatePickerDialogs;
 import com.zendefen.heartspa.dialog.ModifyDiaLog;
+import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.response.ModifyResponse;
 import com.zendefen.heartspa.util.ToastUtil;
 
@@ -48,9 +49,9 @@ public class ModifyActivity extends BaseActivity implements
 	public void initView() {
 		Preservation = (TextView) findViewById(R.id.ModifyActivity_Preservation);
 		listview = (ListView) findViewById(R.id.ModifyActivity_listView);
-		// Values live at row index plus 4. Both onItemClick and setList read at that offset, so
-		// the list must hold those entries before any row is tapped.
-		lists = new ArrayList<String>();
+		// Values live at row index plus 4. Both onItemClick and setList read at that offset; the
+		// list is a copy of the loaded profile values (Datas.lis).
+		lists = new ArrayList<String>(Datas.lis);
 		adapter = new ModifyActivityAdapter(this, lists);
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(this);
