@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chatuidemo.ui.ChatActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -28,6 +29,7 @@ import com.zendefen.heartspa.talk.*;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -207,8 +209,12 @@ public class CirclesTest extends AppTest {
 				shadowOf((Activity) my).getNextStartedActivity()).setup().get();
 		waitFor(() -> text(hub, R.id.tv_num).equals("8.50") && text(hub, R.id.tv_spread_code).equals("HS0001"));
 		hub.findViewById(R.id.ggzz).performClick();
-		assertEquals(JuGuiActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-		Robolectric.buildActivity(JuGuiActivity.class).setup();
+		Intent rules = shadowOf(hub).getNextStartedActivity();
+		assertEquals(JuGuiActivity.class.getName(), rules.getComponent().getClassName());
+		ArrayList<View> said = new ArrayList<>();
+		Robolectric.buildActivity(JuGuiActivity.class, rules).setup().get().getWindow().getDecorView()
+				.findViewsWithText(said, "二度人脉", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, said.size());
 	}
 
 	@Test
@@ -372,6 +378,14 @@ public class CirclesTest extends AppTest {
 		JSONObject g = backend.store.find("qz_groups", "id", id);
 		Intent i = new Intent().putExtra("id", id).putExtra("userId", g.optString("im_group_id"))
 				.putExtra("title", g.optString("mental_type_name")).putExtra("where", where);
+		if (where == null) { // a member comes from the circle's group chat, through its title
+			ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, i.putExtra("chatType", 2)
+					.putExtra("imName", g.optString("group_name"))).setup().get();
+			ArrayList<View> title = new ArrayList<>();
+			chat.getWindow().getDecorView().findViewsWithText(title, g.optString("group_name"), View.FIND_VIEWS_WITH_TEXT);
+			title.get(0).performClick();
+			i = shadowOf(chat).getNextStartedActivity();
+		}
 		CircleExplainActivity a = Robolectric.buildActivity(CircleExplainActivity.class, i).setup().get();
 		waitFor(() -> !text(a, R.id.group_nametext).isEmpty());
 		return a;

@@ -47,6 +47,7 @@ import com.zendefen.heartspa.action.UploadAction;
 import com.zendefen.heartspa.action.UploadChatInfoAction;
 import com.zendefen.heartspa.addimg.model.BitmapRecycle;
 import com.zendefen.heartspa.addimg.model.BitmapUtil;
+import com.zendefen.heartspa.circle.activity.CircleExplainActivity;
 import com.zendefen.heartspa.experts.action.ExpertsCaseItemAction;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
 import com.zendefen.heartspa.experts.activity.PonePayActivity;
@@ -334,11 +335,14 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             if (GroupId == null || GroupId.equals("0")) {
                 GroupId = EaseUserUtils.GroupId;
             }
+            String title;
             if(getArguments().getString("title")==null){
-                titleBar.getTitle();
+                title = titleBar.getTitle();
             }else {
-                getArguments().getString("title");
+                title = getArguments().getString("title");
             }
+            startActivityForResult(new Intent(getActivity(), CircleExplainActivity.class).putExtra("id", Integer.parseInt(GroupId))
+                    .putExtra("userId", toChatUsername).putExtra("title", title), REQUEST_CODE_GROUP_DETAIL);
         } else if (chatType == 3) {
 
             startActivityForResult(new Intent(getActivity(), ChatRoomDetailsActivity.class).putExtra("roomId", toChatUsername),REQUEST_CODE_GROUP_DETAIL);
