@@ -52,7 +52,7 @@ public class HomeTest extends AppTest {
 		assertEquals(ChatsActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("3", chat.getStringExtra("questionId"));
 
-		home.findViewById(R.id.flayout1).performClick();
+		tap(home.findViewById(R.id.tv_home_acticle_1)); // the first article opens
 		assertEquals(12, shadowOf(home).getNextStartedActivity().getIntExtra("id", 0));
 
 		// banner 2 opens its page with share; banner 1 (click_to_cp) switches to the test tab
