@@ -284,7 +284,7 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
 
     //初始化推荐
     public void initHttp() {
-        ZeroFragmentAction action = new ZeroFragmentAction(Refresh, Refresh1, "");
+        ZeroFragmentAction action = new ZeroFragmentAction(Refresh, Refresh1, "", "", "", "", "");
         ZeroFragmentResponse response = new ZeroFragmentResponse();
         getHttpJsonT(action, response, 316);
     }

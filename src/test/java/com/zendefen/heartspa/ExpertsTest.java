@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.android.volley.Request;
+import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.data.ConsultantData;
 import com.zendefen.heartspa.experts.activity.EvaluationActivity;
 import com.zendefen.heartspa.experts.activity.ChatsActivity;
@@ -49,11 +51,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Experts and consultation: finding experts, their profiles, reviews, bookings and Q&A. */
 public class ExpertsTest extends AppTest {
@@ -107,6 +111,18 @@ public class ExpertsTest extends AppTest {
 		waitFor(() -> !d.isShowing());
 		assertEquals(1, list.getCount() - list.getHeaderViewsCount());
 		assertEquals("1", row(list, 0).isCertification);
+		// the listeners' filter: its choices add up and go with the request
+		doctor.findViewById(R.id.DoctorActivity_RadioButton2).performClick();
+		for (int choice : new int[] { R.id.tv_all_qinsu_price_gao, R.id.tv_all_qinsu_doc, R.id.tv_all_qinsu_time }) {
+			waitForAnswers();
+			doctor.findViewById(R.id.DoctorActivity_choose1).performClick();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+		}
+		Set<Request<?>> sent = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RequestManager.class, "queue"),
+				"mCurrentRequests");
+		JSONObject filter = new JSONObject(new String(sent.iterator().next().getBody(), "UTF-8")).getJSONObject("parameters");
+		assertEquals("desc 2 desc ", filter.getString("priceSort") + " " + filter.getString("listenerType") + " "
+				+ filter.getString("timesSort") + " " + filter.getString("gender") + filter.getString("keyWord"));
 	}
 
 	private ExpertsCaseActivity profile(String username) {

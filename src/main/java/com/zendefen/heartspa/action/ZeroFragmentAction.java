@@ -11,7 +11,8 @@ import org.json.JSONObject;
  */
 public class ZeroFragmentAction extends HttpAction {
 
-	public ZeroFragmentAction(int firstIndex, int lastIndex, String gender) {
+	public ZeroFragmentAction(int firstIndex, int lastIndex, String gender, String listenerType,
+			String priceSort, String timesSort, String keyWord) {
 		try {
 			objectJson.put("actionName",
 					"com.xlspa.service.mc.ListenerService$getExpertListenerListByCondition");
@@ -20,6 +21,10 @@ public class ZeroFragmentAction extends HttpAction {
 			jb.put("firstIndex", firstIndex);
 			jb.put("lastIndex", lastIndex);
 			jb.put("gender", gender);
+			jb.put("listenerType", listenerType);
+			jb.put("priceSort", priceSort);
+			jb.put("timesSort", timesSort);
+			jb.put("keyWord", keyWord);
 			objectJson.put("parameters", jb);
 		} catch (JSONException e) {
 			e.printStackTrace();

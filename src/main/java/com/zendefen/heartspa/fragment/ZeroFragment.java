@@ -69,7 +69,7 @@ public class ZeroFragment extends BaseFragment {
 	}
 
 	public void getMessages() {
-		ZeroFragmentAction action = new ZeroFragmentAction(Refresh, Refresh1, gender);
+		ZeroFragmentAction action = new ZeroFragmentAction(Refresh, Refresh1, gender, listenerType, priceSort, timesSort, key);
 		ZeroFragmentResponse response = new ZeroFragmentResponse();
 		// 第一页显示等待框
 		if (Refresh == 1) {
