@@ -16,10 +16,7 @@ public class AppVersionService extends Service {
 		if (latest == null) {
 			return fail(1, "暂无版本信息");
 		}
-		JSONObject v = new JSONObject(latest.toString());
-		if (!v.optString("app_url").startsWith("http")) {
-			v.put("app_url", root() + v.optString("app_url"));
-		}
-		return ok().put("appVersion", v);
+		// app_url stays relative: the app puts Datas.ImageUrl in front of it
+		return ok().put("appVersion", latest);
 	}
 }

@@ -422,6 +422,12 @@ public class CpService extends Service {
 		JSONObject r = new JSONObject(unit.toString()).put("test_item_count", String.valueOf(items.size()))
 				.put("last_test_item_name", last == null ? "null" : last.optString("item_name"))
 				.put("last_test_item_participate_count", String.valueOf(last == null ? 0 : participants(last)));
+		// going_size: the unit's items still open; in my units, my items not yet complete
+		int open = 0;
+		for (JSONObject i : items) {
+			open += i.optString("end_time").compareTo(now()) > 0 ? 1 : 0;
+		}
+		r.put("going_size", String.valueOf(open));
 		if (u != null) {
 			int mine = 0, going = 0;
 			for (JSONObject i : items) {
@@ -472,7 +478,20 @@ public class CpService extends Service {
 				.put("stateStr", i.optString("end_time").compareTo(now()) > 0 ? "进行中" : "已结束")
 				.put("unit_name", unit.optString("unit_name")).put("unit_logo_url", unit.optString("unit_logo_url"))
 				.put("state", u != null && complete(u, i) ? 1 : 0).put("is_end", i.optString("end_time").compareTo(now()) > 0 ? 0 : 1)
-				.put("org_id", j == null ? 0 : j.optInt("org_id")).put("complete_time", "");
+				.put("org_id", j == null ? 0 : j.optInt("org_id")).put("complete_time", completed(u, i));
+	}
+
+	/** When the user submitted the last of the item's scales, or "" while one is still to do. */
+	private String completed(JSONObject u, JSONObject item) {
+		String last = "";
+		for (String t : item.optString("type_ids").split(",")) {
+			JSONObject r = u == null ? null : latest(u, "test_item_id", item.optString("id"), t);
+			if (r == null) {
+				return "";
+			}
+			last = r.optString("create_time").compareTo(last) > 0 ? r.optString("create_time") : last;
+		}
+		return last;
 	}
 
 	public JSONObject queryUnitTestItems(JSONObject p) throws JSONException {

@@ -39,20 +39,48 @@ public class ExpertService extends Service {
 				|| Arrays.asList(expert.optString("mental_type_ids").split(",")).contains(mentalTypeId);
 	}
 
-	/** {keyWord, isRecommend, mentalTypeId, expertType, firstIndex, lastIndex} -> expert_list */
+	/**
+	 * {keyWord, isRecommend, mentalTypeId, expertType, sortType, sortValue, firstIndex, lastIndex}
+	 * -> expert_list. sortType (the sort menu): 1 the region sortValue ("省 市" or "市"), 2 praise
+	 * rate, 3 certificate grade, 4-7 the price of service 1-4 (picture/text, phone, visit, advisor);
+	 * 2-7 in sortValue order ("desc").
+	 */
 	public JSONObject getExpertList(JSONObject p) throws JSONException {
 		String key = p.optString("keyWord");
+		String[] region = p.optString("sortValue").split(" ");
+		int sort = p.optInt("sortType");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject e : store.rows("experts")) {
 			if (("1".equals(p.optString("isRecommend")) && e.optInt("is_recommend") != 1)
 					|| !hasType(e, p.optString("mentalTypeId"))
 					|| (!p.optString("expertType").isEmpty() && !p.optString("expertType").equals(e.optString("expert_type")))
-					|| !(e.optString("real_name") + e.optString("speciality")).contains(key)) {
+					|| !(e.optString("real_name") + e.optString("speciality")).contains(key)
+					|| (sort == 1 && !e.optString("city").equals(region[region.length - 1]))) {
 				continue;
 			}
 			rows.add(expert(e));
 		}
+		if (sort >= 2 && sort <= 7) {
+			int sign = "asc".equals(p.optString("sortValue")) ? 1 : -1;
+			rows.sort((a, b) -> sign * Double.compare(sortKey(a, sort), sortKey(b, sort)));
+		}
 		return page(p, rows, "expert_list", "expert");
+	}
+
+	/** What sortType 2-7 orders by; a service the expert does not offer counts as -1. */
+	private double sortKey(JSONObject e, int sort) {
+		String c = e.optString("certificate_name");
+		if (sort == 2) {
+			return e.optDouble("praise_rate", 0);
+		} else if (sort == 3) {
+			return c.contains("一级") ? 3 : c.contains("二级") ? 2 : c.contains("三级") ? 1 : 0;
+		}
+		for (JSONObject s : store.rows("expert_services")) {
+			if (s.optString("expert_id").equals(e.optString("id")) && s.optInt("service_id") == sort - 3) {
+				return s.optDouble("original_price", 0);
+			}
+		}
+		return -1;
 	}
 
 

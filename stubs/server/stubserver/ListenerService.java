@@ -9,24 +9,50 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * ListenerService: experts who take calls (experts rows with listener 1, price per minute),
- * call-backs (im_callings) and the talk requests made to a listener (apply_talkings).
+ * ListenerService: experts who take calls (experts rows with listener 1, price per minute) and
+ * users who opened their listener service, call-backs (im_callings) and the talk requests made
+ * to a listener (apply_talkings).
  */
 public class ListenerService extends Service {
 
-	/** {gender, firstIndex, lastIndex} -> listener_list, online ones first */
+	/**
+	 * {gender, listenerType (1 listening users, 2 experts, "" both), priceSort (asc/desc), timesSort
+	 * (desc), keyWord, firstIndex, lastIndex} -> listener_list, online ones first unless sorted
+	 */
 	public JSONObject getExpertListenerListByCondition(JSONObject p) throws JSONException {
 		ExpertService experts = new ExpertService();
 		experts.store = store;
+		String type = p.optString("listenerType");
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject e : store.rows("experts")) {
-			if (e.optInt("listener") == 1
-					&& (p.optString("gender").isEmpty() || p.optString("gender").equals(e.optString("gender")))) {
+			if (e.optInt("listener") == 1 && !type.equals("1")) {
 				rows.add(experts.expert(e).put("listener_id", e.optInt("id")).put("price", e.optString("price", "0"))
-						.put("is_online", e.optInt("is_online")).put("times", e.optString("times", "0")));
+						.put("is_online", e.optInt("is_online")).put("status", e.optInt("is_online")).put("times", e.optString("times", "0"))
+						.put("listener_type", 2).put("user_name", e.optString("username")).put("user_id", e.optString("id")));
 			}
 		}
+		for (JSONObject u : store.rows("users")) {
+			if ("1".equals(u.optString("listener_service")) && !type.equals("2")) {
+				JSONObject r = experts.expert(new JSONObject().put("id", u.optLong("id")).put("username", u.optString("username"))
+						.put("real_name", u.optString("nickname")).put("gender", u.optString("gender"))
+						.put("header_img", u.optString("headerImg")).put("introduction", u.optString("signature"))
+						.put("birthday", u.optString("birthday")).put("city", u.optString("area")).put("is_active", 1));
+				rows.add(r.put("listener_id", u.optInt("listener_id", u.optInt("id"))).put("price", u.optString("listener_price", "0"))
+						.put("is_online", 0).put("status", 0).put("times", u.optString("conversationTime", "0"))
+						.put("listener_type", 1).put("user_name", u.optString("username")).put("user_id", u.optString("id")));
+			}
+		}
+		String key = p.optString("keyWord");
+		rows.removeIf(r -> (!p.optString("gender").isEmpty() && !p.optString("gender").equals(r.optString("gender")))
+				|| !(r.optString("real_name") + r.optString("speciality") + r.optString("introduction")).contains(key));
 		rows.sort((a, b) -> b.optInt("is_online") - a.optInt("is_online"));
+		if ("desc".equals(p.optString("timesSort"))) {
+			rows.sort((a, b) -> Double.compare(b.optDouble("times", 0), a.optDouble("times", 0)));
+		}
+		if (!p.optString("priceSort").isEmpty()) {
+			int sign = "desc".equals(p.optString("priceSort")) ? -1 : 1;
+			rows.sort((a, b) -> sign * Double.compare(a.optDouble("price", 0), b.optDouble("price", 0)));
+		}
 		return page(p, rows, "listener_list", "listener");
 	}
 
@@ -65,8 +91,8 @@ public class ListenerService extends Service {
 
 	/**
 	 * What a bare listener id names: 1 a listening user, 2 an expert taking calls, 0 neither. The
-	 * app sends user ids (ChatPopActivity) and expert ids (PourActvity) under the same name and the
-	 * seeded ids overlap, so a listening user with the id is taken first.
+	 * app sends user ids (ChatPopActivity) and expert ids (PourActvity) under the same name, so user
+	 * and expert ids never meet (the seeded experts start at 11).
 	 */
 	private int listening(String id) {
 		JSONObject u = store.find("users", "id", id);

@@ -26,7 +26,12 @@ public class PhoneService extends Service {
 			return unpaid;
 		}
 		service.put("buy_count", service.optInt("buy_count") + 1);
+		// the service bought gives the call time (limit_time, seconds) and how long the booking
+		// stays open (rest_time, hours)
+		String expire = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+				.format(new java.util.Date(System.currentTimeMillis() + service.optLong("rest_time") * 3600000L));
 		store.insert("phone_bookings", new JSONObject().put("user_id", u.optLong("id")).put("expert_id", p.optLong("expertId"))
+				.put("limit_time", service.optLong("limit_time")).put("expire_time", expire)
 				.put("expert_mental_service_id", service.optLong("id")).put("phone", p.optString("phone"))
 				.put("user_message", p.optString("userMessage")).put("business_state", 1).put("create_time", UserService.now()));
 		return ok("预约成功");

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 /**
  * PrivateDoctorService: advisors (private counsellors) bought for a time (table private_doctors,
  * one row per purchase holding the advisor's card fields; expire_time in milliseconds), their
- * status, subscribing from the wallet and call-backs (table call_backs).
+ * status, subscribing from the wallet (which also gives the right to chat, im_privileges), ratings
+ * and call-backs (table call_backs).
  */
 public class PrivateDoctorService extends Service {
 
@@ -104,7 +105,28 @@ public class PrivateDoctorService extends Service {
 				.put("service_status", 1).put("expire_time", expire)
 				.put("expireDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(expire)))
 				.put("create_time", UserService.now()));
+		// chat with the expert under this subscription (b_type 4, as complaints name it)
+		store.insert("im_privileges", new JSONObject().put("user_im", u.optString("im_username"))
+				.put("expert_im", e.optString("im_username")).put("status", "1").put("expert_id", e.optString("id"))
+				.put("b_type", "4").put("b_id", r.optString("id")).put("question", ""));
 		return ok("购买成功");
+	}
+
+	/** Rates my ended subscription {expertId: its id, grade, content, tags} once. */
+	public JSONObject addMyPrivateDoctorComment(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject d = store.find("private_doctors", "id", p.optString("expertId"));
+		if (d == null || !d.optString("user_id").equals(u.optString("id")) || d.optLong("expire_time") > System.currentTimeMillis()) {
+			return fail(2, "服务尚未结束").put("evaluationId", "0");
+		}
+		JSONObject r = EvaluationService.rate(store, u, d, p, 4);
+		if (r.optInt("code") == 0) {
+			d.put("comment_status", 2);
+		}
+		return r;
 	}
 
 	/** The services a subscription {privateDoctorId} includes: the expert's other services. */

@@ -119,6 +119,29 @@ public class QuestionService extends Service {
 	}
 
 
+	/** Raises the reward of my question {questionId, reward}, paid from the wallet. */
+	public JSONObject addRewardMoney(JSONObject p) throws JSONException {
+		JSONObject u = user(p);
+		if (u == null) {
+			return needLogin();
+		}
+		JSONObject q = store.find("questions", "id", p.optString("questionId"));
+		if (q == null || !q.optString("user_id").equals(u.optString("id"))) {
+			return fail(2, "问题不存在");
+		}
+		double more = p.optDouble("reward", 0);
+		if (!(more > 0)) {
+			return fail(3, "悬赏金额有误");
+		}
+		JSONObject unpaid = Wallet.pay(store, u, more, "追加悬赏");
+		if (unpaid != null) {
+			return unpaid;
+		}
+		java.math.BigDecimal reward = new java.math.BigDecimal(q.optString("reward", "0")).add(java.math.BigDecimal.valueOf(more));
+		q.put("reward", reward.stripTrailingZeros().toPlainString());
+		return ok("追加悬赏成功");
+	}
+
 	private JSONObject mine(JSONObject p, Predicate<JSONObject> which) throws JSONException {
 		JSONObject u = user(p);
 		if (u == null) {
@@ -131,9 +154,11 @@ public class QuestionService extends Service {
 				for (String k : new String[] { "pics", "im_start_time", "last_im_time" }) {
 					r.put(k, q.optString(k));
 				}
-				for (String k : new String[] { "question_type", "complaint_id", "evaluation_id" }) {
-					r.put(k, q.optString(k, k.equals("question_type") ? "1" : "0"));
+				for (String k : new String[] { "complaint_id", "evaluation_id" }) {
+					r.put(k, q.optString(k, "0"));
 				}
+				// "1" a free question; one with a reward or bought from an expert's service is not
+				r.put("question_type", q.optDouble("reward", 0) > 0 || q.has("expert_mental_service_id") ? "2" : "1");
 				rows.add(0, r);
 			}
 		}

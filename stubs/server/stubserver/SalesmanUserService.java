@@ -144,7 +144,7 @@ public class SalesmanUserService extends Service {
 				info.put((String) f[0], f[1]);
 			}
 		}
-		return info;
+		return info.put("job", info.optString("occupation"));
 	}
 
 	List<JSONObject> invited(JSONObject u, int level) {

@@ -15,7 +15,7 @@ public class UserService extends Service {
 			{ "headerImg", "" }, { "gold", 0 }, { "score", "0" }, { "account_balance", 0 },
 			{ "nation", "" }, { "birthday", "" }, { "marryed", 2 }, { "occupation", "" },
 			{ "voiceNote", "" }, { "photoWall", "" }, { "signature", "" }, { "tag", "" },
-			{ "conversationTime", "0" }, { "area", "" }, { "attentionTopic", "" }, { "job", "" },
+			{ "conversationTime", "0" }, { "area", "" }, { "attentionTopic", "" },
 			{ "realName", "" } };
 
 	/** Fields the user may change through updateUserInfo. */
@@ -72,7 +72,8 @@ public class UserService extends Service {
 
 	/**
 	 * A profile as IndividualResponse (own: auth_id, else username) and HeIndividualResponse
-	 * (someone else's: userId) read it; fields a row lacks are sent with their starting value.
+	 * (someone else's: userId) read it; fields a row lacks are sent with their starting value, and
+	 * job (职业) is the occupation.
 	 */
 	public JSONObject getUserPersonalInfo(JSONObject p) throws JSONException {
 		JSONObject u = p.has("userId") ? store.find("users", "id", p.optString("userId")) : user(p);
@@ -91,7 +92,7 @@ public class UserService extends Service {
 		return ok().put("listener_service", u.optString("listener_service", "0"))
 				.put("listener_price", u.optString("listener_price", "0"))
 				.put("listener_id", u.optString("listener_id", u.optString("id")))
-				.put("userPersonalInfo", info);
+				.put("userPersonalInfo", info.put("job", info.optString("occupation")));
 	}
 
 	/** The signed-in user's chat account: im_account {username, pwd} */
@@ -392,7 +393,10 @@ public class UserService extends Service {
 		return ok().put("outTradeNo", no);
 	}
 
-	/** A withdrawal request {amount, cardId, accountName, exactType}: takes it from the balance. */
+	/**
+	 * A withdrawal request {amount, cardId, accountName, exactType}: takes it from the balance; it
+	 * waits for review (status 1, as the app reads it: 2 paid out, any other refunded).
+	 */
 	public JSONObject userExtractCashRecord(JSONObject p) throws JSONException {
 		JSONObject u = user(p);
 		if (u == null) {
@@ -408,7 +412,7 @@ public class UserService extends Service {
 		move(store, u, -amount, "提现");
 		store.insert("extract_cash", new JSONObject().put("user_id", u.optString("id")).put("amount", p.optString("amount"))
 				.put("cardId", p.optString("cardId")).put("accountName", p.optString("accountName"))
-				.put("exactType", p.optString("exactType")).put("status", 0).put("createTime", now()));
+				.put("exactType", p.optString("exactType")).put("status", 1).put("createTime", now()));
 		return ok("提现申请已提交");
 	}
 
@@ -424,7 +428,7 @@ public class UserService extends Service {
 			if (r.optString("user_id").equals(u.optString("id"))) {
 				rows.add(0, r);
 				total += r.optDouble("amount", 0);
-				pending += r.optInt("status") == 0 ? r.optDouble("amount", 0) : 0;
+				pending += r.optInt("status") == 1 ? r.optDouble("amount", 0) : 0;
 			}
 		}
 		return page(p, rows, "extractCashRecordList", "extractCashRecord")

@@ -80,7 +80,7 @@ public class CirclesTest extends AppTest {
 		assertEquals(InvitationXqActivity.class.getName(), member.getComponent().getClassName());
 		InvitationXqActivity xq = Robolectric.buildActivity(InvitationXqActivity.class, member).setup().get();
 		ListView rows = (ListView) xq.findViewById(R.id.xq_listview);
-		waitFor(() -> rowsText(rows).contains("阿杰"));
+		waitFor(() -> rowsText(rows).contains("阿杰") && rowsText(rows).contains("工程师")); // 职业
 	}
 
 	@Test
@@ -165,7 +165,7 @@ public class CirclesTest extends AppTest {
 		send(shadowOf(users).getNextStartedActivity(), "一起聊聊");
 
 		JSONObject toExpert = backend.store.find("qz_invitations", "be_user_type", 2);
-		assertEquals(2, toExpert.optInt("be_user_id"));
+		assertEquals(12, toExpert.optInt("be_user_id")); // 刘老师
 		assertEquals("欢迎来坐坐", toExpert.optString("message"));
 		assertEquals(3, backend.store.find("qz_invitations", "message", "一起聊聊").optInt("be_user_id"));
 	}

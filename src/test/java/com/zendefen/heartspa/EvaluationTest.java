@@ -159,15 +159,23 @@ public class EvaluationTest extends AppTest {
 	}
 
 	@Test
-	public void schoolTestSearchJoinWithPasswordAndMyItems() {
+	public void schoolTestSearchJoinWithPasswordAndMyItems() throws Exception {
 		signIn();
+		// a school off the hot list: only a search finds it
+		backend.store.insert("cp_units", new org.json.JSONObject(backend.store.find("cp_units", "id", 1).toString())
+				.put("id", 3).put("unit_name", "阳光小学").put("is_hot", "0"));
 		EvaluationSchoolActivity school = Robolectric.buildActivity(EvaluationSchoolActivity.class).setup().get();
-		waitFor(() -> ((ListView) school.findViewById(R.id.all_listview)).getAdapter().getCount() == 2);
-		SchoolSoSoActivity search = Robolectric.buildActivity(SchoolSoSoActivity.class).setup().get();
-		((EditText) search.findViewById(R.id.school_soso_editText)).setText("阳光");
-		search.findViewById(R.id.school_soso_textview).performClick();
+		ListView hot = school.findViewById(R.id.all_listview);
+		waitFor(() -> hot.getAdapter().getCount() == 2);
+		assertEquals("进行中的测试项：1", text(hot.getAdapter().getView(1, null, hot), R.id.school_item_content));
+		school.findViewById(R.id.school_soso).performClick();
+		SchoolSoSoActivity search = Robolectric
+				.buildActivity(SchoolSoSoActivity.class, shadowOf(school).getNextStartedActivity()).setup().get();
 		ListView found = search.findViewById(R.id.all_listview);
-		waitFor(() -> found.getAdapter().getCount() == 1);
+		waitFor(() -> found.getAdapter().getCount() == 1); // the hot list until one searches
+		((EditText) search.findViewById(R.id.school_soso_editText)).setText("阳光");
+		search.findViewById(R.id.school_soso_img).performClick();
+		waitFor(() -> found.getAdapter().getCount() == 2);
 		found.performItemClick(null, 0, 0);
 		SchoolInActivity unit = Robolectric
 				.buildActivity(SchoolInActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
@@ -262,6 +270,7 @@ public class EvaluationTest extends AppTest {
 		waitFor(() -> myItems.getAdapter().getCount() == 0);
 		filter.findViewById(R.id.my_pop_two).performClick();
 		waitFor(() -> myItems.getAdapter().getCount() == 1);
+		assertTrue(text(myItems.getAdapter().getView(0, null, myItems), R.id.test_item_time).startsWith("完成时间：20"));
 		items.performItemClick(null, 0, 0); // the unit's item, now done: its report
 		waitFor(() -> shadowOf(unit).peekNextStartedActivity() != null);
 		WebTestItemActivity web = Robolectric

@@ -56,9 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Experts and consultation: finding experts, their profiles, reviews, bookings and Q&A. */
 public class ExpertsTest extends AppTest {
 
-	/** The seeded expert's username (experts row by id). */
-	private String expert(int id) {
-		return backend.store.find("experts", "id", id).optString("username");
+	/** The username of the n-th seeded expert (their ids start at 11). */
+	private String expert(int n) {
+		return backend.store.rows("experts").get(n - 1).optString("username");
 	}
 
 	private void signIn(String phone, String pwd) {
@@ -89,15 +89,21 @@ public class ExpertsTest extends AppTest {
 		ConsultantFragment experts = fragment(doctor, ConsultantFragment.class);
 		ZeroFragment listeners = fragment(doctor, ZeroFragment.class);
 		ListView list = experts.listview;
-		// counsellors (expert_type 1) and the two listeners
-		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 2 && listeners.listview.getCount() == 2);
+		// counsellors (expert_type 1) and the listeners: two experts and a user
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 2 && listeners.listview.getCount() == 3);
 		assertEquals("陈医生", row(list, 0).real_name);
+		// the sort menu: by the price of the phone consultation
+		backend.store.find("expert_services", "id", 6).put("original_price", "120");
+		doctor.findViewById(R.id.DoctorActivity_choose1).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.TeacherPopupWindowTwo_six).performClick();
+		waitFor(() -> "刘老师".equals(row(list, 0).real_name));
 		// typing a name searches
 		((EditText) experts.getView().getRootView().findViewById(R.id.DoctorActivity_editText)).setText("刘");
 		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 1);
 		assertEquals("刘老师", row(list, 0).real_name);
 		// the filter dialog: certified experts only
-		backend.store.find("experts", "id", 2).put("is_certification", "0");
+		backend.store.find("experts", "id", 12).put("is_certification", "0");
 		experts.getView().findViewById(R.id.consultant_choose).performClick();
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.top_choose_dialog_tx3).performClick();
@@ -120,7 +126,7 @@ public class ExpertsTest extends AppTest {
 	@Test
 	public void expertProfileShowsServicesReviewsAndFollows() {
 		signIn("13800000001", "password1");
-		int followers = backend.store.find("experts", "id", 1).optInt("attention_count");
+		int followers = backend.store.find("experts", "id", 11).optInt("attention_count");
 		ExpertsCaseActivity p = profile(expert(1));
 		ListView services = (ListView) p.findViewById(R.id.experts_case_listview);
 		ListView reviews = (ListView) p.findViewById(R.id.experts_case_listview_Evaluation);
@@ -130,10 +136,10 @@ public class ExpertsTest extends AppTest {
 		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
 		waitFor(() -> text(p, R.id.experts_case_contentone).equals("" + (followers + 1)));
 		assertEquals(View.GONE, p.findViewById(R.id.ExpertsCaseActivity_add).getVisibility());
-		assertEquals(followers + 1, backend.store.find("experts", "id", 1).optInt("attention_count"));
+		assertEquals(followers + 1, backend.store.find("experts", "id", 11).optInt("attention_count"));
 		p.findViewById(R.id.ExpertsCaseActivity_adds).performClick();
 		waitFor(() -> text(p, R.id.experts_case_contentone).equals("" + followers));
-		assertEquals(null, backend.store.find("expert_attentions", "expert_id", 1));
+		assertEquals(null, backend.store.find("expert_attentions", "expert_id", 11));
 	}
 
 	@Test
@@ -149,7 +155,7 @@ public class ExpertsTest extends AppTest {
 		waitFor(() -> text(p, R.id.experts_case_contentone).equals("6"));
 		p.findViewById(R.id.iv_chat_pop_attention).performClick();
 		waitFor(() -> text(p, R.id.experts_case_contentone).equals("5"));
-		assertEquals(5, backend.store.find("experts", "id", 2).optInt("attention_count"));
+		assertEquals(5, backend.store.find("experts", "id", 12).optInt("attention_count"));
 	}
 
 	private static Object field(Object o, String name) throws Exception {
@@ -231,10 +237,17 @@ public class ExpertsTest extends AppTest {
 		backend.store.find("users", "id", 1).put("account_balance", 100);
 		pay.findViewById(R.id.pone_pay_ok).performClick();
 		waitFor(pay::isFinishing);
-		assertEquals(MakeAppointmentActivity.class.getName(),
-				shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("13800000001", backend.store.find("phone_bookings", "expert_id", 1).getString("phone"));
+		Intent mine = shadowOf(pay).getNextStartedActivity();
+		assertEquals(MakeAppointmentActivity.class.getName(), mine.getComponent().getClassName());
+		assertEquals("13800000001", backend.store.find("phone_bookings", "expert_id", 11).getString("phone"));
 		assertEquals(0, backend.store.find("users", "id", 1).optInt("account_balance"));
+		// the call time and the day it stays open come from the service bought
+		BaseFragment toCall = (BaseFragment) Robolectric.buildActivity(MakeAppointmentActivity.class, mine).setup().get()
+				.getSupportFragmentManager().getFragments().get(0);
+		waitFor(() -> toCall.listview.getAdapter().getCount() == 1);
+		View row = toCall.listview.getAdapter().getView(0, null, toCall.listview);
+		assertEquals("剩余通话时长: 30分钟", ((TextView) row.findViewById(R.id.tv_limit)).getText().toString());
+		assertTrue(((TextView) row.findViewById(R.id.PhoneFragmentAdapter_time)).getText().toString().startsWith("23小时"));
 	}
 
 	@Test
@@ -313,7 +326,7 @@ public class ExpertsTest extends AppTest {
 		d.findViewById(R.id.PrvivateDoctorActivity_IsPhone).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone_dialogs_call).performClick();
 		waitFor(() -> backend.store.rows("call_backs").size() == 2);
-		assertEquals("13800000001", backend.store.find("call_backs", "expert_id", 1).optString("phone"));
+		assertEquals("13800000001", backend.store.find("call_backs", "expert_id", 11).optString("phone"));
 		d.findViewById(R.id.PrvivateDoctorActivity_GraphicConsultation).performClick();
 		waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
 		Intent chat = shadowOf(d).getNextStartedActivity();
@@ -335,6 +348,9 @@ public class ExpertsTest extends AppTest {
 		assertEquals(0, backend.store.find("users", "id", 1).optInt("account_balance"));
 		assertEquals(1, backend.store.find("expert_services", "id", 4).optInt("buy_count"));
 		assertEquals(3, backend.store.rows("private_doctors").size());
+		// chat with 陈医生 now goes under this subscription
+		JSONObject chat = backend.store.find("im_privileges", "b_id", backend.store.rows("private_doctors").get(2).optString("id"));
+		assertEquals("hs1 ex1 4", chat.optString("user_im") + " " + chat.optString("expert_im") + " " + chat.optString("b_type"));
 	}
 
 	/** Question 1 (asked by user 1, answered by 陈医生) as the Q&A list opens it. */
@@ -387,7 +403,7 @@ public class ExpertsTest extends AppTest {
 	@Test
 	public void answeredQuestionShowsItsExpertFollowsAndReplays() {
 		signIn("13800000002", "password2");
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), IsTeacherActivity.class).putExtra("service_id", "1");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), IsTeacherActivity.class).putExtra("service_id", "11"); // 陈医生's id
 		IsTeacherActivity more = Robolectric.buildActivity(IsTeacherActivity.class, i).setup().get();
 		waitFor(() -> more.listview.getAdapter().getCount() == 1);
 		more.listview.performItemClick(null, 0, 0);
@@ -453,10 +469,10 @@ public class ExpertsTest extends AppTest {
 	@Test
 	public void pourScreenAppliesToTalkToAnExpertThenCallsOnceAccepted() throws Exception {
 		signIn("13800000001", "password1");
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), PourActvity.class).putExtra("exid", expert(1));
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), PourActvity.class).putExtra("exid", expert(2));
 		PourActvity pour = Robolectric.buildActivity(PourActvity.class, i).setup().get();
-		waitFor(() -> text(pour, R.id.oour_actvity_nopabu).equals("查看更多评论")); // the expert's reviews
-		assertEquals("陈医生", text(pour, R.id.oour_actvity_name));
+		waitFor(() -> text(pour, R.id.oour_actvity_name).equals("刘老师"));
+		waitForAnswers();
 		pour.findViewById(R.id.oour_actvity_phoneapply).performClick();
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.apply_dialog_edit)).setText("想聊聊最近的压力");
@@ -466,12 +482,13 @@ public class ExpertsTest extends AppTest {
 		JSONObject apply = backend.store.find("apply_talking", "apply_talking_message", "想聊聊最近的压力");
 		assertEquals(2, apply.optInt("apply_to_type"));
 		apply.put("status", 1); // the expert accepts
+		backend.store.find("users", "id", 1).put("account_balance", 5); // a minute of 刘老师's time
 		PourActvity again = Robolectric.buildActivity(PourActvity.class, i).setup().get();
 		waitFor(() -> text(again, R.id.oour_actvity_status).equals("立即通话"));
 		again.findViewById(R.id.oour_actvity_phoneapply).performClick();
 		waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
 		Intent call = shadowOf(again).getNextStartedActivity();
-		assertEquals("ex1", call.getStringExtra("username"));
+		assertEquals("ex2", call.getStringExtra("username"));
 		assertEquals(apply.optInt("id"), call.getIntExtra("applyTalkingId", 0));
 	}
 }

@@ -40,6 +40,7 @@ import com.zendefen.heartspa.my.activity.ConsultationComplaintActivity;
 import com.zendefen.heartspa.my.activity.ContactMyActivity;
 import com.zendefen.heartspa.my.activity.ConsultationDelitActivity;
 import com.zendefen.heartspa.my.activity.CreateDoneActivity;
+import com.zendefen.heartspa.my.activity.CreateMoneyActivity;
 import com.zendefen.heartspa.my.activity.CreateProblemActivity;
 import com.zendefen.heartspa.my.activity.DoorActivity;
 import com.zendefen.heartspa.my.activity.IndividualActivity;
@@ -147,6 +148,9 @@ public class MyTabTest extends AppTest {
 		WithRecordActivity rec = open(WithRecordActivity.class, next(w));
 		TextView total = (TextView) rec.findViewById(R.id.with_record_money);
 		waitFor(() -> total.getText().toString().equals("￥50.00"));
+		assertEquals("￥50.00", ((TextView) rec.findViewById(R.id.with_record_money1)).getText().toString()); // still under review
+		View pending = rec.listview.getAdapter().getView(0, null, rec.listview);
+		assertEquals("审核中", ((TextView) pending.findViewById(R.id.with_record_item_tx)).getText().toString());
 		wallet.findViewById(R.id.MyWalletActivity_jl).performClick();
 		RecordsConsumptionActivity records = open(RecordsConsumptionActivity.class, next(wallet));
 		ListView all = (ListView) records.findViewById(R.id.all_listview);
@@ -385,7 +389,7 @@ public class MyTabTest extends AppTest {
 	}
 
 	@Test
-	public void expiredAdvisorComplaint() {
+	public void expiredAdvisorComplainedOfRatedAndBoughtAgain() throws Exception {
 		MyServiceActivity hub = hub();
 		hub.findViewById(R.id.MyServiceActivity_lin3).performClick();
 		MyDoctorActivity doctors = open(MyDoctorActivity.class, next(hub));
@@ -401,12 +405,22 @@ public class MyTabTest extends AppTest {
 		JSONObject row = backend.store.rows("complaints").get(0);
 		assertEquals("4", row.optString("b_type"));
 		assertEquals("服务期内联系不上", row.optString("content"));
+		o.findViewById(R.id.OverduePrvivateDoctorActivity_gop).performClick();
+		rate(o, "服务周到，回复及时");
+		assertEquals(4, backend.store.find("evaluations", "content", "服务周到，回复及时").optInt("level"));
+		assertEquals(2, backend.store.find("private_doctors", "id", 2).optInt("comment_status"));
+		backend.store.find("users", "id", 1).put("account_balance", 200);
+		waitForAnswers();
+		o.findViewById(R.id.OverduePrvivateDoctorActivity_pay).performClick(); // bought again
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(() -> backend.store.rows("private_doctors").size() == 3);
+		assertEquals("8", backend.store.rows("private_doctors").get(2).optString("expert_mental_service_id"));
 	}
 
 	@Test
 	public void askWithRewardPaidFromBalance() throws Exception {
 		backend.store.find("users", "id", 1).put("account_balance", 20);
-		myTab();
+		MyServiceActivity hub = hub();
 		waitFor(() -> Datas.account_balance == 20.0);
 		// as the service hub's add button opens it
 		CreateProblemActivity ask = Robolectric.buildActivity(CreateProblemActivity.class,
@@ -421,6 +435,20 @@ public class MyTabTest extends AppTest {
 		assertEquals(CreateDoneActivity.class.getName(), done.getComponent().getClassName());
 		assertEquals("15", backend.store.find("questions", "id", done.getStringExtra("questionId")).optString("reward"));
 		assertEquals(5, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+		// raising the reward, as CreateMoneyActivity is opened with the question
+		CreateMoneyActivity more = Robolectric.buildActivity(CreateMoneyActivity.class, new Intent()
+				.putExtra("questionId", done.getStringExtra("questionId")).putExtra("where", "RewardProblemFragment")).setup().get();
+		((EditText) more.findViewById(R.id.CreateMoneyActivity_money)).setText("3");
+		more.findViewById(R.id.CreateMoneyActivity_z1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
+		waitFor(more::isFinishing);
+		assertEquals(2, backend.store.find("users", "id", 1).optDouble("account_balance"), 0);
+		hub.findViewById(R.id.MyServiceActivity_lin1).performClick();
+		RewardProblemFragment mine = open(RewardProblemFragment.class, next(hub));
+		waitFor(() -> mine.list.size() == 3);
+		View row = mine.adapter.getView(0, null, mine.listview);
+		assertEquals("在线咨询", ((TextView) row.findViewById(R.id.RewardProblemFragmentAdapter_service)).getText().toString());
+		assertEquals("18元", ((TextView) row.findViewById(R.id.RewardProblemFragmentAdapter_money)).getText().toString());
 	}
 
 	@Test
@@ -446,7 +474,9 @@ public class MyTabTest extends AppTest {
 		calls.findViewById(R.id.call_aplly_activity_hei).performClick();
 		BlacklistActivity black = open(BlacklistActivity.class, next(calls));
 		waitFor(() -> black.listview.getAdapter().getCount() == 1);
-		black.listview.getAdapter().getView(0, null, black.listview).findViewById(R.id.blacklist_adapter_itmes_jie).performClick();
+		View row = black.listview.getAdapter().getView(0, null, black.listview);
+		assertEquals("拉黑时长：一周", ((TextView) row.findViewById(R.id.blacklist_adapter_itmes_time)).getText().toString());
+		row.findViewById(R.id.blacklist_adapter_itmes_jie).performClick();
 		waitFor(() -> black.listview.getAdapter().getCount() == 0);
 		assertTrue(backend.store.rows("blacklist").isEmpty());
 	}
@@ -526,7 +556,7 @@ public class MyTabTest extends AppTest {
 	@Test
 	public void phoneAppointmentAndItsDetails() throws Exception {
 		// as PhoneService$bookingPhone_new stores a booking
-		backend.store.insert("phone_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+		backend.store.insert("phone_bookings", new JSONObject().put("user_id", 1).put("expert_id", 11)
 				.put("expert_mental_service_id", 2).put("phone", "13800000001").put("user_message", "想聊聊工作压力")
 				.put("business_state", 1).put("create_time", "2016-07-18 10:00:00"));
 		MyServiceActivity hub = hub();
@@ -544,7 +574,7 @@ public class MyTabTest extends AppTest {
 	@Test
 	public void visitAppointmentAndItsDetails() throws Exception {
 		// as BookingAppointmentService$add stores a visit
-		backend.store.insert("door_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+		backend.store.insert("door_bookings", new JSONObject().put("user_id", 1).put("expert_id", 11)
 				.put("expert_mental_service_id", 3).put("day", "2016-07-20").put("times", "10:00")
 				.put("addr", "北京市朝阳区建国路1号 咨询室A").put("mobile", "13800000001").put("description", "当面聊聊")
 				.put("business_state", 1).put("create_time", "2016-07-18 10:00:00"));
@@ -579,7 +609,7 @@ public class MyTabTest extends AppTest {
 
 	/** User 1's phone booking with expert 1 in a state (1 to call, 2 done), as PhoneService$bookingPhone_new stores it. */
 	private JSONObject phoneBooking(int state) throws Exception {
-		return backend.store.insert("phone_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+		return backend.store.insert("phone_bookings", new JSONObject().put("user_id", 1).put("expert_id", 11)
 				.put("expert_mental_service_id", 2).put("phone", "13800000001").put("user_message", "想聊聊工作压力")
 				.put("business_state", state).put("create_time", "2016-07-18 10:00:00"));
 	}
@@ -648,7 +678,7 @@ public class MyTabTest extends AppTest {
 	@Test
 	public void finishedVisitRatedAndAnotherComplainedOf() throws Exception {
 		for (int state : new int[] { 4, 3 }) {
-			backend.store.insert("door_bookings", new JSONObject().put("user_id", 1).put("expert_id", 1)
+			backend.store.insert("door_bookings", new JSONObject().put("user_id", 1).put("expert_id", 11)
 					.put("expert_mental_service_id", 3).put("day", "2016-07-20").put("times", "10:00")
 					.put("addr", "北京市朝阳区建国路1号 咨询室A").put("business_state", state).put("create_time", "2016-07-18 10:00:00"));
 		}

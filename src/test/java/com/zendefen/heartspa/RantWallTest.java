@@ -240,7 +240,7 @@ public class RantWallTest extends AppTest {
 		Intent thread = shadowOf(TeacherActivity.activity).getNextStartedActivity();
 		assertEquals(ChatsActivity.class.getName(), thread.getComponent().getClassName());
 		assertEquals("2", thread.getStringExtra("questionId"));
-		assertEquals(backend.store.find("experts", "id", 2).optString("username"), thread.getStringExtra("expert_username"));
+		assertEquals(backend.store.find("experts", "id", 12).optString("username"), thread.getStringExtra("expert_username"));
 	}
 
 	@Test

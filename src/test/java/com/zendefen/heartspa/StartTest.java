@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.zendefen.heartspa.model.Datas;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Start and shell: the first-run tutorial, the main tab bar and the version check. */
@@ -77,6 +80,10 @@ public class StartTest extends AppTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertTrue(Datas.ImageUrl.startsWith("http://127.0.0.1:"));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+		waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+		assertEquals(Datas.ImageUrl + "download/app-1.1.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
 	}
 
 	private void pause() {
