@@ -9,15 +9,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * ListenerService: experts who take calls (experts rows with listener 1, price per minute) and
- * users who opened their listener service, call-backs (im_callings) and the talk requests made
- * to a listener (apply_talkings).
+ * ListenerService: experts who take calls (experts rows with listener 1, price per minute),
+ * call-backs (im_callings) and the talk requests made to a listener (apply_talkings).
  */
 public class ListenerService extends Service {
 
 	/**
-	 * {gender, listenerType (1 listening users, 2 experts, "" both), priceSort (asc/desc), timesSort
-	 * (desc), keyWord, firstIndex, lastIndex} -> listener_list, online ones first unless sorted
+	 * The expert listeners: {gender, listenerType (2 experts; 1, listening users, has none here),
+	 * priceSort (asc/desc), timesSort (desc), keyWord, firstIndex, lastIndex} -> listener_list,
+	 * online ones first unless sorted
 	 */
 	public JSONObject getExpertListenerListByCondition(JSONObject p) throws JSONException {
 		ExpertService experts = new ExpertService();
@@ -27,19 +27,7 @@ public class ListenerService extends Service {
 		for (JSONObject e : store.rows("experts")) {
 			if (e.optInt("listener") == 1 && !type.equals("1")) {
 				rows.add(experts.expert(e).put("listener_id", e.optInt("id")).put("price", e.optString("price", "0"))
-						.put("is_online", e.optInt("is_online")).put("status", e.optInt("is_online")).put("times", e.optString("times", "0"))
-						.put("listener_type", 2).put("user_name", e.optString("username")).put("user_id", e.optString("id")));
-			}
-		}
-		for (JSONObject u : store.rows("users")) {
-			if ("1".equals(u.optString("listener_service")) && !type.equals("2")) {
-				JSONObject r = experts.expert(new JSONObject().put("id", u.optLong("id")).put("username", u.optString("username"))
-						.put("real_name", u.optString("nickname")).put("gender", u.optString("gender"))
-						.put("header_img", u.optString("headerImg")).put("introduction", u.optString("signature"))
-						.put("birthday", u.optString("birthday")).put("city", u.optString("area")).put("is_active", 1));
-				rows.add(r.put("listener_id", u.optInt("listener_id", u.optInt("id"))).put("price", u.optString("listener_price", "0"))
-						.put("is_online", 0).put("status", 0).put("times", u.optString("conversationTime", "0"))
-						.put("listener_type", 1).put("user_name", u.optString("username")).put("user_id", u.optString("id")));
+						.put("is_online", e.optInt("is_online")).put("times", e.optString("times", "0")));
 			}
 		}
 		String key = p.optString("keyWord");

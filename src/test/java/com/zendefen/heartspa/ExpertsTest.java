@@ -95,8 +95,8 @@ public class ExpertsTest extends AppTest {
 		ConsultantFragment experts = fragment(doctor, ConsultantFragment.class);
 		ZeroFragment listeners = fragment(doctor, ZeroFragment.class);
 		ListView list = experts.listview;
-		// counsellors (expert_type 1) and the listeners: two experts and a user
-		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 2 && listeners.listview.getCount() == 3);
+		// counsellors (expert_type 1) and the listeners: two experts
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 2 && listeners.listview.getCount() == 2);
 		assertEquals("陈医生", row(list, 0).real_name);
 		// the sort menu: by the price of the phone consultation
 		backend.store.find("expert_services", "id", 6).put("original_price", "120");
@@ -129,6 +129,10 @@ public class ExpertsTest extends AppTest {
 		JSONObject filter = new JSONObject(new String(sent.iterator().next().getBody(), "UTF-8")).getJSONObject("parameters");
 		assertEquals("desc 2 desc ", filter.getString("priceSort") + " " + filter.getString("listenerType") + " "
 				+ filter.getString("timesSort") + " " + filter.getString("gender") + filter.getString("keyWord"));
+		// the dearer listener now comes first, though 陈医生 is online
+		waitForAnswers();
+		assertEquals("刘老师", ((TextView) listeners.listview.getAdapter().getView(0, null, listeners.listview)
+				.findViewById(R.id.zero_item_name)).getText().toString());
 	}
 
 	private ExpertsCaseActivity profile(String username) {
@@ -420,7 +424,7 @@ public class ExpertsTest extends AppTest {
 	@Test
 	public void deletingAnExpertsMessageRemovesThatOne() throws Exception {
 		for (String url : new String[] { "voice/m1.amr", "voice/m2.amr" }) {
-			backend.store.insert("expert_messages", new JSONObject().put("user_id", 1).put("expert_id", 2).put("url", url));
+			backend.store.insert("expert_messages", new JSONObject().put("user_id", 1).put("expert_id", 12).put("url", url));
 		}
 		signIn("13800000001", "password1");
 		Account.setId("1"); // as the My tab's profile load does

@@ -42,7 +42,7 @@ public class HomeTest extends AppTest {
 		AdapterView<?> listeners = (AdapterView<?>) home.findViewById(R.id.pager_listview_two);
 		ViewPager ticker = (ViewPager) home.findViewById(R.id.activity_home_viewpager_v);
 		// listeners: the two experts and 阿杰, a user who opened his listener service
-		waitFor(() -> home.list.size() == 3 && listeners.getAdapter().getCount() == 3 && ticker.getAdapter() != null
+		waitFor(() -> home.list.size() == 3 && listeners.getAdapter().getCount() == 2 && ticker.getAdapter() != null
 				&& text(home, R.id.tv_home_acticle_1).equals("给情绪起个名字") && home.overlist.size() == 10);
 		assertEquals(2, ((android.view.ViewGroup) home.findViewById(R.id.home_pager_pintlin)).getChildCount());
 		assertEquals("工作压力大，晚上睡不着", home.list.get(0).description);
@@ -74,7 +74,7 @@ public class HomeTest extends AppTest {
 		signIn("13800000001", "password1");
 		HomePageActivity home = (HomePageActivity) main.getCurrentActivity();
 		AdapterView<?> listeners = (AdapterView<?>) home.findViewById(R.id.pager_listview_two);
-		waitFor(() -> listeners.getAdapter().getCount() == 3);
+		waitFor(() -> listeners.getAdapter().getCount() == 2);
 		call(listeners, 0);
 		waitFor(() -> "正在连接，请注意接听4000-000-000的电话".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, backend.store.rows("im_callings").size());
