@@ -173,6 +173,7 @@ public class ExpertsTest extends AppTest {
 		waitFor(() -> text(p, R.id.tv_pic_price).equals("50元/次"));
 		assertEquals("刘老师", text(p, R.id.experts_case_name));
 		assertEquals("5.0元/分钟", text(p, R.id.chat_pop_money));
+		assertEquals(View.GONE, p.findViewById(R.id.ExpertsCaseActivity_adds).getVisibility()); // a label nothing wires
 		p.findViewById(R.id.iv_chat_pop_attention).performClick();
 		waitFor(() -> text(p, R.id.experts_case_contentone).equals("6"));
 		p.findViewById(R.id.iv_chat_pop_attention).performClick();
@@ -450,7 +451,9 @@ public class ExpertsTest extends AppTest {
 		more.listview.performItemClick(null, 0, 0);
 		ProblemActivity q = Robolectric.buildActivity(ProblemActivity.class, shadowOf(more).getNextStartedActivity())
 				.setup().get();
-		waitFor(() -> text(q, R.id.ProblemActivity_wgz).equals(q.getString(R.string.experts_case_tx22)));
+		waitFor(() -> text(q, R.id.ProblemActivity_wgz).equals(q.getString(R.string.experts_case_tx22))
+				&& q.findViewById(R.id.ProblemActivity_zadd).getVisibility() == View.VISIBLE); // 陈医生 not followed
+		assertEquals(View.GONE, q.findViewById(R.id.ProblemActivity_zguanz).getVisibility());
 		assertEquals("陈医生", text(q, R.id.ProblemActivity_zname));
 		assertEquals(backend.store.find("questions", "id", 1).optString("description"), text(q, R.id.ProblemActivity_why));
 		q.findViewById(R.id.ProblemActivity_wgz).performClick();

@@ -46,6 +46,7 @@ public class HomeTest extends AppTest {
 				&& text(home, R.id.tv_home_acticle_1).equals("给情绪起个名字") && home.overlist.size() == 10);
 		assertEquals(2, ((android.view.ViewGroup) home.findViewById(R.id.home_pager_pintlin)).getChildCount());
 		assertEquals("工作压力大，晚上睡不着", home.list.get(0).description);
+		assertEquals(null, home.findViewById(R.id.AllAvtivity_back)); // nothing to close the home tab with
 
 		AdapterView<?> qa = (AdapterView<?>) home.findViewById(R.id.pager_listview);
 		qa.performItemClick(null, 0, 0);
