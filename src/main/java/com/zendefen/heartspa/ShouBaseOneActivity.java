@@ -143,6 +143,15 @@ public class ShouBaseOneActivity extends Activity implements RequestListener, Sw
         startActivity(intent);
     }
 
+    /** 为沉浸的标题头做高度适应，同 BaseActivity.setstatusBarHeight */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        if (Build.VERSION.SDK_INT >= 19) {
+            findViewById(R.id.AllAvtivity_title_lin).setPadding(0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
+        }
+    }
+
     public void setTitles(String str) {
         TITLES = (TextView) findViewById(R.id.AllAvtivity_TITLES);
         TITLES.setText(Html.fromHtml(str));

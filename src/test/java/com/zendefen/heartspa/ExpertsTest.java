@@ -40,6 +40,7 @@ import com.zendefen.heartspa.my.activity.AttentionActivity;
 import com.zendefen.heartspa.experts.activity.TelephoneConsultationActivity;
 import com.zendefen.heartspa.my.activity.MakeAppointmentActivity;
 import com.zendefen.heartspa.dialog.ChoicePayDiaLog;
+import com.zendefen.heartspa.dialog.CallDialog;
 import com.zendefen.heartspa.experts.activity.GraphicConsultationActivity;
 import com.zendefen.heartspa.experts.data.DoorServiceData;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity2;
@@ -153,6 +154,7 @@ public class ExpertsTest extends AppTest {
 		ListView services = (ListView) p.findViewById(R.id.experts_case_listview);
 		ListView reviews = (ListView) p.findViewById(R.id.experts_case_listview_Evaluation);
 		waitFor(() -> services.getCount() == 4 && reviews.getCount() == 2);
+		assertEquals(4, services.getChildCount()); // every service shows
 		assertEquals("陈医生", text(p, R.id.experts_case_name));
 		assertTrue(text(p, R.id.addr_text).endsWith("km"));
 		p.findViewById(R.id.ExpertsCaseActivity_add).performClick();
@@ -178,6 +180,9 @@ public class ExpertsTest extends AppTest {
 		p.findViewById(R.id.iv_chat_pop_attention).performClick();
 		waitFor(() -> text(p, R.id.experts_case_contentone).equals("5"));
 		assertEquals(5, backend.store.find("experts", "id", 12).optInt("attention_count"));
+		// the call control at the page's end is reached by scrolling
+		tap(p.findViewById(R.id.chat_pop_status));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof CallDialog);
 	}
 
 	private static Object field(Object o, String name) throws Exception {

@@ -90,6 +90,7 @@ public class HomeTest extends AppTest {
 		signIn("13800000002", "password2");
 		OverDTDetailActivity a = Robolectric.buildActivity(OverDTDetailActivity.class,
 				new Intent().putExtra("id", 1)).setup().get();
+		assertEquals(a.tintManager.getConfig().getStatusBarHeight(), a.findViewById(R.id.AllAvtivity_title_lin).getPaddingTop());
 		String url = shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
 		assertEquals(Datas.ImageUrl + "app_article/view.action?id=1", url);
 		assertTrue(get(url).contains("很有帮助，谢谢！"));
