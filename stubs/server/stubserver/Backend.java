@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -27,7 +29,8 @@ import org.json.JSONObject;
  * Stand-in for the app's backend (which cannot be had): an in-process HTTP server on 127.0.0.1.
  * POST {root}api with {"actionName":"com.xlspa.service.mc.Service$method","parameters":{...}}
  * runs stubserver.Service.method(parameters) and answers {"data": ...}; a multipart POST there is
- * an upload; GET {root}path serves uploads, generated images and the web pages the app opens.
+ * an upload; GET {root}path serves uploads, generated images, the update packages that app_versions
+ * names and the web pages the app opens.
  */
 public class Backend {
 
@@ -176,13 +179,17 @@ public class Backend {
 	private void get(HttpExchange ex, String path) throws Exception {
 		path = URLDecoder.decode(path, StandardCharsets.UTF_8);
 		byte[] up;
+		JSONObject version;
 		synchronized (store) {
 			up = store.uploads.get(path);
+			version = store.find("app_versions", "app_url", path);
 		}
 		if (up != null) {
 			send(ex, 200, Store.mime(path), up);
 		} else if (path.matches("(?i).*\\.(png|jpe?g|gif|bmp|webp)")) {
 			send(ex, 200, "image/png", png(path));
+		} else if (version != null) {
+			send(ex, 200, "application/vnd.android.package-archive", apk(version));
 		} else if (path.startsWith("admin/") || path.startsWith("app_article/")) {
 			String html;
 			synchronized (store) {
@@ -206,6 +213,16 @@ public class Backend {
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	/** The package an app_versions row names: a zip holding its version and description. */
+	static byte[] apk(JSONObject version) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(out)) {
+			zip.putNextEntry(new ZipEntry("version.txt"));
+			zip.write((version.optString("version") + "\n" + version.optString("description")).getBytes(StandardCharsets.UTF_8));
+		}
 		return out.toByteArray();
 	}
 

@@ -23,7 +23,8 @@ public class PrivateDoctorService extends Service {
 		List<JSONObject> in = new ArrayList<>(), out = new ArrayList<>();
 		for (JSONObject r : store.rows("private_doctors")) {
 			if (r.optString("user_id").equals(u.optString("id"))) {
-				(r.optLong("expire_time") > now ? in : out).add(0, r);
+				boolean on = r.optLong("expire_time") > now;
+				(on ? in : out).add(0, r.put("service_status", on ? 1 : 2)); // 1 待咨询, 2 已到期
 			}
 		}
 		return page(p, current ? in : out, "patient_list", "privateDoctor")
@@ -101,7 +102,7 @@ public class PrivateDoctorService extends Service {
 				.put("evaluation_id", "0").put("private_doctor_praise_rate", e.optString("praise_rate"))
 				.put("buy_count", s.optString("buy_count")).put("expert_mental_service_id", s.optString("id"))
 				.put("price", s.optString("original_price")).put("original_price", s.optString("original_price"))
-				.put("cycle", "30").put("flow_num", "PD" + System.currentTimeMillis()).put("comment_status", 0)
+				.put("cycle", "30").put("flow_num", "PD" + System.currentTimeMillis()).put("comment_status", 1)
 				.put("service_status", 1).put("expire_time", expire)
 				.put("expireDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(expire)))
 				.put("create_time", UserService.now()));

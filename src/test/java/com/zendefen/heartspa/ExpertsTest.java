@@ -296,13 +296,16 @@ public class ExpertsTest extends AppTest {
 				.findViewById(R.id.PonePayPopWindow_listView1);
 		slots.performItemClick(null, 0, 0);
 		go.findViewById(R.id.GoPayActivity_choose).performClick();
+		GridView chosen = (GridView) go.findViewById(R.id.GoPayActivity_GridView);
+		View slot = chosen.getAdapter().getView(0, null, chosen); // the chosen slot
+		assertEquals("09:00-10:00", ((TextView) slot.findViewById(R.id.PonePayActivityGradViewAdapter_times)).getText().toString().trim());
 		places.getAdapter().getView(1, null, places).findViewById(R.id.addresslist_adapter_checkBox).performClick();
 		go.liuyan.setText("想当面聊聊家庭的问题");
 		go.findViewById(R.id.GoPayActivity_ok).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
 		waitFor(go::isFinishing);
 		JSONObject visit = backend.store.find("door_bookings", "user_id", 1);
-		assertEquals("09:00-10:00", visit.getString("times"));
+		assertEquals("09:00", visit.getString("times"));
 		assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), visit.getString("day"));
 		assertTrue(visit.getString("addr").contains("咨询室B"));
 		assertEquals(50, backend.store.find("users", "id", 1).optInt("account_balance"));

@@ -52,6 +52,7 @@ import com.zendefen.heartspa.my.activity.PersonalityActivity;
 import com.zendefen.heartspa.my.activity.PhoneDetailsActivity;
 import com.zendefen.heartspa.my.activity.MakeAppointmentActivity;
 import com.zendefen.heartspa.my.activity.MakeMoneyActivity;
+import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
 import com.zendefen.heartspa.my.activity.MyDoctorActivity;
 import com.zendefen.heartspa.my.activity.MyMessageActivity;
 import com.zendefen.heartspa.my.activity.MyRechargeActivity;
@@ -402,6 +403,11 @@ public class MyTabTest extends AppTest {
 		doctors.findViewById(R.id.MyDoctorActivity_RadioButton2).performClick();
 		BaseFragment expired = (BaseFragment) doctors.getSupportFragmentManager().getFragments().get(1);
 		waitFor(() -> expired.listview.getAdapter().getCount() == 1);
+		View card = expired.listview.getAdapter().getView(0, null, expired.listview);
+		String name = ((TextView) card.findViewById(R.id.MyDoctorActivityAdapter_name)).getText().toString();
+		card.findViewById(R.id.MyDoctorActivityAdapter_head).performClick(); // the picture opens that expert's page
+		ExpertsCaseActivity page = open(ExpertsCaseActivity.class, next(doctors));
+		waitFor(() -> ((TextView) page.findViewById(R.id.experts_case_name)).getText().toString().equals(name));
 		expired.listview.performItemClick(null, 0, 0);
 		OverduePrvivateDoctorActivity o = open(OverduePrvivateDoctorActivity.class, next(doctors));
 		o.findViewById(R.id.OverduePrvivateDoctorActivity_Complaint).performClick();
@@ -421,7 +427,16 @@ public class MyTabTest extends AppTest {
 		o.findViewById(R.id.OverduePrvivateDoctorActivity_pay).performClick(); // bought again
 		ShadowDialog.getLatestDialog().findViewById(R.id.IsPayDiaLog_yes).performClick();
 		waitFor(() -> backend.store.rows("private_doctors").size() == 3);
-		assertEquals("8", backend.store.rows("private_doctors").get(2).optString("expert_mental_service_id"));
+		JSONObject again = backend.store.rows("private_doctors").get(2);
+		assertEquals("8", again.optString("expert_mental_service_id"));
+		assertEquals(name, again.optString("real_name")); // the same expert
+		again.put("expire_time", 0); // its time runs out: expired, to be rated
+		hub.findViewById(R.id.MyServiceActivity_lin3).performClick();
+		BaseFragment ended = (BaseFragment) open(MyDoctorActivity.class, next(hub)).getSupportFragmentManager().getFragments().get(1);
+		waitFor(() -> ended.listview.getAdapter().getCount() == 2);
+		card = ended.listview.getAdapter().getView(0, null, ended.listview);
+		assertEquals("已到期", ((TextView) card.findViewById(R.id.MyDoctorActivityAdapter_State)).getText().toString());
+		assertEquals("去评价", ((TextView) card.findViewById(R.id.MyDoctorActivityAdapter_Evaluation)).getText().toString());
 	}
 
 	@Test

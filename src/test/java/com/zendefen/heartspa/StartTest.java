@@ -83,7 +83,10 @@ public class StartTest extends AppTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
 		waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
-		assertEquals(Datas.ImageUrl + "download/app-1.1.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+		String apk = shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString();
+		assertEquals(Datas.ImageUrl + "download/app-1.1.apk", apk);
+		// the system's download manager fetches the package there
+		assertEquals("application/vnd.android.package-archive", new java.net.URL(apk).openConnection().getContentType());
 	}
 
 	private void pause() {

@@ -109,6 +109,8 @@ public class PonePayPopWindow implements AdapterView.OnItemClickListener {
 		} else if (where.equals("GoPayActivity")) {
 			GoPayActivity.activity.IsYes = true;
 			GoPayActivity.activity.x = position;
+			// 选中的时段显示在预约时间上，确定时加入已选时段
+			GoPayActivity.activity.time.setText(times.get(position) + "-" + YearModel.setTime(times.get(position), 1));
 		}
 		// Closes whether or not where matched a known caller.
 		popupWindow.dismiss();
