@@ -27,7 +27,8 @@ import org.json.JSONObject;
  * Stand-in for the app's backend (which cannot be had): an in-process HTTP server on 127.0.0.1.
  * POST {root}api with {"actionName":"com.xlspa.service.mc.Service$method","parameters":{...}}
  * runs stubserver.Service.method(parameters) and answers {"data": ...}; a multipart POST there is
- * an upload; GET {root}path serves uploads, generated images and the web pages the app opens.
+ * an upload; GET {root}path (or a page's form POST) serves uploads, generated images and the web
+ * pages the app opens.
  */
 public class Backend {
 
@@ -85,7 +86,8 @@ public class Backend {
 				send(ex, 200, "application/json; charset=utf-8",
 						new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8));
 			} else {
-				get(ex, path);
+				// a page's form post (application/x-www-form-urlencoded) reads as its query
+				get(ex, path, body.length > 0 ? new String(body, StandardCharsets.UTF_8) : ex.getRequestURI().getRawQuery());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -173,7 +175,7 @@ public class Backend {
 		return -1;
 	}
 
-	private void get(HttpExchange ex, String path) throws Exception {
+	private void get(HttpExchange ex, String path, String query) throws Exception {
 		path = URLDecoder.decode(path, StandardCharsets.UTF_8);
 		byte[] up;
 		synchronized (store) {
@@ -186,7 +188,7 @@ public class Backend {
 		} else if (path.startsWith("admin/") || path.startsWith("app_article/")) {
 			String html;
 			synchronized (store) {
-				html = Pages.page(store, path, ex.getRequestURI().getRawQuery());
+				html = Pages.page(store, path, query);
 			}
 			send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 		} else {

@@ -235,9 +235,10 @@ public class CpService extends Service {
 
 	public JSONObject submitResultForGroup(JSONObject p) throws JSONException {
 		JSONObject u = user(p);
-		if (u == null) {
-			return needLogin();
-		}
+		return u == null ? needLogin() : submitForGroup(p, u);
+	}
+
+	private JSONObject submitForGroup(JSONObject p, JSONObject u) throws JSONException {
 		JSONObject item = store.find("cp_test_items", "id", p.optString("testItemId"));
 		if (item == null || joined(u, item) == null) {
 			return fail(4, "您还没有加入该测试项");
@@ -622,6 +623,36 @@ public class CpService extends Service {
 
 	public JSONObject getMyCompanyTestItems(JSONObject p) throws JSONException {
 		return myItems(p);
+	}
+
+	/**
+	 * The self-test page's form (admin/cp/submit_cptest: its values and "questionId=score" per
+	 * answer), stored as submitResultForPerson (testType 1) or submitResultForGroup store it; the
+	 * answer page hands the result to the app (wst.startFunction, functionType 5).
+	 */
+	static String submitPage(Store store, Map<String, String> q) {
+		try {
+			CpService s = new CpService();
+			s.store = store;
+			JSONObject p = new JSONObject(q);
+			StringBuilder scores = new StringBuilder();
+			for (Map.Entry<String, String> e : q.entrySet()) {
+				if (e.getKey().matches("\\d+")) {
+					scores.append(scores.length() > 0 ? "," : "").append(e.getKey()).append("_").append(e.getValue());
+				}
+			}
+			p.put("scores", scores.toString());
+			JSONObject u = store.find("users", "id", q.get("userId"));
+			JSONObject d = u == null ? needLogin() : "1".equals(q.get("testType")) ? s.submit(p, u, "0") : s.submitForGroup(p, u);
+			if (d.optInt("code") != 0) {
+				return "<p>" + Pages.esc(d.optString("msg")) + "</p>";
+			}
+			JSONObject call = new JSONObject().put("functionType", 5).put("typeTitle", store.find("cp_types", "id", q.get("typeId")).optString("title"))
+					.put("typeId", q.get("typeId")).put("id", String.valueOf(d.optInt("testId"))).put("testType", q.get("testType"));
+			return "<p>" + Pages.esc(d.optString("msg")) + "</p><script>wst.startFunction(" + JSONObject.quote(call.toString()) + ")</script>";
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The report page (admin/cp/goto_cpmsg) of a stored result: by result id, or by test item and scale. */

@@ -67,12 +67,27 @@ class Pages {
 			return html(t.optString("title"), "<p>" + esc(t.optString("des")) + "</p><button onclick='wst.startFunction("
 					+ esc(org.json.JSONObject.quote(call)) + ")'>开始测试</button>");
 		} else if (t != null && path.equals("admin/cp/goto_cptest")) {
+			// each question with its scale's answers; the page's values go back with the answers
+			org.json.JSONArray a = store.find("cp_answer_sets", "type_id", t.optString("id")).optJSONArray("answers");
 			for (org.json.JSONObject x : store.rows("cp_questions")) {
-				if (x.optString("type_id").equals(t.optString("id"))) {
-					b.append("<li>").append(esc(x.optString("question"))).append("</li>");
+				if (x.optString("type_id").equals(t.optString("id"))
+						&& (!x.has("is_child") || x.optString("is_child").equals(q.getOrDefault("isChild", "0")))) {
+					b.append("<li>").append(esc(x.optString("question")));
+					for (int i = 0; i < a.length(); i++) {
+						b.append("<label><input type=\"radio\" name=\"").append(x.optInt("id")).append("\" value=\"")
+								.append(a.optJSONArray(i).optInt(1)).append("\">").append(esc(a.optJSONArray(i).optString(0))).append("</label>");
+					}
+					b.append("</li>");
 				}
 			}
-			return html(t.optString("title"), "<ol>" + b + "</ol>");
+			b.append("</ol>");
+			for (java.util.Map.Entry<String, String> e : q.entrySet()) {
+				b.append("<input type=\"hidden\" name=\"").append(esc(e.getKey())).append("\" value=\"").append(esc(e.getValue())).append("\">");
+			}
+			return html(t.optString("title"), "<form method=\"post\" action=\"submit_cptest\"><ol>" + b
+					+ "<button type=\"submit\">提交</button></form>");
+		} else if (t != null && path.equals("admin/cp/submit_cptest")) {
+			return html(t.optString("title"), CpService.submitPage(store, q));
 		}
 		return null;
 	}

@@ -67,8 +67,8 @@ public class NewZiXunActivity extends BaseActivity implements AdapterView.OnItem
 		setTitles("咨询");
 		// imgs and name are parallel arrays of 10 entries. The grid reads both by position while
 		// taking its count from overlist, so overlist must not exceed 10 items.
-		imgs=new Integer[]{R.drawable.qz,R.drawable.hy,R.drawable.cz,R.drawable.yc,R.drawable.qx,R.drawable.sh,R.drawable.zc,R.drawable.px,R.drawable.cy,R.drawable.qt};
-		name=new String[]{"亲子关系","恋爱婚姻","成长学习","孕产心理","情绪调控","社会适应","职场压力","婆媳关系","成瘾问题","其他"};
+		imgs=new Integer[]{R.drawable.qz,R.drawable.hy,R.drawable.cz,R.drawable.yc,R.drawable.qx,R.drawable.zc,R.drawable.sh,R.drawable.px,R.drawable.cy,R.drawable.qt};
+		name=new String[]{"亲子关系","恋爱婚姻","成长学习","孕产心理","情绪调控","职场压力","社会适应","婆媳关系","成瘾问题","其他"};
 		heng_pager=(ViewPager) findViewById(R.id.home_heng_viewpager);
 		heng_lin=(LinearLayout) findViewById(R.id.home_heng_pintlin);
 		gv_lei=(GridView) findViewById(R.id.gv_lei);

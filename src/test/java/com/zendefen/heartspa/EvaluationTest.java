@@ -25,8 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Evaluation tab: test articles, personal tests and results, message wall, my reports, unit tests. */
 public class EvaluationTest extends AppTest {
@@ -141,8 +145,9 @@ public class EvaluationTest extends AppTest {
 
 	@Test
 	public void myHubListsPastReportsAndOpensTheReportPage() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup(); // once signed in it loads the profile: the user's id
 		signIn();
-		answer(new Intent().putExtra("typeId", "4").putExtra("title", "焦虑自评").putExtra("is_can_view", 1), 0, 1);
+		webAnswer(new Intent().putExtra("typeId", "4").putExtra("title", "焦虑自评").putExtra("testType", 1), 0, 1);
 		EvaluationAndActivity hub = Robolectric.buildActivity(EvaluationAndActivity.class).setup().get();
 		TextView count = hub.findViewById(R.id.text_one);
 		waitFor(() -> "共参与了1项测试".equals(count.getText().toString()));
@@ -265,7 +270,7 @@ public class EvaluationTest extends AppTest {
 		waitFor(() -> shadowOf(over).peekNextStartedActivity() != null);
 		Intent test = shadowOf(over).getNextStartedActivity();
 		assertEquals("4", test.getStringExtra("typeId"));
-		answer(test.putExtra("where", "EnterpriseInActivity").putExtra("is_can_view", 1), 3, 3);
+		webAnswer(test, 3, 3);
 		over.findViewById(R.id.test_over_sxtext).performClick();
 		View filter = shadowOf(over.getApplication()).getLatestPopupWindow().getContentView();
 		filter.findViewById(R.id.my_pop_there).performClick(); // not completed: none left
@@ -308,6 +313,47 @@ public class EvaluationTest extends AppTest {
 		data.findViewById(R.id.data_textok).performClick();
 		waitFor(() -> shadowOf(data).peekNextStartedActivity() != null);
 		return shadowOf(data).getNextStartedActivity();
+	}
+
+	/**
+	 * The web test (WebMessageActivity): starts it as its page's button does, posts the question
+	 * page's form as a browser would with the given option of each question, and hands the answer
+	 * page's wst.startFunction call to the screen, which opens the report.
+	 */
+	private void webAnswer(Intent open, int... options) throws Exception {
+		waitFor(() -> "1".equals(com.zendefen.heartspa.model.Account.getId())); // the page is opened with it
+		WebMessageActivity w = Robolectric.buildActivity(WebMessageActivity.class, open).setup().get();
+		w.startFunction("{\"functionType\":1,\"typeId\":\"" + open.getStringExtra("typeId") + "\"}");
+		ShadowDialog.getLatestDialog().findViewById(R.id.start_dialog_txok).performClick();
+		android.webkit.WebView view = w.findViewById(R.id.webView);
+		waitFor(() -> shadowOf(view).getLastLoadedUrl().contains("goto_cptest"));
+		URL url = new URL(shadowOf(view).getLastLoadedUrl());
+		String page = new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8);
+		StringBuilder form = new StringBuilder();
+		Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
+		while (hidden.find()) {
+			form.append(hidden.group(1)).append('=').append(URLEncoder.encode(hidden.group(2), StandardCharsets.UTF_8)).append('&');
+		}
+		String[] questions = page.split("<li>");
+		for (int i = 0; i < options.length; i++) {
+			Matcher radio = Pattern.compile("name=\"(\\d+)\" value=\"(\\d+)\"").matcher(questions[i + 1]);
+			for (int k = 0; k <= options[i]; k++) {
+				radio.find();
+			}
+			form.append(radio.group(1)).append('=').append(radio.group(2)).append('&');
+		}
+		Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(page);
+		action.find();
+		HttpURLConnection post = (HttpURLConnection) new URL(url, action.group(1)).openConnection();
+		post.setDoOutput(true);
+		post.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+		String answered = new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		Matcher call = Pattern.compile("wst\\.startFunction\\((.*)\\)</script>").matcher(answered);
+		assertTrue(answered, call.find());
+		String data = new org.json.JSONArray("[" + call.group(1) + "]").getString(0);
+		assertEquals(5, new org.json.JSONObject(data).getInt("functionType"));
+		w.startFunction(data);
+		assertEquals(WebTestItemActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private com.zendefen.heartspa.evaluation.data.EvaluationStartData scale(int id) {

@@ -120,7 +120,9 @@ public class HomeTest extends AppTest {
 		waitFor(() -> ((android.view.ViewGroup) zx.findViewById(R.id.home_heng_pintlin)).getChildCount() == 2);
 		AdapterView<?> grid = (AdapterView<?>) zx.findViewById(R.id.gv_lei);
 		assertEquals(10, grid.getAdapter().getCount());
-		grid.performItemClick(null, 6, 6);
+		// the cells are the topic list's, in its order
+		assertEquals("职场压力", ((TextView) grid.getAdapter().getView(5, null, grid).findViewById(R.id.tv_name)).getText().toString());
+		grid.performItemClick(null, 5, 5);
 		Intent topic = shadowOf(zx).getNextStartedActivity();
 		assertEquals(7, topic.getIntExtra("id", 0));
 		Robolectric.buildActivity(OverProblemActivity.class, topic).setup();

@@ -268,6 +268,12 @@ public class RantWallTest extends AppTest {
 		assertEquals(ChatsActivity.class.getName(), thread.getComponent().getClassName());
 		assertEquals("2", thread.getStringExtra("questionId"));
 		assertEquals(backend.store.find("experts", "id", 12).optString("username"), thread.getStringExtra("expert_username"));
+
+		waitFor(() -> Datas.topChooseOverDatas.size() == 10); // the topics, as the home tab loaded them
+		q.getView().findViewById(R.id.TeacherActivity_choose1).performClick();
+		popup().getContentView().findViewById(R.id.TeacherPopupWindow_nine).performClick(); // 职场压力
+		waitFor(() -> q.list.size() == 1);
+		assertEquals("1", q.list.get(0).id);
 	}
 
 	@Test
