@@ -218,6 +218,9 @@ public class HomeTest extends AppTest {
 		wei.performClick();
 		waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, backend.store.rows("sign_records").size());
+		SiginActivity again = Robolectric.buildActivity(SiginActivity.class).setup().get();
+		waitForAnswers();
+		assertEquals(View.GONE, again.findViewById(R.id.weiqiandao).getVisibility());
 
 		s.findViewById(R.id.lisi).performClick();
 		RecordActivity r = Robolectric.buildActivity(RecordActivity.class, shadowOf(s).getNextStartedActivity())
