@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -115,6 +116,7 @@ public class WebMessageActivity extends BaseActivity{
 	 * Each functionType has its own branch and unknown types do nothing. Malformed JSON or a
 	 * missing key is only logged.
 	 */
+	@JavascriptInterface
 	public void startFunction(String data) {
 		System.out.println("data====="+data);
 		try {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -79,6 +80,7 @@ public class WebMyEvaluationActivity extends BaseActivity implements View.OnClic
 	 * WebMessageActivity with null extras. testType 1 makes that screen build its test URL without
 	 * orgId and testItemId.
 	 */
+	@JavascriptInterface
 	public void startFunction(String data) {
 		System.out.println("data======"+data);
 		String title = null;

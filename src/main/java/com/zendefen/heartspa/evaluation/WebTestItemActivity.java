@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -107,6 +108,7 @@ public class WebTestItemActivity extends BaseActivity {
      * 
      * @param data
      */
+    @JavascriptInterface
     public void startFunction(final String data) {
         System.out.println("data=====" + data + "");
         try {
