@@ -111,15 +111,16 @@ public class RequestManager {
                 try {
                     String data = new String(arg0, "UTF-8");
                     LogUtils.i(data);
-                    // On a JSON or encoding error, getResult is still called, with the response
-                    // object left unchanged.
+                    // On a JSON or encoding error, requestError is called instead of getResult.
                     response.setOnlyReposon(new JSONObject(data));
+                    l.getResult(tag, response);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                    l.requestError(new VolleyError(e));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    l.requestError(new VolleyError(e));
                 }
-                l.getResult(tag, response);
             }
         };
     }
@@ -131,7 +132,7 @@ public class RequestManager {
             public void onResponse(String arg0) {
                 LogUtils.i(arg0);
                 try {
-                    // Unlike the byte listener, a parse failure here skips getResult entirely.
+                    // Unlike the byte listener, a parse failure here is not reported to the listener.
                     response.setOnlyReposon(new JSONObject(arg0));
                     l.getResult(tag, response);
                 } catch (JSONException e) {
