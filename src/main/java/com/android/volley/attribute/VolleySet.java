@@ -20,13 +20,13 @@ public class VolleySet {
 	public static Map<String,String> getHeader(){
 		Map<String,String> header = new HashMap<String,String>();
 
-    	// HashMap keys are case-sensitive, so this entry and the later content-type entry are kept
-    	// as two separate entries.
+    	// HashMap keys are case-sensitive; the later content-type entry uses the same key,
+    	// so it replaces this entry.
     	header.put("Content-type", "application/x-www-form-urlencoded");
     	header.put("te_version", "v1.0");
     	header.put("te_method", "doAction");
     	header.put("Accept", "application/json");
-		header.put("content-type", "text/json");
+		header.put("Content-type", "text/json");
 		return header;
     }
     
