@@ -262,8 +262,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         String videoPath = data.getStringExtra("path");
                         // The timestamp in the name keeps each thumbnail file distinct.
                         File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
+                        FileOutputStream fos = null;
                         try {
-                            FileOutputStream fos = new FileOutputStream(file);
+                            fos = new FileOutputStream(file);
                             // Any exception here, including a missing thumbnail, drops the video
                             // send; only the stack trace is printed.
                             Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
@@ -272,6 +273,14 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                     break;
