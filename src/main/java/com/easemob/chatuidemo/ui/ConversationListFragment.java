@@ -206,6 +206,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                     	startActivity(intent);
                     	return;
                 	}
+                	docName=null;
                 	for(int i=0;i<list.size();i++){
                 		if(username.equals(list.get(i).user_id)){
                 			docName=list.get(i).name;
