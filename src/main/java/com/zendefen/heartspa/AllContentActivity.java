@@ -72,7 +72,7 @@ public class AllContentActivity extends BaseActivity implements View.OnClickList
 				list.addAll(response.datas);
 				Refresh += 10;
 				Refresh1 += 10;
-			} else {
+			} else if (Refresh == 1) {
 				list.clear();
 			}
 			adapter.notifyDataSetChanged();
