@@ -53,7 +53,7 @@ public class BaseActivity extends Activity implements RequestListener,
 
 	private TextView TITLES, RIGHT;
 
-	private String Tag = BaseActivity.class.getCanonicalName();
+	private String Tag = getClass().getName();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
