@@ -216,7 +216,7 @@ public class ChatPopActivity extends BaseActivity implements View.OnClickListene
 		// "02时05分" and 7 gives "00时07分".
 		if (!conversation_time.equals("") && !conversation_time.equals("null")) {
 			int time = Integer.parseInt(conversation_time);
-			if (time > 60) {
+			if (time >= 60) {
 				int f = time / 60;
 				int m = time % 60;
 				String fs = f + "";
@@ -411,6 +411,10 @@ public class ChatPopActivity extends BaseActivity implements View.OnClickListene
 			// Taps do nothing until a voice note exists. player is only created when voice_note is
 			// non-empty.
 			if (player != null) {
+				if (mTimer != null) {
+					mTimer.cancel();
+					mTimer = null;
+				}
 				if (player.getIsPlay()) {
 					player.setStop();
 				} else {
@@ -485,10 +489,11 @@ public class ChatPopActivity extends BaseActivity implements View.OnClickListene
 					cmdMsg.setReceipt(toUsername);
 					cmdMsg.addBody(cmdBody);
 					try {
-						// A failed send is only logged, and the user sees no message.
+						// A failed send is logged and reported to the user by toast.
 						EMChatManager.getInstance().sendMessage(cmdMsg);
 					} catch (EaseMobException e) {
 						e.printStackTrace();
+						ToastUtil.showShortToast(this, "申请发送失败，请重试");
 					}
 				} else {
 					StartCallAction callAction = new StartCallAction(1, call_id);
@@ -651,9 +656,9 @@ public class ChatPopActivity extends BaseActivity implements View.OnClickListene
 		if (player != null) {
 			if (player.getIsPlay()) {
 				player.setStop();
-				player.setRelease();
-				player = null;
 			}
+			player.setRelease();
+			player = null;
 		}
 	}
 
