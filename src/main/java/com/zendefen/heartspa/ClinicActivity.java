@@ -30,6 +30,14 @@ public class ClinicActivity extends BaseActivity implements View.OnClickListener
 		initview();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instart == this) {
+			instart = null;
+		}
+		super.onDestroy();
+	}
+
 	public void initview() {
 		share = (TextView) findViewById(R.id.ChatsActivity_gz);
 		webView = (WebView) findViewById(R.id.clinic_activity_webview);
