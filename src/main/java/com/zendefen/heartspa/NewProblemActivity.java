@@ -190,6 +190,9 @@ public class NewProblemActivity extends BaseActivity implements View.OnClickList
 				lastrd.setChecked(false);
 			}
 			lastrd = myrd;
+			sexs = "";
+			ages = "";
+			forWho = "";
 			if (listString.size() > 0) {
 				if (listString.get(3) == null || listString.get(4).equals("")) {
 					wstext.setVisibility(View.VISIBLE);
