@@ -119,6 +119,9 @@ public class NewZiXunActivity extends BaseActivity implements AdapterView.OnItem
 	protected void onDestroy() {
 		super.onDestroy();
 		activity=null;
+		if (runnable != null) {
+			runnable.setIsOpen(false);
+		}
 	}
 
 	/**
@@ -135,7 +138,7 @@ public class NewZiXunActivity extends BaseActivity implements AdapterView.OnItem
 			view.setEnabled(false);
 			heng_lin.addView(view);
 		}
-		heng_lin.getChildAt(previousSelectPositionTwo).setEnabled(true);
+		if (heng_lin.getChildCount() > previousSelectPositionTwo) heng_lin.getChildAt(previousSelectPositionTwo).setEnabled(true);
 	}
 	 
 	 @Override
