@@ -148,6 +148,7 @@ public class PourActvity extends BaseActivity implements View.OnClickListener {
 		layout.setOnClickListener(this);
 		// exid picks the expert (by username) to load here.
 		exid = getIntent().getStringExtra("exid");
+		Iswhere = getIntent().getStringExtra("where");
 		getEx();
 	}
 
