@@ -89,9 +89,11 @@ public class QunTzActivity extends BaseActivity implements View.OnClickListener,
 				Refresh+=10;
 				Refresh1+=10;
 			}else{
-				// A failed reply clears every item, even ones from earlier pages, and the adapter
-				// is notified either way.
-				datas.clear();
+				// A failed first-page reply clears the list; items from earlier pages are kept
+				// otherwise, and the adapter is notified either way.
+				if(Refresh == 1){
+					datas.clear();
+				}
 			}
 			adapter.notifyDataSetChanged();
 			break;
