@@ -47,7 +47,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 	private EditText et_invitationcode;// 邀请码
 	private String name = "",pwd, uuid = "";
 	private TimeCount timeCount;
-	public boolean yes = true;
+	public boolean yes = false;
+	private String codePhone;// 获取验证码时使用的手机号
 	public CheckBox checkBox;
 	private boolean isSin = false;
 	public int postion = 0;
@@ -129,7 +130,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 			// 提交注册
 			pwd = password.getText().toString();
 			String pwd2 = pwd1.getText().toString();
-			if (yes) {
+			if (yes && name.equals(codePhone)) {
 				if (name.length() > 0) {
 					if (pwd.equals(pwd2)) {
 						if (pwd.length() >= 8) {
@@ -186,6 +187,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 					names = "com.xlspa.service.mc.SmsService$createWorldCode";
 				}
 				timeCount.start();
+				codePhone = name;
+				yes = false;
 				RegistrationGetAction action = new RegistrationGetAction(names, phoneid.getText().toString().replace("+", "") + name, "register", "3");
 				RegistrationGetResponse response7 = new RegistrationGetResponse();
 				getHttpJsonF(action, response7, 321);
@@ -334,6 +337,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
+		timeCount.cancel();
 		super.onDestroy();
 		activity = null;
 	}
