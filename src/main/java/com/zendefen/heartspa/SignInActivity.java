@@ -144,8 +144,8 @@ public class SignInActivity extends BaseActivity implements
 					} else if (ids.equals("ExpertsCaseActivity")) {
 						// 专家详情跳转过来的，登录成功从新获取是否关注专家
 						ExpertsCaseActivity.activity.getIsConcernedExpert();
-					} else {
-						// Any other non-null ids value sends MainActivity to tab 0 with bt5
+					} else if (MainActivity.activity != null) {
+						// Any other non-null ids value sends a live MainActivity to tab 0 with bt5
 						// checked, and records bt5 as lastbt.
 						MainActivity.activity.lastbt.setChecked(false);
 						MainActivity.activity.bt5.setChecked(true);
