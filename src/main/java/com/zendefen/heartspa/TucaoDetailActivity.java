@@ -500,6 +500,9 @@ public class TucaoDetailActivity extends ShouBaseOneActivity implements
 
 
 	public void shareMessage(){
+		if (data == null) {
+			return;
+		}
 		String tc_pics;
 		// Both "" and the text "null" mean no picture. Otherwise only the first of a ";"-separated
 		// list is shared, e.g. "a.jpg;b.jpg" gives "a.jpg".
@@ -576,7 +579,7 @@ public class TucaoDetailActivity extends ShouBaseOneActivity implements
 					// Backspace on a prefix-only text, or with the caret right after the prefix,
 					// removes the whole prefix and switches back to a direct post.
 					if (edit.getText().toString().equals(toStr) || edit.getSelectionStart()==toStr.length()) {
-						edit.setText("");
+						edit.getText().delete(0, toStr.length());
 						toStr=null;
 					}
 				}
@@ -619,6 +622,9 @@ public class TucaoDetailActivity extends ShouBaseOneActivity implements
 
 	@Override
 	public boolean onLongClick(View arg0) {
+		if (data == null) {
+			return false;
+		}
 		TuCLongOnclickPopWin cLongOnclickPopWin=new TuCLongOnclickPopWin(this);
 		// Mode 1 is for the signed-in user's own post, 2 for anyone else's.
 		if (data.user_id.equals(Account.getId())&&Datas.IsSignIn) {
