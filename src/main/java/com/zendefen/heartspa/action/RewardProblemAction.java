@@ -26,7 +26,7 @@ public class RewardProblemAction extends HttpAction {
 			jb.put("age", age);
 			jb.put("gender", gender);
 			jb.put("reward", reward);
-			jb.put("pics", "");
+			jb.put("pics", pics);
 			jb.put("mentalTypeId", mentalTypeId);
 			jb.put("toExpertType", toExpertType);
 			jb.put("forWho", forWho);
