@@ -92,6 +92,7 @@ public class ForsetPwdActivity extends BaseActivity implements View.OnClickListe
 			if(forsetPwdResponse.code==0){
 				// On success both password screens close, through the static handle on
 				// ForgetPwdActivity.
+				if(ForgetPwdActivity.activity!=null)
 				ForgetPwdActivity.activity.finish();
 				finish();
 			}
