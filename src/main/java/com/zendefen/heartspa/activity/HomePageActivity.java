@@ -273,7 +273,7 @@ public class HomePageActivity extends BaseActivity implements
 			}
 		};
 	};
-	// Advances the banner every 5 seconds; keeps running after an interrupt
+	// Advances the banner every 5 seconds; stops when interrupted
 	private Thread thread = new Thread(new Runnable() {
 		@Override
 		public void run() {
@@ -289,6 +289,7 @@ public class HomePageActivity extends BaseActivity implements
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 		}
@@ -358,9 +359,8 @@ public class HomePageActivity extends BaseActivity implements
 			adaImg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT));
 			adaImg.setScaleType(ImageView.ScaleType.FIT_XY);
-			// Pages are left empty until the image list arrives. From then on, listimg needs at
-			// least three URLs.
-			if(listimg!=null){
+			// Pages are left empty until the image list arrives, and for slots it has no URL for.
+			if(listimg!=null && positions%3<listimg.size()){
 			   bitmapone=loadImage.getMemoryCache().getBitmapFromCache(listimg.get(positions%3));
 			   adaImg.setImageBitmap(bitmapone);
 			}
@@ -397,7 +397,8 @@ public class HomePageActivity extends BaseActivity implements
 	};
 	@Override
 	protected void onDestroy() {
-
+		thread.interrupt();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
