@@ -149,13 +149,16 @@ public class IsTeacherActivity extends BaseActivity implements AdapterView.OnIte
 		switch (arg1) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// 空闲状态 加载图片
-			int start = listView.getFirstVisiblePosition();
-			int end = listView.getLastVisiblePosition();
-			// End is clamped to the last adapter row, and the loop stops before end.
-			if (end >= adapter.getCount()) {
-				end = adapter.getCount() - 1;
+			int start = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
+			int end = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
+			if (start < 0) {
+				start = 0;
 			}
-			for (int x = start; x < end; x++) {
+			// End is clamped to the last data row, and the loop includes end.
+			if (end >= list.size()) {
+				end = list.size() - 1;
+			}
+			for (int x = start; x <= end; x++) {
 				TeacherResponse.TeacherData data=list.get(x);
 				loadImage.addTask(data.getHeadUrl(), new ImageView(this), false);
 			}
