@@ -110,6 +110,9 @@ public class PrvivateDoctorActivity extends BaseActivity implements
 					list.addAll(response.list);
 					adapter.notifyDataSetChanged();
 				}
+			} else if (Refresh > 1) {
+				Refresh -= 10;
+				Refresh1 -= 10;
 			}
 			// Runs even on a non-zero code so the refresh and load-more indicators stop.
 			onLoad();
@@ -126,7 +129,7 @@ public class PrvivateDoctorActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// Both counters advance before the reply arrives and are not rolled back if it fails.
+		// Both counters advance before the reply arrives and are rolled back if it fails.
 		Refresh += 10;
 		Refresh1 += 10;
 		initHttp();
@@ -149,6 +152,10 @@ public class PrvivateDoctorActivity extends BaseActivity implements
 	@Override
 	public void notifyError(int type, int errorCode, String errorMsg) {
 		super.notifyError(type, errorCode, errorMsg);
+		if (type == 335 && Refresh > 1) {
+			Refresh -= 10;
+			Refresh1 -= 10;
+		}
 	}
 
 	@Override
