@@ -39,6 +39,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 	private String name, pwd;// 用户名 和密码
 	private String uuid;// 从服务器获取到的唯一标识
 	public boolean yes = false; // 验证码是否正确
+	private String codePhone;// 获取验证码时使用的手机号
 	private TimeCount timeCount;
 
 	@Override
@@ -96,7 +97,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 		case R.id.RegistrationActivity_Registration: // 注册按钮
 			pwd = password.getText().toString();
 			String pwd2 = pwd1.getText().toString();
-			if (yes) {
+			if (yes && name.equals(codePhone)) {
 				if (name.length() == 11) {
 					if (pwd.equals(pwd2) && pwd.length()>=6) { // 密码是否相同
 						Account.setName(name);
@@ -192,6 +193,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 			if (isrr.is_register == false) {
 				timeCount.start();
 				Prompt.setVisibility(View.VISIBLE);
+				codePhone = name;
+				yes = false;
 
 				RegistrationGetAction rga = new RegistrationGetAction(name,"register", "3");
 
@@ -271,6 +274,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timeCount.cancel();
 		activity=null;
 	}
 }
