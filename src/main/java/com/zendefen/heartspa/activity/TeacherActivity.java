@@ -195,11 +195,11 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
             case SCROLL_STATE_IDLE:
                 int sat = listView.getFirstVisiblePosition();
                 int end = listView.getLastVisiblePosition();
-                if (end >= adapter.getCount()) {
-                    end = adapter.getCount() - 1;
+                if (end > adapter.getCount()) {
+                    end = adapter.getCount();
                 }
-                for (int x = sat; x < end; x++) {
-                    TeacherResponse.TeacherData td = list.get(x);
+                for (int x = Math.max(sat, 1); x <= end; x++) {
+                    TeacherResponse.TeacherData td = list.get(x - 1);
                     loadImage.addTask(td.getHeadUrl(), new ImageView(this),
                             false);
                 }
@@ -221,6 +221,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
             ss.setVisibility(View.VISIBLE);
         }
         Refresh = 1;
+        Refresh1 = 10;
         getMessage();
 
     }
