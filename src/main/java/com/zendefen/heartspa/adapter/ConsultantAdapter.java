@@ -82,6 +82,8 @@ public class ConsultantAdapter extends BaseAdapter {
 		hoderView.no.setText(data.praise_rate + "↑");
 		if (!data.introduction.equals("null")) {
 			hoderView.tgs.setText(data.introduction);
+		} else {
+			hoderView.tgs.setText("");
 		}
 		hoderView.active_name.setText(data.active_name);
 
