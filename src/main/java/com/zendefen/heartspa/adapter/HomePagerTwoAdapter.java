@@ -128,6 +128,8 @@ public class HomePagerTwoAdapter extends BaseAdapter {
 
 		if (!data.introduction.equals("null")) {
 			hoderView.tgs.setText(data.introduction);
+		} else {
+			hoderView.tgs.setText("");
 		}
 		if (data.honor.equals("")) {
 			hoderView.zhuanjia.setVisibility(View.GONE);
@@ -159,7 +161,7 @@ public class HomePagerTwoAdapter extends BaseAdapter {
 		final Bitmap bitmap = ImageLoader.getInsance().loadImage(
 				Datas.ImageUrl + data.headerImg, hoderView.handerimg, true, true);
 		if (bitmap != null) {
-			notifyDataSetChanged();
+			hoderView.handerimg.setImageBitmap(bitmap);
 		}
 
 		if (data.isCertification.equals("1")) {
