@@ -24,6 +24,7 @@ public class OthersAdapter extends BaseAdapter {
 	 * Remembers the last checked button so the next click can uncheck it.
 	 */
 	private RadioButton lastRd;
+	private int checkedPos = -1;
 
 	public OthersAdapter(Context context, List<TopChooseOverData> list) {
 		inflater = LayoutInflater.from(context);
@@ -61,6 +62,12 @@ public class OthersAdapter extends BaseAdapter {
 			viewHoder = (ViewHoder) convertView.getTag();
 		}
 		viewHoder.label.setText(list.get(position).type_name);
+		viewHoder.label.setChecked(position == checkedPos);
+		if (position == checkedPos) {
+			lastRd = viewHoder.label;
+		} else if (lastRd == viewHoder.label) {
+			lastRd = null;
+		}
 		final ViewHoder hoder = viewHoder;
 		// The listener is set again on every bind so it uses the row's current position, including
 		// on recycled views.
@@ -73,6 +80,7 @@ public class OthersAdapter extends BaseAdapter {
 				}
 				hoder.label.setChecked(true);
 				lastRd = hoder.label;
+				checkedPos = position;
 				
 				// 将分类ID传给NewProblemActivity
 				NewProblemActivity.activity.getIds(list.get(position).id+"");
