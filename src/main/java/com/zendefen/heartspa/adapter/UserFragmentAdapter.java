@@ -56,6 +56,7 @@ public class UserFragmentAdapter extends BaseAdapter {
 			hodler.age = (TextView) convertView.findViewById(R.id.UserFragmentAdapter_age);
 			hodler.head = (ImageView) convertView.findViewById(R.id.UserFragmentAdapter_head);
 			hodler.mut = (TextView) convertView.findViewById(R.id.UserFragmentAdapter_mit);
+			hodler.mutDefault = hodler.mut.getText();
 			hodler.ganqing = (TextView) convertView.findViewById(R.id.UserFragmentAdapter_ganqing);
 
 			convertView.setTag(hodler);
@@ -72,7 +73,9 @@ public class UserFragmentAdapter extends BaseAdapter {
 			hodler.money.setVisibility(View.GONE);
 			hodler.mut.setText(" 免费");
 		} else {
+			hodler.money.setVisibility(View.VISIBLE);
 			hodler.money.setText(data.price + "元");
+			hodler.mut.setText(hodler.mutDefault);
 		}
 		
 		hodler.age.setText(data.getBrth());
@@ -116,6 +119,7 @@ public class UserFragmentAdapter extends BaseAdapter {
 		public TextView content;
 		public TextView money;
 		public TextView mut;
+		public CharSequence mutDefault;
 		public TextView ganqing;
 		public TextView age;
 		public ImageView sex;
