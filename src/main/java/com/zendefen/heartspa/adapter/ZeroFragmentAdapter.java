@@ -107,6 +107,7 @@ public class ZeroFragmentAdapter extends BaseAdapter {
 		//分割字符串
 		
 		if(data.speciality == null || data.speciality.equals("") || data.speciality.equals("null")){
+			viewHoder.lable1.setAdapter(null);
 			
 		}else{
 			// Each ';'-separated speciality becomes one tag, e.g. "a;b" gives two tags.
