@@ -106,6 +106,8 @@ public class ZeroFragmentAdapter2 extends BaseAdapter{
 		if (data.tags!=null&&!data.tags.equals("")&&!data.tags.equals("null")) {
 		 String[] speciality = data.tags.split(";");
 		 hoder.lable1.setAdapter(new AdapterTagsItem(context, speciality));
+		}else{
+		 hoder.lable1.setAdapter(new AdapterTagsItem(context, new String[0]));
 		}
 		hoder.v.setVisibility(data.listener_type==2?View.VISIBLE:View.GONE);
 			Bitmap load = ImageLoader.getInsance().loadImage(Datas.ImageUrl+data.header_img, 
