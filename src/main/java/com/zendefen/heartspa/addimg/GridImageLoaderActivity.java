@@ -121,7 +121,7 @@ public class GridImageLoaderActivity extends BaseActivity implements View.OnClic
 			case R.id.AllAvtivity_imageView1:
 				if (fromeActivity.equals("MakeComplaintsActivity")) {    //投诉界面
 					// 从后往前删除，避免删除后下标前移而漏删
-					for (int x = Datas.mSelectImg.size()-1; x >= tianjiaNum-1; x--) {
+					for (int x = Datas.mSelectImg.size()-1; x >= tianjiaNum; x--) {
 						if (x>=0) {
 							Datas.mSelectImg.remove(x);
 						}
