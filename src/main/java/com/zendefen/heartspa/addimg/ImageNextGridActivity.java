@@ -106,6 +106,13 @@ public class ImageNextGridActivity extends Activity implements View.OnClickListe
 		}
 	}
 
+	@Override
+	public void onBackPressed() {
+		Datas.linshi.clear();
+		Datas.wannum = 0;
+		super.onBackPressed();
+	}
+
 	/**
 	 * gridview 监听事件
 	 */
