@@ -125,13 +125,12 @@ public class ImageNextGridAdapter extends BaseAdapter {
 						String pathname1 = "/sdcard/HeartSpa/minimage/" + name;
 						FileOutputStream b = null;
 						Bitmap bitmap = null;
+						boolean saved = false;
 
-						holder.selected.setImageResource(R.drawable.icon_data_select);
-						holder.iv.setAlpha(0.5f);
 						try {
 							b = new FileOutputStream(pathname1);
 							bitmap = BitmapUtil.getSmallBitmap(BitmapUtil.revitionImageSize(pathname, -1), 100);
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+							saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						} catch (IOException e) {
@@ -144,12 +143,17 @@ public class ImageNextGridAdapter extends BaseAdapter {
 									BitmapRecycle.bitmapRecycle(bitmap);
 								}
 							} catch (IOException e) {
+								saved = false;
 								e.printStackTrace();
 							}
-							minbitmap.pathname = pathname1;
-							datalist.get(position).isSelected = true;
-							Datas.linshi.add(minbitmap);
-							Datas.wannum++;
+							if (saved) {
+								holder.selected.setImageResource(R.drawable.icon_data_select);
+								holder.iv.setAlpha(0.5f);
+								minbitmap.pathname = pathname1;
+								datalist.get(position).isSelected = true;
+								Datas.linshi.add(minbitmap);
+								Datas.wannum++;
+							}
 						}
 					} else {
 						Toast.makeText(context, "最多只能上传10张图片！", Toast.LENGTH_SHORT).show();
