@@ -182,10 +182,10 @@ public class CirclesTest extends AppTest {
 		signIn("13800000001", "password1");
 		a.findViewById(R.id.circle_expain_addtx).performClick();
 		waitFor(() -> "圈子人数已满".equals(ShadowToast.getTextOfLatestToast()));
-		// its owner allows no consultant invitations
+		// its owner allows no member invitations
 		ListView menu = (ListView) a.findViewById(R.id.circle_explain_listview);
 		waitFor(() -> menu.getAdapter() != null);
-		menu.performItemClick(null, 1, 1);
+		menu.performItemClick(null, 2, 2);
 		assertEquals("圈主未开通此权限！", ShadowToast.getTextOfLatestToast());
 		// inviting nobody
 		InvitationTeacherActivity pick = Robolectric.buildActivity(InvitationTeacherActivity.class,

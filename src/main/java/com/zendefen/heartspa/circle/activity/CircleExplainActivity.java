@@ -183,7 +183,7 @@ public class CircleExplainActivity extends BaseActivity implements
 		if (isUser) {
 			int uSize = userList.size();
 			int tSize = teacherList.size();
-			for (int x = 0; x < uSize; x++) {
+			for (int x = 0; x < uSize && tSize < maxIndex; x++) {
 				// 如果是 最大循环的 最后一个（算上专家头像）， 就去加载 全部 View
 				if (x == maxIndex - 1 - tSize && uSize + tSize != maxIndex) {
 					initAddMaxView();
@@ -492,8 +492,10 @@ public class CircleExplainActivity extends BaseActivity implements
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
-			// Only this exact reply text selects type 0; any other text selects type 3.
-			if (dialogRes.msg.equals("设置接收群消息成功")) {
+			// On success, only this exact reply text selects type 0; any other text selects type 3.
+			if (dialogRes.code != 0) {
+				ToastUtil.showShortToast(this, dialogRes.msg);
+			} else if (dialogRes.msg.equals("设置接收群消息成功")) {
 				adapter.setMsgType(0);
 				ToastUtil.showShortToast(this, "设置成功");
 			}else {
@@ -517,8 +519,8 @@ public class CircleExplainActivity extends BaseActivity implements
 				shareClass.share();
 			}
 			if (position == 1) {
-				// Row 1 opens only when iua_flag is 1; row 2 has no flag check.
-				if (iua_flag == 1) {
+				// Row 1 opens only when iea_flag is 1; row 2 only when iua_flag is 1.
+				if (iea_flag == 1) {
 					startActivity(new Intent(this,
 							CircleInvitationActivity.class).putExtra(
 							"formWhere", position).putExtra("groupIds",
@@ -528,9 +530,13 @@ public class CircleExplainActivity extends BaseActivity implements
 				}
 			}
 			if (position == 2) {
-				startActivity(new Intent(this, CircleInvitationActivity.class)
-						.putExtra("formWhere", position).putExtra("groupIds",
-								String.valueOf(id)));
+				if (iua_flag == 1) {
+					startActivity(new Intent(this, CircleInvitationActivity.class)
+							.putExtra("formWhere", position).putExtra("groupIds",
+									String.valueOf(id)));
+				} else {
+					ToastUtil.showShortToast(this, "圈主未开通此权限！");
+				}
 			}
 			if (position == 3) {
 				dialog.show();
@@ -545,9 +551,12 @@ public class CircleExplainActivity extends BaseActivity implements
 	@Override
 	public void XxSzClickListener(int msgType) {
 		this.msgType = msgType;
-		// The server setting is always sent. The local IM block state changes only for 1 (unblock)
-		// and 3 (block), on a background thread; other values touch only the server.
-		initXxHttp(msgType);
+		// For 1 (unblock) and 3 (block) the local IM block state changes first, on a background
+		// thread, and the server setting is sent only if that succeeds; other values go straight
+		// to the server.
+		if (msgType != 1 && msgType != 3) {
+			initXxHttp(msgType);
+		}
 		/**
 		 * 设置群屏蔽和群解禁
 		 */
@@ -558,13 +567,14 @@ public class CircleExplainActivity extends BaseActivity implements
 						EMGroupManager.getInstance().unblockGroupMessage(im_group_id);
 						runOnUiThread(new Runnable() {
 							public void run() {
-								
+								initXxHttp(1);
 							}
 						});
 					} catch (Exception e) {
 						e.printStackTrace();
 						runOnUiThread(new Runnable() {
 							public void run() {
+								ToastUtil.showShortToast(CircleExplainActivity.this, "设置失败");
 								
 							}
 						});
@@ -579,12 +589,14 @@ public class CircleExplainActivity extends BaseActivity implements
 						EMGroupManager.getInstance().blockGroupMessage(im_group_id);
 						runOnUiThread(new Runnable() {
 							public void run() {
+								initXxHttp(3);
 							}
 						});
 					} catch (Exception e) {
 						e.printStackTrace();
 						runOnUiThread(new Runnable() {
 							public void run() {
+								ToastUtil.showShortToast(CircleExplainActivity.this, "设置失败");
 							}
 						});
 					}

@@ -11,12 +11,13 @@ import org.json.JSONObject;
 
 public class XxSzDialogResponse extends HttpResponse {
 
+	public int code;
 	public String msg;
 
 	@Override
 	protected void jsonToObject() throws JSONException {
 		JSONObject obj = reposonJson.getJSONObject("data");
-		// No code is read here; msg is the only value this response carries.
+		code = obj.getInt("code");
 		msg = obj.getString("msg");
 	}
 
