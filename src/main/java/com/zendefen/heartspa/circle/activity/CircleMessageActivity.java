@@ -30,6 +30,7 @@ public class CircleMessageActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.InterestActivity_Complete:
 		case R.id.circle_message_ok:
 			setIntent(CircleCityActivity.class);
 			break;
