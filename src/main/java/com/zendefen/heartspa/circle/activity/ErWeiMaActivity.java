@@ -78,6 +78,9 @@ public class ErWeiMaActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.iv_fenxiang:				//分享
 			
+			if (url == null) {
+				break;
+			}
 			Constants.ShareDistribution("奖赏令", url+"");
 			ShareClass sc1 = new ShareClass(this);
 			sc1.share();
