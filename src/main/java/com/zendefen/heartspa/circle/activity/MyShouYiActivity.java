@@ -98,8 +98,10 @@ public class MyShouYiActivity extends BaseActivity implements OnClickListener {
 				details.addAll(listResponse.details);
 				refreshLayout.setIs_end(listResponse.is_end);
 			} else {
-				// A failed response empties the list whichever page was requested.
-				details.clear();
+				// A failed first page empties the list; a failed later page keeps the rows already shown.
+				if(Refresh==1){
+					details.clear();
+				}
 			}
 			adapter.notifyDataSetChanged();
 			break;
