@@ -63,6 +63,10 @@ public class OverCircleFragment extends BaseFragment implements AdapterView.OnIt
 	 * 479 instead of the category list request.
 	 */
 	private String keyWord = "";
+	/**
+	 * Response object of the latest search request. Results of earlier search requests are ignored.
+	 */
+	private OverCircleCxResponse cxResponse;
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -156,6 +160,7 @@ public class OverCircleFragment extends BaseFragment implements AdapterView.OnIt
 		
 		OverCircleCxAction action = new OverCircleCxAction(Refresh, Refresh1, keyWord, mentalTypeId);
 		OverCircleCxResponse response = new OverCircleCxResponse();
+		cxResponse = response;
 		getHttpJsonT(action, response, 479);
 	}
 	
@@ -196,8 +201,8 @@ public class OverCircleFragment extends BaseFragment implements AdapterView.OnIt
 				// Both bounds move by one page of 20, so 1–20 becomes 21–40.
 				Refresh +=20;
 				Refresh1 +=20;
-			}else{
-				// A failed page empties the list, including rows loaded earlier.
+			}else if(Refresh==1){
+				// A failed first page empties the list; a failed later page keeps the rows loaded earlier.
 				list.clear();
 			}
 			adapter.notifyDataSetChanged();
@@ -205,6 +210,9 @@ public class OverCircleFragment extends BaseFragment implements AdapterView.OnIt
 
 		case 479:
 			OverCircleCxResponse re2 = (OverCircleCxResponse) r;
+			if(re2!=cxResponse){
+				break;
+			}
 			if(re2.code==0){
 				if(Refresh==1){
 					
@@ -214,7 +222,7 @@ public class OverCircleFragment extends BaseFragment implements AdapterView.OnIt
 				refreshLayout.setIs_end(re2.is_end);
 				Refresh +=20;
 				Refresh1 +=20;
-			}else{
+			}else if(Refresh==1){
 				list.clear();
 			}
 			adapter.notifyDataSetChanged();
