@@ -82,6 +82,8 @@ public class OverCircleYouAdapter extends BaseAdapter {
 			viewHoder.nameTx.setText(data.nickname);
 		}else if (data.real_name!=null&&!data.real_name.equals("null")&&!data.real_name.equals("")) {
 			viewHoder.nameTx.setText(data.real_name+"");
+		}else {
+			viewHoder.nameTx.setText("");
 		}
 		viewHoder.timeTx.setText(data.create_time);
 		
