@@ -111,10 +111,10 @@ public class GetAllExpertListResponse extends HttpResponse {
 					    }
 					    //工作单位  职业证书  毕业院校 大学专业 学历
 					    consultantData.work = ob.getString("work");
-					    // This read requires the key and overwrites the optional read above. A
-					    // "null" value then becomes empty.
-					    consultantData.active_name = ob.getString("active_name");
-					    if(consultantData.active_name.equals("null"))
+					    // This read keeps the value from the optional read above when the key is
+					    // absent. A "null" value then becomes empty.
+					    consultantData.active_name = ob.optString("active_name", consultantData.active_name);
+					    if("null".equals(consultantData.active_name))
 					    {
 					    	consultantData.active_name = "";
 					    }
