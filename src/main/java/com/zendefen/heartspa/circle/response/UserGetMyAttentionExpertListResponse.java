@@ -90,7 +90,7 @@ public class UserGetMyAttentionExpertListResponse extends HttpResponse{
 
 				// work is required here, unlike the optional keys above.
 				data.work = obj2.getString("work");
-				data.active_name = obj2.getString("active_name");
+				data.active_name = obj2.optString("active_name", "");
 				// 判空
 				if (data.active_name.equals("null")) {
 					data.active_name = "";
