@@ -41,7 +41,7 @@ public class AgreementDiaLog extends DiaLogFather implements View.OnClickListene
 	public void SetLayoutHight(){
 		LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) lin.getLayoutParams();
 		params.height=Datas.height-ConvertUtils.px2dip(context, Datas.height*3/5);
-		params.weight=Datas.width-ConvertUtils.px2dip(context, 60);
+		params.width=Datas.width-ConvertUtils.px2dip(context, 60);
 		lin.setLayoutParams(params);
 	}
 	@Override
