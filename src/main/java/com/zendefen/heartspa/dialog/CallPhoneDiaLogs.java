@@ -39,9 +39,9 @@ public class CallPhoneDiaLogs extends DiaLogFather implements View.OnClickListen
 	 *Explain:设置宽
 	 */
 	public void SetLayoutHight(){
-		// The width is set on the title view: the screen width minus px2dip of a fifth of it.
+		// The width is set on the title view: the screen width minus a fifth of it.
 		LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) tv_title.getLayoutParams();
-		params.width=Datas.width-ConvertUtils.px2dip(context, Datas.width/5);
+		params.width=Datas.width-Datas.width/5;
 		tv_title.setLayoutParams(params);
 	}
 	@Override
