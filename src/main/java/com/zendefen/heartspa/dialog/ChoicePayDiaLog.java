@@ -58,8 +58,8 @@ public class ChoicePayDiaLog extends DiaLogFather implements View.OnClickListene
 	 */
 	public void SetLayoutWhith(){
 		LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) layout.getLayoutParams();
-		// The width is the screen width minus px2dip of 200.
-		params.width=Datas.width-ConvertUtils.px2dip(activity, 200);
+		// The width is the screen width minus 200dp converted to pixels.
+		params.width=Datas.width-ConvertUtils.dip2px(activity, 200);
 		layout.setLayoutParams(params);
 	}
 	@Override
