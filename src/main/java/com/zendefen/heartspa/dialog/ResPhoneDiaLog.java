@@ -59,7 +59,7 @@ public class ResPhoneDiaLog extends DiaLogFather implements
 		// Sets the height to the screen height minus the px2dip result for a third of it.
 		params.height = Datas.height
 				- ConvertUtils.px2dip(context, Datas.height / 3);
-		params.weight = Datas.width - ConvertUtils.px2dip(context, 100);
+		params.width = Datas.width - ConvertUtils.px2dip(context, 100);
 		layout.setLayoutParams(params);
 	}
 
