@@ -186,8 +186,12 @@ public class SelectPictureDiaLog extends DiaLogFather implements View.OnClickLis
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showShortToast(context, "保存图片失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showShortToast(context, "保存图片失败");
+            return;
         }
         // 其次把文件插入到系统图库
         try {
@@ -202,7 +206,7 @@ public class SelectPictureDiaLog extends DiaLogFather implements View.OnClickLis
         context.sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                 + file.getAbsolutePath())));
-        // Shown whether or not the steps above succeeded, since their exceptions are only printed.
+        // Shown once the file was written; a gallery insertion failure is only printed.
         ToastUtil.showShortToast(context, "保存图片成功");
     }
 
