@@ -58,7 +58,7 @@ public class TopicDiaLog extends DiaLogFather implements View.OnClickListener {
     public void SetLayoutHight() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout
                 .getLayoutParams();
-        params.width = Datas.width - ConvertUtils.px2dip(context, 100);
+        params.width = Datas.width - ConvertUtils.dip2px(context, 100);
         layout.setLayoutParams(params);
     }
 
