@@ -104,6 +104,9 @@ public class TransferAccountsDiaLog extends DiaLogFather implements
 
     @Override
     public void requestError(VolleyError error) {
-
+        if (context instanceof MyShouYiActivity) {
+            ((MyShouYiActivity)context).userGetTotalProfit();
+        }
+        ToastUtil.showShortToast(context, "转账请求失败，请检查网络后重试");
     }
 }
