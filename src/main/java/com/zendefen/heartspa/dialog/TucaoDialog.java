@@ -47,13 +47,14 @@ public class TucaoDialog extends DiaLogFather implements
     public void setShow() {
         this.show();
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0,
                         InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
 
             }
         }, 100);
