@@ -63,6 +63,10 @@ public class TopicDiaLogAdapter extends BaseAdapter {
             hodler = (ViewHodler) convertView.getTag();
         }
         hodler.name.setText(name[position]);
+        // A recycled row still drawn as selected goes back to the unselected look first.
+        if ("true".equals(hodler.name.getTag())) {
+            setFalse(hodler.name);
+        }
 
         // Rows whose name is already in list are drawn as selected.
         for (int i = 0; i < list.size(); i++) {
