@@ -184,9 +184,9 @@ public class EnterMessgeActivity extends ShouBaseOneActivity implements View.OnC
 				adapter.notifyDataSetChanged();
 				Refresh += 10;
 				Refresh1 += 10;
-				// The list jumps only when more than 10 comments are loaded right after posting.
+				// The list jumps when comments are loaded right after posting.
 				// It scrolls to row 2, offset by half the screen height.
-				if (list.size()>10&&IsComment) {
+				if (IsComment) {
 					IsComment = false;
 					listView.setSelectionFromTop(2, Datas.height/2);
 				}
