@@ -56,6 +56,8 @@ public class EvaluationActivity extends ShouBaseActivity implements View.OnClick
 	public static EvaluationActivity activity;
 	//判断动画是否进行
 	private boolean isOpen = false;
+	// Whether the last opened item came from the banner rather than the list.
+	private boolean fromHead = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -175,7 +177,9 @@ public class EvaluationActivity extends ShouBaseActivity implements View.OnClick
 			lin.addView(v);
 		}
 		// Only the dot for the current page starts enabled; all others are added disabled.
-		lin.getChildAt(previousSelectPosition).setEnabled(true);
+		if (lin.getChildAt(previousSelectPosition) != null) {
+			lin.getChildAt(previousSelectPosition).setEnabled(true);
+		}
 	}
 
 	private int previousSelectPosition = 0;
@@ -254,6 +258,7 @@ public class EvaluationActivity extends ShouBaseActivity implements View.OnClick
 					// Recorded so that initNoti and the 406 result update the same header item
 					// that was opened.
 					headoPosition = position % headlist.size();
+					fromHead = true;
 					Intent in= new Intent(EvaluationActivity.this, EnterMessgeActivity.class);
 					in.putExtra("id", data.id);
 					in.putExtra("reply_count", data.reply_count);
@@ -280,6 +285,7 @@ public class EvaluationActivity extends ShouBaseActivity implements View.OnClick
 		if (position != 0) {
 			// Recorded so that initNoti and the 406 result update the same row that was opened.
 			itemPosition = position-1;
+			fromHead = false;
 			EvaluationData data = list.get(itemPosition);
 			initOneHttp(data.id);
 			Intent in= new Intent(EvaluationActivity.this, EnterMessgeActivity.class);
@@ -356,11 +362,12 @@ public class EvaluationActivity extends ShouBaseActivity implements View.OnClick
 				int count =0;
 				// The list may have been cleared by a refresh since the click, so the index is
 				// checked before use.
-				if (list.size()>itemPosition) {
+				if (!fromHead && list.size()>itemPosition) {
 					count = list.get(itemPosition).view_count;
 					list.get(itemPosition).view_count = count + 1;
 				}
-				if (headlist.size()>headoPosition) {
+				if (fromHead && headlist.size()>headoPosition) {
+					count = headlist.get(headoPosition).view_count;
 					headlist.get(headoPosition).view_count = count + 1;
 				}
 				adapter.notifyDataSetChanged();
@@ -423,7 +430,7 @@ public class EvaluationActivity extends ShouBaseActivity implements View.OnClick
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			KillAll.exitBy2Click(this);
+			onBackPressed();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
