@@ -217,7 +217,9 @@ public class EvaluationDataActivity extends BaseActivity implements View.OnClick
 					// This path sends a fixed is_complete of 3 and identifies the result by
 					// testId, not testItemId.
 					intent.putExtra("is_complete", 3);
-					intent.putExtra("title", title);
+					if(!intent.hasExtra("title")){
+						intent.putExtra("title", title);
+					}
 					intent.putExtra("testId", String.valueOf(re2.testId));
 					startActivity(intent);
 				}else{
