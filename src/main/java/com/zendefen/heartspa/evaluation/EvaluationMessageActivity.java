@@ -111,6 +111,7 @@ public class EvaluationMessageActivity extends ShouBaseOneActivity implements Vi
 			// Refresh 1 marks a first-page load, so old rows are cleared before appending.
 			if (Refresh == 1) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 			}
 			refreshLayout.setIs_end(re.is_end);
 			if (re.code == 0) {
