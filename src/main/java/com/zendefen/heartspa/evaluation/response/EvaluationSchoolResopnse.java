@@ -26,12 +26,12 @@ public class EvaluationSchoolResopnse extends HttpResponse {
 		list = new ArrayList<EvaluationMyData>();
 		JSONObject object = reposonJson.getJSONObject("data");
 		code = object.getInt("code");
-		// is_end and cp_unit_list are read whatever code is, so a reply lacking either throws
-		// JSONException.
-		is_end = object.getBoolean("is_end");
+		// is_end and cp_unit_list may be absent, as on an error reply; then is_end is false and
+		// list stays empty.
+		is_end = object.optBoolean("is_end");
 		
-		JSONArray array = object.getJSONArray("cp_unit_list");	
-		for(int x=0;x<array.length();x++){
+		JSONArray array = object.optJSONArray("cp_unit_list");	
+		for(int x=0;array!=null&&x<array.length();x++){
 			JSONObject ob = array.getJSONObject(x).getJSONObject("cp_unit");
 			// A new object is made per entry, so list entries never share state through the reused
 			// field.
