@@ -23,7 +23,7 @@ public class ExpertsCaseItemAction extends HttpAction {
 							"com.xlspa.service.mc.ExpertService$getExpertMentalServiceList");
 
 			JSONObject object = new JSONObject();
-			object.put("firstIndex ", i);
+			object.put("firstIndex", i);
 			object.put("lastIndex", j);
 			object.put("expertId", expertId);
 			objectJson.put("parameters", object);
@@ -43,7 +43,7 @@ public class ExpertsCaseItemAction extends HttpAction {
 							"com.xlspa.service.mc.ExpertService$getExpertMentalServiceList");
 
 			JSONObject object = new JSONObject();
-			object.put("firstIndex ", i);
+			object.put("firstIndex", i);
 			object.put("lastIndex", j);
 			object.put("is_all", is_all);
 			object.put("expertId", expertId);
