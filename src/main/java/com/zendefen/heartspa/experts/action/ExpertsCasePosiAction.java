@@ -22,7 +22,7 @@ public class ExpertsCasePosiAction extends HttpAction {
 							"com.xlspa.service.mc.QuestionService$queryExpertQuestionList");
 
 			JSONObject object = new JSONObject();
-			object.put("firstIndex ", firstIndex);
+			object.put("firstIndex", firstIndex);
 			object.put("lastIndex", lastIndex);
 			object.put("expertId", expertId);
 			// state is fixed to the string "1" for every request.
