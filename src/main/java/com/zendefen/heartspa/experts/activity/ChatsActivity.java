@@ -316,16 +316,17 @@ public class ChatsActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onRefresh() {
-		// Both refresh and load-more always send the expert request (345), whatever where is.
+		// Both refresh and load-more send the user request (401) when opened from
+		// ConsultantFragment, and the expert request (345) otherwise.
 		Refresh = 1;
 		Refresh1 = 10;
-		getMessage();
+		if ("ConsultantFragment".equals(where)) getMesage(); else getMessage();
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Continues from the window left by the last successful page.
-		getMessage();
+		if ("ConsultantFragment".equals(where)) getMesage(); else getMessage();
 	}
 
 	@Override
