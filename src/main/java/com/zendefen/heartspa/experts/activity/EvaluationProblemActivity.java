@@ -174,7 +174,7 @@ public class EvaluationProblemActivity extends BaseActivity implements
 					}
 				}else if(Where.equals("DoorActivity")){
 					DoorFragment.fragment.datas.get(postion).evaluation_id=response.evaluation_id;
-					PhoneFragment.fragment.adapter.notifyDataSetChanged();
+					DoorFragment.fragment.adapter.notifyDataSetChanged();
 					DoorActivity.activity.evaluation_id=response.evaluation_id;
 					DoorActivity.activity.t2.setVisibility(View.VISIBLE);
 					DoorActivity.activity.t2.setText("已评价");

@@ -28,7 +28,7 @@ public class DoorFragment extends BaseFragment implements
 	public static DoorFragment fragment;
 	private Activity activity;
 	public List<DoorFragmentResponse.DoorFragmentData> datas;
-	private DoorFragmentAdapter adapter;
+	public DoorFragmentAdapter adapter;
 	public String state = "0";
 	/**
 	 * Per-state counts, updated only from a type 387 result.
