@@ -433,11 +433,17 @@ public class ExpertsCaseActivity extends BaseActivity implements AdapterView.OnI
      * 开启图文问答
      */
     public void setBookText(String x) {
-        // Only service id "1" does anything. It always stages the first service entry, whatever
-        // row was clicked, and overwrites the Datas.itemlis entry that onItemClick just set.
-        // rest_time also comes from that first entry.
+        // Only service id "1" does anything. It stages the service entry whose id matches x, and
+        // overwrites the Datas.itemlis entry that onItemClick just set. rest_time also comes from
+        // that entry.
         if (x.equals("1")) {
             ExpertsCaseItemData data = itemlist.get(0);
+            for (ExpertsCaseItemData item : itemlist) {
+                if (x.equals(item.service_id)) {
+                    data = item;
+                    break;
+                }
+            }
 
             Datas.itemlis.clear();
             Datas.itemlis.add(data);
@@ -534,6 +540,9 @@ public class ExpertsCaseActivity extends BaseActivity implements AdapterView.OnI
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.experts_case_heanderimg:
+                if (datas.isEmpty()) {
+                    break;
+                }
                 Intent headintent = new Intent(
                         ExpertsCaseActivity.this,
                         ImageHeadActivity.class);
@@ -773,7 +782,7 @@ public class ExpertsCaseActivity extends BaseActivity implements AdapterView.OnI
 
                     // With status 0 the expert is only notified, through an Easemob command
                     // message with action "apply". Any other status starts the call through
-                    // request 382, using call_id from the 361 reply. A failed send is only logged.
+                    // request 382, using call_id from the 361 reply. A failed send is reported by toast.
                     if (status == 0) {
                         // 环信消息-cmd类型
                         EMMessage cmdMsg = EMMessage
@@ -789,6 +798,7 @@ public class ExpertsCaseActivity extends BaseActivity implements AdapterView.OnI
                             EMChatManager.getInstance().sendMessage(cmdMsg);
                         } catch (EaseMobException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast(ExpertsCaseActivity.this, "申请发送失败，请重试");
                         }
                     } else {
                         StartCallAction action = new StartCallAction(1, call_id);
