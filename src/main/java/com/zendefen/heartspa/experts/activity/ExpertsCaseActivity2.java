@@ -351,13 +351,19 @@ public class ExpertsCaseActivity2 extends BaseActivity implements View.OnClickLi
 	
 
 	/**
-	 * Only service "1" leads anywhere. Datas.itemlis is reset to the first item of itemlist before
-	 * the screen opens.
+	 * Only service "1" leads anywhere. Datas.itemlis is reset to the item of itemlist matching
+	 * serviceId before the screen opens.
 	 */
 	public void setBookText(String serviceId) {// 预约服务
 
 		if(serviceId.equals("1")){
 			ExpertsCaseItemData data = itemlist.get(0);
+			for (ExpertsCaseItemData d : itemlist) {
+				if (serviceId.equals(d.service_id)) {
+					data = d;
+					break;
+				}
+			}
 			Datas.itemlis.clear();
 			Datas.itemlis.add(data);
 			Intent intent1 = new Intent(this, GraphicConsultationActivity.class);
@@ -502,7 +508,7 @@ public class ExpertsCaseActivity2 extends BaseActivity implements View.OnClickLi
 					Datas.itemlis.clear();
 					Datas.itemlis.add(data);
 					MobclickAgent.onEvent(ExpertsCaseActivity2.this,"Online_consultation");
-					setBookText(itemlist.get(0).service_id);
+					setBookText(itemlist.get(i).service_id);
 				}
 			}
 			break;
@@ -656,7 +662,9 @@ public class ExpertsCaseActivity2 extends BaseActivity implements View.OnClickLi
 			PhoneApplyResponse responsep=(PhoneApplyResponse) response;
 			// The dialog closes whatever the result. On success, the expert's IM account is
 			// fetched and the apply list screen opens.
-			dialog.dismiss();
+			if(dialog!=null){
+				dialog.dismiss();
+			}
 			if(responsep.code==0){
 				getExpertIm();
 				setIntent(MyCallApllyActivity.class);
@@ -668,7 +676,7 @@ public class ExpertsCaseActivity2 extends BaseActivity implements View.OnClickLi
 			if(response5.code==0){
 				username = response5.username;
 				// With status 0, only an IM command message is sent and no call screen opens. A
-				// send failure is printed and otherwise ignored.
+				// send failure is printed and reported to the user by toast.
 				if(status == 0){
 					EMMessage cmdMsg = EMMessage.createSendMessage(EMMessage.Type.CMD);
 					cmdMsg.setChatType(EMMessage.ChatType.Chat);
@@ -683,6 +691,7 @@ public class ExpertsCaseActivity2 extends BaseActivity implements View.OnClickLi
 						EMChatManager.getInstance().sendMessage(cmdMsg);
 					} catch (EaseMobException e) {
 						e.printStackTrace();
+						ToastUtil.showShortToast(this, "申请发送失败，请重试");
 					}
 				}else{
 					StartCallAction action2 = new StartCallAction(1,call_id);
