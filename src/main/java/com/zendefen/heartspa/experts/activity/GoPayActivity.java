@@ -216,8 +216,8 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
 
 		switch (v.getId()) {
 		case R.id.GoPayActivity_shang:// 前一天
-			// Stepping back stops once IsDays reaches -1. Stepping forward stops at 7.
-			if (IsDays != -1) {
+			// Stepping back stops at today (IsDays 0). Stepping forward stops at 7.
+			if (IsDays > 0) {
 				IsDays--;
 				TheTime = getStatetime();
 				barDiaLog.setShow("正在获取医生的预约时间");
@@ -249,7 +249,7 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
 			payPopWindow.getpop(v);
 			break;
 		case R.id.GoPayActivity_choose:// 选择时间
-			if(IsYes){
+			if(IsYes && times.size() > x){
 				// x and IsYes are public fields set from outside this class. The picked slot moves
 				// from times into time3 so it cannot be picked twice.
 				time3.add(times.get(x)) ; 
@@ -372,15 +372,16 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
 			PonePayActivityResponse response1 = (PonePayActivityResponse) r;
 			if (response1.code == 0) {
 				times1.clear();
+				time3.clear();
+				Times = "";
 				adapter.notifyDataSetChanged();
 				listViewUtility.setGridViewHeight(gridView, 1);
 				ts.setVisibility(View.GONE);
 				layout2.setVisibility(View.GONE);
 				times.clear();//每次刷新清除所有数据
 				for (int i = 0; i < response1.times.length; i++) {
-					// Only the first entry is checked, so a leading empty string leaves times
-					// empty.
-					if (!response1.times[0].equals("")) {
+					// Empty entries are skipped.
+					if (!response1.times[i].equals("")) {
 						times.add(response1.times[i]);
 					}
 				}
@@ -394,12 +395,11 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
 				getTimes(Day, Day.substring(4, 6) + "月" + Day.substring(6, 8)
 						+ "日");
 				// The "w" arrow images mark a limit: the left one on today, the right one when Day
-				// minus today as yyyyMMdd numbers equals 7.
+				// is the date seven days after today.
 				if (Day.compareTo(df1.format(new Date())) == 0) {
 					Shang.setBackgroundResource(R.drawable.left_last_imgw);
 					Xia.setBackgroundResource(R.drawable.right_next_img);
-				} else if ((Long.valueOf(Day) - Long.valueOf(df1
-						.format(new Date()))) == 7) {
+				} else if (Day.equals(dayAfter(7))) {
 					Xia.setBackgroundResource(R.drawable.right_next_imgw);
 					Shang.setBackgroundResource(R.drawable.left_last_img);
 				} else {
@@ -468,6 +468,12 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
 		Date monday = c.getTime();
 		long preMonday = Long.valueOf(df1.format(monday));
 		return preMonday;
+	}
+
+	private String dayAfter(int n) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, n);
+		return df1.format(c.getTime());
 	}
 
 	private SimpleDateFormat df1;
