@@ -217,7 +217,7 @@ public static LineBookingActivity activity;
 					});
 				}
 			} else {
-				more.setVisibility(View.VISIBLE);
+				more.setVisibility(View.GONE);
 			}
 			break;
 		case 290:
