@@ -146,17 +146,19 @@ public class MakeComplaintsActivity extends BaseActivity implements
 			content = et_content.getText().toString().trim();
 			// A post needs text, at least one image, or both.
 			if (content.length() > 0 || Datas.mSelectImg.size() > 0) {
+				barDiaLog.setShow("正在提交...");
 
 				// With images, only the first upload starts here. Later uploads and the post
 				// itself are chained from getResult.
 				if (Datas.mSelectImg.size() > 0) {
 					isUp = true;
+					index = 0;
+					pathName = "";
 					adapter.notifyDataSetChanged();
 					UploadImg(Datas.mSelectImg.get(0));
 				} else {
 					setMessage(content, "");
 				}
-				barDiaLog.setShow("正在提交...");
 			} else {
 				ToastUtil.showShortToast(this, "吐槽内容不能为空");
 			}
@@ -213,8 +215,9 @@ public class MakeComplaintsActivity extends BaseActivity implements
 							Bitmap bitmap = (Bitmap) bundle.get("data");
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 									fileOutputStream);
+							fileOutputStream.close();
 							BitmapRecycle.bitmapRecycle(bitmap);
-						} catch (FileNotFoundException e) {
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}
@@ -226,6 +229,7 @@ public class MakeComplaintsActivity extends BaseActivity implements
 					try {
 						FileOutputStream fileOutputStream = new FileOutputStream(imgUri.getPath());// 指定照片保存路径
 						bm.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+						fileOutputStream.close();
 						BitmapRecycle.bitmapRecycle(bm);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -255,12 +259,14 @@ public class MakeComplaintsActivity extends BaseActivity implements
 				+ ".jpg";
 		String newPath = file + "/" + name;
 		FileOutputStream fos = null;
+		boolean written = false;
 		try {
 			try {
 				fos = new FileOutputStream(newPath);
 				Bitmap bitmap = BitmapUtil.revitionImageSize(picturePath, 1);
 				bitmap = BitmapUtil.getSmallBitmap(bitmap, 200);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				written = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -268,14 +274,21 @@ public class MakeComplaintsActivity extends BaseActivity implements
 			}
 		} finally {
 			try {
-				fos.flush();
-				fos.close();
-				UploadAction action = new UploadAction("jpg");
-				UploadResponse response = new UploadResponse();
-				// The request code is 295 + index, e.g. 297 for the third image. getResult treats
-				// every code other than 457 as an upload reply.
-				RequestManager.upfile(newPath, action, response, this, index
-						+ 295);
+				if (fos != null) {
+					fos.flush();
+					fos.close();
+				}
+				if (written) {
+					UploadAction action = new UploadAction("jpg");
+					UploadResponse response = new UploadResponse();
+					// The request code is 295 + index, e.g. 297 for the third image. getResult treats
+					// every code other than 457 as an upload reply.
+					RequestManager.upfile(newPath, action, response, this, index
+							+ 295);
+				} else {
+					barDiaLog.myDismiss();
+					ToastUtil.showShortToast(this, "图片处理失败");
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -293,7 +306,7 @@ public class MakeComplaintsActivity extends BaseActivity implements
 				// The name is based on the image count, giving temp0.jpg, temp1.jpg, and so on, so
 				// each capture gets its own file.
 				String imageFileName = "temp" + Datas.tianjia_num;
-				imgUri = Uri.fromFile(new File("/sdcard/HeartSpa/minimage/",
+				imgUri = Uri.fromFile(new File(file,
 						imageFileName + ".jpg"));
 				intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
