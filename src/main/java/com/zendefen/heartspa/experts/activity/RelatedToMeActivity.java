@@ -171,9 +171,9 @@ public class RelatedToMeActivity extends ShouBaseOneActivity implements
 				}
 				datas.addAll(messageResponse.datas);
 				// Paging advances only on success. After a refresh (Refresh 1, Refresh1 10), the
-				// next request goes out with Refresh 11, and Refresh1 is held at 10.
+				// next request goes out with Refresh 11 and Refresh1 20.
 				Refresh = Refresh1 + 1;
-				Refresh1 = 10;
+				Refresh1 += 10;
 			}
 			// Runs on failure too, so the list redraws with whatever data it already holds.
 			adapter.notifyDataSetChanged();
