@@ -120,7 +120,7 @@ public class ChatsActivityAdapter extends BaseAdapter{
 				hodler.let = (TextView) convertView.findViewById(R.id.chat_let);
 				hodler.iv = (ImageView) convertView.findViewById(R.id.chat_content_iv);
 				hodler.lin = (LinearLayout) convertView.findViewById(R.id.chats_lin);
-				// remove is looked up only in the left-side layout.
+				// remove is looked up in both layouts; a layout without it leaves it null.
 				hodler.remove = (ImageView) convertView.findViewById(R.id.ChatsActivityAdapter_remove);
 			}else {
 				convertView = inflater.inflate(R.layout.chats_activity_adapter_right_text, null);
@@ -130,6 +130,7 @@ public class ChatsActivityAdapter extends BaseAdapter{
 				hodler.iv = (ImageView) convertView.findViewById(R.id.chat_content_iv);
 				hodler.let = (TextView) convertView.findViewById(R.id.chat_let);
 				hodler.lin = (LinearLayout) convertView.findViewById(R.id.chats_lin);
+				hodler.remove = (ImageView) convertView.findViewById(R.id.ChatsActivityAdapter_remove);
 			}
 			convertView.setTag(hodler);
 		}else {
@@ -248,9 +249,11 @@ public class ChatsActivityAdapter extends BaseAdapter{
 		}
 		
 		// This replaces the avatar listener set above, and the new one opens ExpertsCaseActivity
-		// without extras. It relies on hodler.remove, which only left-layout rows have.
+		// without extras. The remove button is used only on rows whose layout has one.
 		if(where.equals("ConsultantFragment")){
+			if (hodler.remove != null) {
 			hodler.remove.setVisibility(View.VISIBLE);
+			}
 			hodler.imageView.setOnClickListener(new View.OnClickListener() {
 			
 				@Override
@@ -260,6 +263,7 @@ public class ChatsActivityAdapter extends BaseAdapter{
 					context.startActivity(intent);
 				}
 			});
+			if (hodler.remove != null) {
 			hodler.remove.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -269,6 +273,7 @@ public class ChatsActivityAdapter extends BaseAdapter{
 					ChatsActivity.activity.remove(data.id);
 				}
 			});
+			}
 		}
 
 		
