@@ -64,7 +64,7 @@ public class ExpertsCaseItemResponse extends HttpResponse {
 					
 					// Drops the trailing 、 and adds a suffix. After ids 1 and 2 this gives
 					// "购买期内，可选择图文咨询、电话咨询方式与咨询师进行交流，不限次。"
-					data.des = des.substring(0, des.length()-1)+"方式与咨询师进行交流，不限次。";
+					data.des = (des.endsWith("、") ? des.substring(0, des.length()-1) : des)+"方式与咨询师进行交流，不限次。";
 					  
 				}
 
