@@ -153,17 +153,25 @@ public class ConsultantFragment extends BaseFragment implements AdapterView.OnIt
 			view.setEnabled(false);
 			piant_lin.addView(view);
 		}
+		if (previousSelectPositionOne >= listimg.size()) {
+			previousSelectPositionOne = 0;
+		}
 		piant_lin.getChildAt(previousSelectPositionOne).setEnabled(true);
 	}
+
+	/** Response object of the latest list request; replies to earlier ones are ignored. */
+	private ConsultantResponse lastResponse;
 
 	public void initHttp(){
 		if(Refresh==1){
 			ConsultantAction action = new ConsultantAction(expertName, "", "",Refresh, Refresh1, "1", where, content);
 			ConsultantResponse response = new ConsultantResponse();
+			lastResponse = response;
 			getHttpJsonT(action, response, 280);
 		}else{
 			ConsultantAction action = new ConsultantAction(expertName, "", "",Refresh, Refresh1, "1", where, content);
 			ConsultantResponse response = new ConsultantResponse();
+			lastResponse = response;
 			getHttpJsonF(action, response, 280);
 		}
 	}
@@ -233,6 +241,9 @@ public class ConsultantFragment extends BaseFragment implements AdapterView.OnIt
 		/*专员列表*/
 		case 280:
 			ConsultantResponse re = (ConsultantResponse) r;
+			if (re != lastResponse) {
+				break;
+			}
 			if (re.code == 0) {
 				if (Refresh == 1) {
 					lists.clear();
@@ -243,7 +254,7 @@ public class ConsultantFragment extends BaseFragment implements AdapterView.OnIt
 					Refresh +=10;
 					Refresh1 += 10;
 				}
-			} else {
+			} else if (Refresh == 1) {
 				lists.clear();
 			}
 			adapter.notifyDataSetChanged();
@@ -377,6 +388,9 @@ public class ConsultantFragment extends BaseFragment implements AdapterView.OnIt
 		super.onDestroy();
 		if(runnable!=null){
 			runnable.setIsOpen(false);
+		}
+		if(instart==this){
+			instart=null;
 		}
 	}
 	
