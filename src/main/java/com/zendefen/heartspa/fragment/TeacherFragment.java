@@ -75,6 +75,8 @@ public class TeacherFragment extends BaseFragment implements View.OnClickListene
 	public void setTextName(String noeString){
 		nowtx.setText(noeString);
 	}
+	/** Response object of the latest list request; replies to earlier ones are ignored. */
+	private TeacherResponse lastResponse;
 	/**
 	 * Both branches build the same action. Only the first page (Refresh == 1) goes through
 	 * getHttpJsonT; later pages go through getHttpJsonF.
@@ -83,10 +85,12 @@ public class TeacherFragment extends BaseFragment implements View.OnClickListene
 		if (Refresh==1) {
 			TeacherAction action=new TeacherAction(Content, Refresh, Refresh1,"",mentalType,attentionCountSort);
 			TeacherResponse response=new TeacherResponse();
+			lastResponse=response;
 			getHttpJsonT(action, response, 286);
 		}else {
 			TeacherAction action=new TeacherAction(Content, Refresh, Refresh1,"",mentalType,attentionCountSort);
 			TeacherResponse response=new TeacherResponse();
+			lastResponse=response;
 			getHttpJsonF(action, response, 286);
 		}
 	}
@@ -128,6 +132,9 @@ public class TeacherFragment extends BaseFragment implements View.OnClickListene
 		// and the list is emptied.
 		case 286:
 			TeacherResponse response=(TeacherResponse) result;
+			if (response!=lastResponse) {
+				break;
+			}
 			if (response.code==0) {
 				if (Refresh==1) {
 					list.clear();
@@ -198,6 +205,7 @@ public class TeacherFragment extends BaseFragment implements View.OnClickListene
 			ss.setVisibility(View.VISIBLE);
 		}
 		Refresh=1;
+		Refresh1=10;
 		getMessage();
 	}
 	@Override
