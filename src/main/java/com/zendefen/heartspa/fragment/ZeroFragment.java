@@ -93,7 +93,7 @@ public class ZeroFragment extends BaseFragment {
 				list.addAll(re.list);
 				Refresh += 10;
 				Refresh1 += 10;
-			} else {
+			} else if (Refresh == 1) {
 				list.clear();
 			}
 			adapter.notifyDataSetChanged();
