@@ -29,6 +29,7 @@ public class MyMediaPlayer implements MediaPlayer.OnPreparedListener {
 			player.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendMessage(handler.obtainMessage());
 		}
 	}
 
