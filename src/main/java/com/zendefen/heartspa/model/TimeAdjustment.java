@@ -1,6 +1,7 @@
 package com.zendefen.heartspa.model;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class TimeAdjustment {
@@ -15,9 +16,20 @@ public class TimeAdjustment {
 		oldTime = oldTime.replace(" ", "");
 		message = message.replace("-", "");
 
-		// Year, month and day are each compared with today's separately. An earlier year adds the
-		// year to the label.
-		if (Integer.parseInt(message.substring(0, 4)) < Integer
+		Calendar cal = Calendar.getInstance();
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+		cal.add(Calendar.DAY_OF_MONTH, -1);
+		String yesterday = dayFormat.format(cal.getTime());
+		cal.add(Calendar.DAY_OF_MONTH, -1);
+		String dayBeforeYesterday = dayFormat.format(cal.getTime());
+
+		// Yesterday and the day before are matched by full date first. Otherwise year, month and
+		// day are each compared with today's separately. An earlier year adds the year to the label.
+		if (message.startsWith(yesterday)) {
+			newTime = "昨天" + message.substring(8, 14);
+		} else if (message.startsWith(dayBeforeYesterday)) {
+			newTime = "前天" + message.substring(8, 14);
+		} else if (Integer.parseInt(message.substring(0, 4)) < Integer
 				.parseInt(oldTime.substring(0, 4))) {
 			newTime = message.substring(0, 4) + "年" + message.substring(4, 6)
 					+ "月" + message.substring(6, 8) + "日"
