@@ -15,14 +15,14 @@ public class TimeRunnable implements Runnable {
 	}
 
 	/** 循环是否继续运行 **/
-	private boolean isOpen = true;
+	private volatile boolean isOpen = true;
 
 	public void setIsOpen(boolean isOpen) {
 		this.isOpen = isOpen;
 	}
 
 	/** 是否发送消息 **/
-	private boolean isonPause = true;
+	private volatile boolean isonPause = true;
 
 	public void setisonPause(boolean isonPause) {
 		this.isonPause = isonPause;
