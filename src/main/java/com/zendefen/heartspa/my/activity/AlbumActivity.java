@@ -131,7 +131,7 @@ public class AlbumActivity extends BaseActivity implements OnClickListener
         // The viewer always receives an array. It is empty when no stored ids were parsed.
         if (pathsz != null)
         {
-            intent.putExtra("contentArray", pathsz);
+            intent.putExtra("contentArray", list.toArray(new String[list.size()]));
         }
         else
         {
@@ -222,6 +222,21 @@ public class AlbumActivity extends BaseActivity implements OnClickListener
                             {
                                 e.printStackTrace();
                             }
+                            finally
+                            {
+                                if (fileOutputStream != null)
+                                {
+                                    try
+                                    {
+                                        fileOutputStream.flush();
+                                        fileOutputStream.close();
+                                    }
+                                    catch (IOException e)
+                                    {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
                         }
                     }
                     break;
@@ -237,6 +252,10 @@ public class AlbumActivity extends BaseActivity implements OnClickListener
         {
             adapter = new AlbumAdapter(AlbumActivity.this, list);
             gridview.setAdapter(adapter);
+            if (Datas.lis.size() > 10)
+            {
+                pathname = Datas.lis.get(10);
+            }
             UploadImg(Datas.mSelectImg.get(index));
         }
     }
@@ -251,11 +270,13 @@ public class AlbumActivity extends BaseActivity implements OnClickListener
         String name = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         String img = Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/" + name;
         FileOutputStream out = null;
+        boolean written = false;
         try
         {
             out = new FileOutputStream(img);
             // Only the compressed copy is written; the source file at paths is left as it is.
             BitmapUtil.getSmallBitmap(BitmapUtil.revitionImageSize(paths, 1), 200).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            written = true;
         }
         catch (FileNotFoundException e)
         {
@@ -269,14 +290,20 @@ public class AlbumActivity extends BaseActivity implements OnClickListener
         {
             try
             {
-                out.flush();
-                out.close();
+                if (out != null)
+                {
+                    out.flush();
+                    out.close();
+                }
 
-                UploadAction action = new UploadAction("jpg");
-                UploadResponse response = new UploadResponse();
-                // The tag is index + 295, so the third queued image replies with tag 297. Tags
-                // start at 295 and can never equal 277 or 279.
-                RequestManager.upfile(img, action, response, AlbumActivity.this, index + 295);
+                if (written)
+                {
+                    UploadAction action = new UploadAction("jpg");
+                    UploadResponse response = new UploadResponse();
+                    // The tag is index + 295, so the third queued image replies with tag 297. Tags
+                    // start at 295 and can never equal 277 or 279.
+                    RequestManager.upfile(img, action, response, AlbumActivity.this, index + 295);
+                }
             }
             catch (IOException e)
             {
