@@ -97,7 +97,6 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
 						}
 					}
 				}
-				ToastUtil.showShortToast(this, respose.msg);
 				finish();
 			}
 			break;
