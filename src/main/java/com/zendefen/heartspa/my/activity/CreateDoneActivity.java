@@ -114,6 +114,9 @@ public class CreateDoneActivity extends BaseActivity implements	View.OnClickList
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,long arg3) {
 		// The header takes position 0, so the list index is position minus one.
+		if(position<1){
+			return;
+		}
 		ConsultantData data=list.get(position-1);
 		Intent intent=new Intent(this,ExpertsCaseActivity.class);
 		// Datas.datas carries the tapped item to ExpertsCaseActivity. It is cleared first so it
