@@ -81,6 +81,14 @@ public static CreateMoneyActivity activity;
 		getHttpJsonF(action, response, 319);		
 	}
 
+	private double parseMoney(String s){
+		try{
+			return Double.valueOf(s);
+		}catch(NumberFormatException e){
+			return 0;
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -88,7 +96,7 @@ public static CreateMoneyActivity activity;
 			moneys=money.getText().toString();
 			// The minimum reward is 2 yuan. Paying from the balance goes through a confirmation
 			// dialog first.
-			if(Double.valueOf(moneys)>=2){
+			if(parseMoney(moneys)>=2){
 				IsPayDiaLog diaLog=new IsPayDiaLog(this, moneys, "CreateMoneyActivity");
 				diaLog.show();
 			} else{
@@ -97,7 +105,7 @@ public static CreateMoneyActivity activity;
 			break;
 		case R.id.CreateMoneyActivity_z2://充值并支付
 			moneys=money.getText().toString();
-			if(Double.valueOf(moneys)>=2){
+			if(parseMoney(moneys)>=2){
 				// Only the shortfall IsMoney is recharged, not the full reward: a reward of 10
 				// with a balance of 3.5 recharges 6.5.
 				MyRechargeAction action=new MyRechargeAction(IsMoney+"","悬赏充值");
@@ -190,8 +198,14 @@ public static CreateMoneyActivity activity;
 		// Empty text keeps the previous IsMoney and buttons. A positive shortfall shows only the
 		// recharge button; otherwise only the balance button is shown.
 		if(s.toString().length()>0){
+			double value;
+			try{
+				value=Double.valueOf(s.toString());
+			}catch(NumberFormatException e){
+				return;
+			}
 			// E.g. typing 5 with a balance of 8 gives -3, so the balance covers it.
-			IsMoney=Double.valueOf(s.toString())-Datas.account_balance;
+			IsMoney=value-Datas.account_balance;
 			if(IsMoney>0){
 				rechargeButton.setText("充值并支付剩余金额（"+df.format(IsMoney)+"元）");
 				rechargeButton.setVisibility(View.VISIBLE);
