@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.android.volley.attribute.HttpResponse;
 import com.android.volley.attribute.RequestManager;
 import com.zendefen.heartspa.BaseActivity;
@@ -164,7 +165,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 			// required before anything is sent.
 			if(ages.equals("")||contents.equals("")||sexs.equals("")){
 				ToastUtil.showShortToast(CreateProblemActivity.this, "信息不完整");
-			}else{
+			}else if(x==0){// While images are still uploading (x > 0), a further tap is ignored.
 				if (IDName.equals("DoorServiceActivity")) {
 					// With no images, pathname stays "" and the form is submitted directly.
 					// Otherwise submission waits for the last upload reply.
@@ -266,12 +267,14 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 				FileOutputStream fos = null;
 				String realpath =Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/"+ name;
-				// The path and counter go into the shared selection state, which onDestroy resets.
-				Datas.mSelectImg.add(realpath);
-				Datas.tianjia_num++;
 				try {
 					fos = new FileOutputStream(realpath);
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+						// Once the file is written, the path and counter go into the shared
+						// selection state, which onDestroy resets.
+						Datas.mSelectImg.add(realpath);
+						Datas.tianjia_num++;
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} finally {
@@ -335,6 +338,10 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 	
 	//图片上传
 	public void UploadImg(String str) {
+		// A new round of uploads starts with an empty ID list.
+		if(x==0){
+			pathname = "";
+		}
 		UploadAction uploadAction = new UploadAction("jpg");
 		UploadResponse uploadResponse = new UploadResponse();
 		// The request code is 295 plus the number of uploads started so far. The first call uses x
@@ -418,6 +425,7 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 				UploadImg(Datas.mSelectImg.get(0));
 			}else{
 				pathname += upr.file_id;
+				x = 0;
 				if (IDName.equals("DoorServiceActivity")) {
 					UpDoorPath();
 				}else if (IDName.equals("DoorServiceActivity1")) {
@@ -430,6 +438,13 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
+	@Override
+	public void requestError(VolleyError error) {
+		super.requestError(error);
+		// A failed upload ends the round, so the next tap starts again from the queue head.
+		x = 0;
+	}
+
 	
 	/**上传数据到服务器
 	 * 
@@ -438,13 +453,20 @@ public class CreateProblemActivity extends BaseActivity implements View.OnClickL
 		if(IDS==null){
 			String moneys;
 			// An empty amount counts as "0", so a free question passes the balance check. A
-			// non-numeric entry makes Double.valueOf throw NumberFormatException.
+			// non-numeric entry is reported and nothing is sent.
 			if(money.getText().toString().equals("")){
 				moneys="0";
 			}else{
 				moneys = money.getText().toString();
 			}
-			if(Double.valueOf(moneys)<=Datas.account_balance){
+			double amount;
+			try {
+				amount = Double.valueOf(moneys);
+			} catch (NumberFormatException e) {
+				ToastUtil.showShortToast(CreateProblemActivity.this, "信息不完整");
+				return;
+			}
+			if(amount<=Datas.account_balance){
 				RewardProblemAction RPMAction = new RewardProblemAction(contents,ages,sexs,moneys,pathname,IdS,"","");
 				RewardProblemResponse rewardProblemResponse = new RewardProblemResponse();
 				getHttpJsonF(RPMAction,rewardProblemResponse,282);
