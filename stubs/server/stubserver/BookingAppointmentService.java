@@ -85,7 +85,7 @@ public class BookingAppointmentService extends Service {
 				.put("expert_birthday", e == null ? "" : e.optString("birthday"))
 				.put("speciality", e == null ? "" : e.optString("speciality"))
 				.put("expert_speciality", e == null ? "" : e.optString("speciality"))
-				.put("can_evaluation", st == 4 && b.optString("evaluation_id", "0").equals("0") ? "1" : "0");
+				.put("can_evaluation", st == 4 ? "1" : "0");
 		String[][] rest = { { "age", "" }, { "description", "" }, { "expire_time", "" }, { "mobile", "" }, { "addr", "" },
 				{ "day", "" }, { "times", "" }, { "evaluation_id", "0" }, { "flow_num", "D" + b.optString("id") },
 				{ "accpet_time", "" }, { "mark", "" }, { "pics", "" }, { "expert_ensure_time", "" },

@@ -159,7 +159,7 @@ public class DoorActivity extends BaseActivity implements View.OnClickListener{
                     where.setText(response2.data.addr);
                     phone.setText(response2.data.username);
                     stateStr=response2.data.stateStr;
-                    can_evaluation=response2.data.stateStr;
+                    can_evaluation=response2.data.can_evaluation;
                     evaluation_id=response2.data.evaluation_id;
                     //设置预约时间
                     time1=response2.getAppointmentTimes();
