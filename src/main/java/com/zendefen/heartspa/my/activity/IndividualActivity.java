@@ -357,6 +357,9 @@ public class IndividualActivity extends BaseActivity implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case PHOTO_GRAPH:
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			File picture = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
 			startPhotoZoom(Uri.fromFile(picture));
 			break;
@@ -387,6 +390,7 @@ public class IndividualActivity extends BaseActivity implements View.OnClickList
 						fOut = new FileOutputStream(uploadHeadFile);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						break;
 					}
 					// 按照图片格式格式进行压缩
 					photo.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -400,8 +404,8 @@ public class IndividualActivity extends BaseActivity implements View.OnClickList
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+					initImgHttp();
 				}
-				initImgHttp();
 			}
 			break;
 		default:
