@@ -176,13 +176,14 @@ public class IssueApplicationActivity extends BaseActivity implements
 		case 444:
 			SendMessageResponse response=(SendMessageResponse) result;
 			if(response.code==0){
-				// da.sms_count stays as it was on opening, so one is subtracted here. The list
-				// entry is incremented instead, e.g. 0 sent before shows 2.
-				duanxin.setText("您还可以向对方发送"+(3-da.sms_count -1)+"条短信");
+				// da.sms_count is incremented on each successful send and copied to the list
+				// entry, e.g. 0 sent before shows 2.
+				da.sms_count+=1;
+				duanxin.setText("您还可以向对方发送"+(3-da.sms_count)+"条短信");
 				// The static fragment may be null when that list is gone, and postion must still
 				// index its datas.
 				if(ApplyFragment.fragment!=null){
-					ApplyFragment.fragment.datas.get(postion).sms_count+=1;
+					ApplyFragment.fragment.datas.get(postion).sms_count=da.sms_count;
 					ApplyFragment.fragment.adapter.notifyDataSetChanged();
 				}
 			}
