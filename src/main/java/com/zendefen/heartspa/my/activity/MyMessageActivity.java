@@ -105,6 +105,7 @@ public class MyMessageActivity extends BaseActivity implements
 			} else {
 				Toast.makeText(MyMessageActivity.this, response.msg,
 						Toast.LENGTH_SHORT).show();
+				onLoad();
 			}
 			break;
 		// The chat screen gets the account from the reply and the other values from the row last
@@ -134,13 +135,16 @@ public class MyMessageActivity extends BaseActivity implements
 		switch (scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE:
 			// 获取停止时第一个可见项
-			int firstvisible = listView.getFirstVisiblePosition();
-			int lastvisible = listView.getLastVisiblePosition();
+			int firstvisible = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
+			int lastvisible = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
+			if (firstvisible < 0) {
+				firstvisible = 0;
+			}
 			// Clamp so list.get never reads past the adapter's count.
 			if (lastvisible >= adapter.getCount()) {
 				lastvisible = adapter.getCount() - 1;
 			}
-			for (int i = firstvisible; i < lastvisible; i++) {
+			for (int i = firstvisible; i <= lastvisible; i++) {
 				MyRewardProblemData item = list.get(i);
 				loadImage.addTask(item.getHeadUrl(), new ImageView(this),
 						false);
