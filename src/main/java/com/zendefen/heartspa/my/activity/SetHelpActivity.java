@@ -194,7 +194,7 @@ public class SetHelpActivity extends BaseActivity implements
 			setIntent(FeedbackActivity.class);
 			break;
 		case 5:
-			if (!Release.init(this).equals(versions)) {
+			if (!versions.equals("") && !Release.init(this).equals(versions)) {
 				UpdateManager manger = new UpdateManager(SetHelpActivity.this,
 						Datas.ImageUrl + appUrl, must_upgrade, versions,
 						description);
