@@ -74,10 +74,10 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener{
 		int temp = 0;
 		temp = second % 3600;
 		String ss, dd, hh;
-		if (second > 3600) {
+		if (second >= 3600) {
 			h = second / 3600;
 			if (temp != 0) {
-				if (temp > 60) {
+				if (temp >= 60) {
 					d = temp / 60;
 					if (temp % 60 != 0) {
 						s = temp % 60;
@@ -143,6 +143,14 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener{
 		super.onDestroy();
 		activity = null;
 		mediaPlayerS.stop();
+		if (thread != null) {
+			thread.setChoose();
+			thread = null;
+		}
+		if (voiceRecorder != null)
+			voiceRecorder.discardRecording();
+		if (wakeLock.isHeld())
+			wakeLock.release();
 		if (Path != null) {
 			File file2 = new File(Path);
 			if (file2.exists()) {
@@ -169,6 +177,9 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener{
 				} catch (Exception e) {
 					e.printStackTrace();
 					v.setPressed(false);
+					if (thread != null) {
+						thread.setChoose();
+					}
 					if (wakeLock.isHeld())
 						wakeLock.release();
 					if (voiceRecorder != null)
@@ -225,6 +236,12 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener{
 				return true;
 			}
 			default:
+				v.setPressed(false);
+				if (wakeLock.isHeld())
+					wakeLock.release();
+				if (thread != null) {
+					thread.setChoose();
+				}
 				if (voiceRecorder != null)
 					voiceRecorder.discardRecording();
 				return false;
@@ -243,7 +260,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener{
 		}
 	};
 	class setThread extends Thread{
-		boolean choose = true;
+		volatile boolean choose = true;
 		void setChoose(){
 			choose = false;
 		}
@@ -252,7 +269,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener{
 			while(choose){
 				try {
 					sleep(1000);
-					if (!stop) {
+					if (!stop && choose) {
 						x ++;
 						Message message = new Message();
 						message.what = 1;
