@@ -89,7 +89,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener{
 	}
 	public void reUrl() {
 		//用来刷新页面
-		webView.loadUrl(Url+"client=android+&userId="+Account.getId());
+		webView.loadUrl(Url+"client=android&userId="+Account.getId());
 	}
 	@Override
 	public void onClick(View v) {
