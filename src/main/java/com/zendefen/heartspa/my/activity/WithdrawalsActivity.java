@@ -83,8 +83,7 @@ public class WithdrawalsActivity extends BaseActivity implements
 		cardStr = usernameEditText.getText().toString();
 		nameStr = nameEditText.getText().toString();
 
-		// Alipay needs only an account, and bank card also needs the holder name. WeChat ("3") has
-		// no account check here.
+		// Alipay and WeChat need only an account, and bank card also needs the holder name.
 		if ("2".equals(exactType)) {
 			if (isEmpty(cardStr)) {
 				showToast("请输入支付宝帐号");
@@ -97,6 +96,11 @@ public class WithdrawalsActivity extends BaseActivity implements
 			}
 			if (isEmpty(nameStr)) {
 				showToast("请输入开户人姓名");
+				return;
+			}
+		} else if ("3".equals(exactType)) {
+			if (isEmpty(cardStr)) {
+				showToast("请输入微信帐号");
 				return;
 			}
 		}
