@@ -86,6 +86,8 @@ public class AlbumAdapter extends BaseAdapter {
 				ImageLoader.getInsance().loadImage(
 						Datas.ImageUrl + list.get(position), viewHoder.img,
 						true, true);
+				viewHoder.pro.setVisibility(View.GONE);
+				viewHoder.img.setAlpha(1f);
 			} else {
 				ImageLoader.getInsance().loadImage(
 						Datas.mSelectImg.get(position - list.size()),
@@ -126,8 +128,9 @@ public class AlbumAdapter extends BaseAdapter {
 					String pathString = Datas.lis.get(10);
 					if (pathString != null && !pathString.equals("")) {
 						String[] paths = pathString.split(";");
+						int n = 0;
 						for (int x = 0; x < paths.length; x++) {
-							if (x == position) {
+							if (!paths[x].equals("") && n++ == position) {
 								paths[x] = "";
 							}
 							if (!paths[x].equals("")) {
