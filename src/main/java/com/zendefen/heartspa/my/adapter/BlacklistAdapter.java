@@ -96,7 +96,9 @@ public class BlacklistAdapter extends BaseAdapter {
 		if (apply.apply_talking_message.length() > 0) {
 			hoder.contents.setVisibility(View.VISIBLE);
 			hoder.contents.setText(apply.apply_talking_message);
-		} 
+		} else {
+			hoder.contents.setVisibility(View.GONE);
+		}
 		// Gender "0" shows the female icon. Any other value shows the male icon.
 		if (apply.gender.equals("0")) {
 			hoder.sex.setBackgroundResource(R.drawable.gril);
