@@ -109,7 +109,7 @@ public class GetApplyFragmentAdapter extends AllBaseAdapter<GetApplyFragmentResp
 		hodler.times.setText(TimeAdjustment.setTime(data.create_time));
 		hodler.ganqing.setText(data.marryed);
 		// Status 0 shows the action buttons and hides the result. Any other status does the
-		// opposite, but only 1 and 3 set the result text.
+		// opposite, but only 1 and 3 give result text; any other status clears it.
 		if (data.status == 0) {
 			hodler.layout.setVisibility(View.VISIBLE);
 			hodler.layout2.setVisibility(View.GONE);
@@ -118,6 +118,8 @@ public class GetApplyFragmentAdapter extends AllBaseAdapter<GetApplyFragmentResp
 				hodler.states.setText("处理结果：已同意");
 			} else if (data.status == 3) {
 				hodler.states.setText("处理结果：已忽略");
+			} else {
+				hodler.states.setText("");
 			}
 			hodler.layout.setVisibility(View.GONE);
 			hodler.layout2.setVisibility(View.VISIBLE);
