@@ -145,6 +145,7 @@ public class MyDoctorActivityAdapter extends BaseAdapter{
 	    	}
 	    }else{
 	    	viewhodler.State.setText("预约中");
+	    	viewhodler.Evaluation.setVisibility(View.GONE);
 	    	
 	    }
 	    
