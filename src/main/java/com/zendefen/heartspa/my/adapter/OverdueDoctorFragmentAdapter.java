@@ -144,6 +144,7 @@ public class OverdueDoctorFragmentAdapter extends BaseAdapter{
 		default:
 			// 预约中时
 			viewhodler.State.setText("预约中");
+			viewhodler.Evaluation.setVisibility(View.GONE);
 			break;
 		}
 		
