@@ -100,6 +100,7 @@ public class PhoneFragmentThreeAdapter extends BaseAdapter {
 		}
 		hodler.tv_evaluatetime.setText(""+data.evaluation_create_time);
 		hodler.tv_evaluatecontent.setText(""+data.evaluation_content);
+		hodler.tv_evaluatecontent.setMaxLines(data.is_more ? Integer.MAX_VALUE : 1);
 				ImageLoader.getInsance().loadImage(data.getHeadUrl(),
 						hodler.head, true, true);
 				
