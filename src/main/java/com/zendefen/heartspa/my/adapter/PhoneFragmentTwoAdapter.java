@@ -101,6 +101,7 @@ public class PhoneFragmentTwoAdapter extends BaseAdapter {
 		}
 		hodler.tv_evaluatetime.setText(""+data.evaluation_create_time);
 		hodler.tv_evaluatecontent.setText(""+data.evaluation_content);
+		hodler.tv_evaluatecontent.setMaxLines(data.is_more ? Integer.MAX_VALUE : 1);
 				ImageLoader.getInsance().loadImage(data.getHeadUrl(),
 						hodler.head, true, true);
 				// The evaluate button shows only while evaluation_id is exactly "0". Any other id
