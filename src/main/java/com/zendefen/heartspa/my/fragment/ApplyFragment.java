@@ -147,9 +147,9 @@ public class ApplyFragment extends BaseFragment implements
 					datas.addAll(response.datas);
 				}
 			} else {
-				// Failure clears the list only in single-feed mode. In combined mode the other
-				// feed's items stay.
-				if (choose) {
+				// Failure clears the list only on the first page in single-feed mode. In combined
+				// mode the other feed's items stay.
+				if (choose && Refresh == 1) {
 					datas.clear();
 				}
 			}
@@ -184,7 +184,7 @@ public class ApplyFragment extends BaseFragment implements
 				}
 
 			} else {
-				if (choose) {
+				if (choose && Refresh == 1) {
 					datas.clear();
 				}
 			}
