@@ -85,7 +85,7 @@ public class IncomingFragment extends BaseFragment implements AdapterView.OnItem
 				}
 				Number.setText(response.total_record);
 				refreshLayout.setIs_end(response.is_end);
-				Refresh += 10;
+				Refresh = Refresh1 + 1;
 				Refresh1 += 10;
 				datas.addAll(response.datas);
 			}
@@ -104,6 +104,7 @@ public class IncomingFragment extends BaseFragment implements AdapterView.OnItem
 				// Cleared after the request is sent; the reply, seeing Refresh at 1, also clears
 				// before adding rows.
 				datas.clear();
+				adapter.notifyDataSetChanged();
 			}
 			break;
 
@@ -143,5 +144,6 @@ public class IncomingFragment extends BaseFragment implements AdapterView.OnItem
 		Refresh1 -= 10;
 		getMessage();
 		datas.clear();
+		adapter.notifyDataSetChanged();
 	}
 }
