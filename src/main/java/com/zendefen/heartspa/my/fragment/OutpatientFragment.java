@@ -61,9 +61,10 @@ public class OutpatientFragment extends BaseFragment{
 			// A first-page reply clears the list and sets the end flag whatever its code.
 			if (Refresh == 1) {
 				datas.clear();
+				adapter.notifyDataSetChanged();
 			}
 			refreshLayout.setIs_end(response.is_end);
-			// Rows, redraw and the ten-row step happen only on code 0, so a failed load-more asks
+			// Rows and the ten-row step happen only on code 0, so a failed load-more asks
 			// for the same rows again.
 			if (response.code == 0) {
 				datas.addAll(response.datas);
