@@ -23,7 +23,9 @@ import com.zendefen.heartspa.response.NoProblemResponse;
 import com.zendefen.heartspa.response.TeacherResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Paged TeacherData list loaded with code 284. Code 294 removes one row once the server accepts
@@ -43,6 +45,10 @@ public class ProblemFragment extends BaseFragment implements AdapterView.OnItemC
 	 * overwrites it.
 	 */
 	private int x;
+	/**
+	 * Rows sent to setNoAttention, keyed by the response that their 294 reply fills.
+	 */
+	private final Map<HttpResponse, TeacherData> pendingRemovals = new HashMap<HttpResponse, TeacherData>();
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -75,13 +81,13 @@ public class ProblemFragment extends BaseFragment implements AdapterView.OnItemC
 	
 
 	/**
-	 * x must still point at the same row in list when the reply arrives. A refresh in between can
-	 * shift the rows.
+	 * The row at x is remembered now and found again by its id when the reply arrives.
 	 */
 	public void setNoAttention(String id, int x) {
 		this.x = x;
 		NoProblemAction action = new NoProblemAction(id);
 		NoProblemResponse response = new NoProblemResponse();
+		pendingRemovals.put(response, list.get(x));
 		getHttpJsonF(action, response, 294);
 	}
 
@@ -126,8 +132,14 @@ public class ProblemFragment extends BaseFragment implements AdapterView.OnItemC
 			break;
 		case 294:
 			NoProblemResponse response1 = (NoProblemResponse) response;
-			if (response1.code == 0) {
-				list.remove(x);
+			TeacherData removed = pendingRemovals.remove(response1);
+			if (response1.code == 0 && removed != null) {
+				for (int i = 0; i < list.size(); i++) {
+					if (String.valueOf(list.get(i).id).equals(String.valueOf(removed.id))) {
+						list.remove(i);
+						break;
+					}
+				}
 				adapter.notifyDataSetChanged();
 			}
 			break;
