@@ -30,9 +30,7 @@ public class ApplyFragmentResponse extends HttpResponse {
 			total_record=getNumber(json.getString("total_record"));
 			JSONArray array=json.getJSONArray("apply_talking_list");
 			for (int i = 0; i < array.length(); i++) {
-				if (!getSetPhoneApply(array.getJSONObject(i).getJSONObject("apply_talking")).status.equals(0)) {
-					datas.add(getSetPhoneApply(array.getJSONObject(i).getJSONObject("apply_talking")));
-				}
+				datas.add(getSetPhoneApply(array.getJSONObject(i).getJSONObject("apply_talking")));
 			}
 		}
 	}
