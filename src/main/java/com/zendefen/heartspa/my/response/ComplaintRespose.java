@@ -22,8 +22,8 @@ public class ComplaintRespose extends HttpResponse {
 		JSONObject jsonObject = reposonJson.getJSONObject("data");
 		code = jsonObject.getInt("code");
 		msg = jsonObject.getString("msg");
-		// complaint_id is read whatever code is, so a reply without it throws.
-		complaint_id=jsonObject.getString("complaint_id");
+		// complaint_id may be absent from a failure reply.
+		complaint_id=jsonObject.optString("complaint_id", null);
 
 	}
 
