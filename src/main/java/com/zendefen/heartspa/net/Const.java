@@ -676,7 +676,7 @@ public class Const {
 	public static final String User_cancelAttentionUser = "com.xlspa.service.mc.UserService$cancelAttentionUser";
 	public static final String User_checkCode = "com.xlspa.service.mc.SmsService$checkCode";
 	public static final String User_declaration = "com.xlspa.service.mc.AboutService$declaration";
-	public static final String User_evaluationBookingAppointment = "com.xlspa.service.mc. BookingAppointmentService$evaluationBookingAppointment";
+	public static final String User_evaluationBookingAppointment = "com.xlspa.service.mc.BookingAppointmentService$evaluationBookingAppointment";
 	public static final String User_evaluationPhoneBooking = "com.xlspa.service.mc.PhoneService$evaluationPhoneBooking";
 	public static final String User_evaluationQuestion = "com.xlspa.service.mc.QuestionService$evaluationQuestion";
 	public static final String User_feedback = "com.xlspa.service.mc.AboutService$feedback";
