@@ -273,6 +273,28 @@ public class HttpEngine {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (null != fs) {
+				try {
+					fs.close();
+				} catch (IOException e) {
+				}
+			}
+			if (null != ds) {
+				try {
+					ds.close();
+				} catch (IOException e) {
+				}
+			}
+			if (null != in) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+			if (null != con) {
+				con.disconnect();
+			}
 		}
 		return returnString;
 	}
@@ -526,6 +548,8 @@ public class HttpEngine {
 		try {
 			myFileUrl = new URL(urlStr);
 		} catch (MalformedURLException e) {
+			e.printStackTrace();
+			return bitmapAndCookie;
 		}
 		try {
 			conn = (HttpURLConnection) myFileUrl.openConnection();
