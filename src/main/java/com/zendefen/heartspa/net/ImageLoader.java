@@ -12,6 +12,8 @@ import com.zendefen.heartspa.data.TucaoData;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,6 +32,8 @@ public class ImageLoader {
 	};
 	private ExecutorService pool = Executors.newFixedThreadPool(3);
 	private Handler handler = new Handler(Looper.getMainLooper());
+	/** 每个 ImageView 最后要显示的地址；视图自己的 tag 留给调用方 */
+	private Map<ImageView, String> wanted = new WeakHashMap<ImageView, String>();
 
 	public static synchronized ImageLoader getInsance() {
 		if (instance == null) {
@@ -54,20 +58,29 @@ public class ImageLoader {
 	}
 
 	public void removeBitmapFromCache(String url, boolean isNet) {
-		cache.remove(url);
+		for (String key : cache.snapshot().keySet()) {
+			if (key.startsWith(url + "\n")) {
+				cache.remove(key);
+			}
+		}
+	}
+
+	private static String key(String url, int width, int height) {
+		return url + "\n" + width + "x" + height;
 	}
 
 	private Bitmap load(final String url, final ImageView imageView, final boolean isNet,
 			final int width, final int height) {
-		Bitmap bitmap = url == null ? null : cache.get(url);
+		Bitmap bitmap = url == null ? null : cache.get(key(url, width, height));
 		if (bitmap != null) {
+			wanted.put(imageView, url);
 			imageView.setImageBitmap(bitmap);
 			return bitmap;
 		}
 		if (url == null) {
 			return null;
 		}
-		imageView.setTag(url);
+		wanted.put(imageView, url);
 		pool.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -75,11 +88,11 @@ public class ImageLoader {
 				if (bm == null) {
 					return;
 				}
-				cache.put(url, bm);
+				cache.put(key(url, width, height), bm);
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (url.equals(imageView.getTag())) {
+						if (url.equals(wanted.get(imageView))) {
 							imageView.setImageBitmap(bm);
 						}
 					}
