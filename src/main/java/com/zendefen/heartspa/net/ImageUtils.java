@@ -53,6 +53,7 @@ public class ImageUtils {
 				myFileUrl = new URL(url);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				return null;
 			}
 			Bitmap bitmap;
 			try {
@@ -128,6 +129,7 @@ public class ImageUtils {
 				myFileUrl = new URL(url);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				return null;
 			}
 			Bitmap bitmap;
 			try {
