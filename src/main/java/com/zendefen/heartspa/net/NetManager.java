@@ -103,7 +103,7 @@ public class NetManager {
 					r.getResponse().setOnlyReposon(object);
 					publishProgress(0);
 				} catch (JSONException e) {
-					// Unparseable JSON publishes 16. onProgressUpdate gives no callback for 16.
+					// Unparseable JSON publishes 16, which onProgressUpdate reports through notifyError.
 					publishProgress(16);
 				}
 				synchronized (lock) {
@@ -123,14 +123,14 @@ public class NetManager {
 		protected void onProgressUpdate(Integer... values) {
 			super.onProgressUpdate(values);
 
-			// Runs on the UI thread. Code 0 calls getResult, and code 17 calls notifyError with
+			// Runs on the UI thread. Code 0 calls getResult, and codes 16 and 17 call notifyError with
 			// the request's errorMsg.
 			int code = values[0];
 			if (code == 0) {
 				ob.getResult(r);
 			}
 
-			else if (code == 17) {
+			else if (code == 16 || code == 17) {
 				ob.notifyError(r.getType(), code, r.getErrorMsg());
 			}
 		}

@@ -1,7 +1,7 @@
 package com.zendefen.heartspa.net;
 
 /**
- * getResult and the code-17 notifyError arrive on the UI thread. rePost and the offline
+ * getResult and the code-16 and code-17 notifyError arrive on the UI thread. rePost and the offline
  * notifyError run on the thread that called excute.
  */
 public interface NetObserver {

@@ -2,7 +2,7 @@ package com.zendefen.heartspa.net;
 
 /**
  * type is the key NetManager uses to refuse a second concurrent request of the same kind. errorMsg
- * defaults to "" and is what notifyError receives for code 17.
+ * defaults to "" and is what notifyError receives for codes 16 and 17.
  */
 public class Request {
 	private Response response;
