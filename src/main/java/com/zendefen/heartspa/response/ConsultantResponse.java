@@ -88,11 +88,11 @@ public class ConsultantResponse extends HttpResponse {
 				}
 				
 				
-				// These keys are required: getString throws JSONException when one is absent. A
-				// JSON null arrives as "null" and is turned into "".
+				// These keys, apart from active_name, are required: getString throws JSONException
+				// when one is absent. A JSON null arrives as "null" and is turned into "".
 				data2.work = ob.getString("work");
-				data2.active_name = ob.getString("active_name");
-				if(data2.active_name.equals("null")){
+				data2.active_name = ob.optString("active_name", data2.active_name);
+				if("null".equals(data2.active_name)){
 					data2.active_name = "";
 				}
 				
