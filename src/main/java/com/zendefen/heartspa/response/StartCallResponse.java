@@ -16,9 +16,12 @@ public class StartCallResponse extends HttpResponse{
 		JSONObject objects=reposonJson.getJSONObject("data");
 		code=objects.getInt("code");
 		msg=objects.getString("msg");
-		// imCalling is read whatever the code, so even an error reply must carry it or parsing
-		// throws.
-		objects=objects.getJSONObject("imCalling");
+		// imCalling is read only when present, so an error reply without it still parses
+		// and keeps its code and msg.
+		objects=objects.optJSONObject("imCalling");
+		if(objects==null){
+			return;
+		}
 		isFree=objects.getInt("isFree");
 		price=objects.getString("price");
 		id=objects.getInt("id");
