@@ -71,8 +71,8 @@ public class TeacherResponse extends HttpResponse {
 		data.nick_name=getNmae(jsonObject.getString("nickname"));
 		data.expert_username=jsonObject.getString("expert_username");
 		data.expert_hearder_img=jsonObject.getString("expert_hearder_img");
-		// Replaces the reward set above, so a "null" or empty reward becomes 匿名用户.
-		data.reward=getNmae(jsonObject.getString("reward"));
+		// Replaces the reward set above, so a "null" reward becomes an empty value.
+		data.reward=jsonObject.getString("reward").equals("null")?"":jsonObject.getString("reward");
 		if (jsonObject.has("chat_count")) {
 			data.chat_count=jsonObject.getString("chat_count");
 		}
