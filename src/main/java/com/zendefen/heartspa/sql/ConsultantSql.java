@@ -198,6 +198,7 @@ public class ConsultantSql {
     } while (cursor.moveToNext());
   }
 
+  cursor.close();
   return list;
 }
 
