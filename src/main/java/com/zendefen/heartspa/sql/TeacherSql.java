@@ -96,6 +96,7 @@ public class TeacherSql {
 		      list.add(item);
 		    } while (cursor.moveToNext());
 		  }
+		  cursor.close();
 
 		  return list;
 		}
