@@ -23,13 +23,16 @@ public class TagTagListView extends TagListView {
 
 	@Override
 	public void addTag(Tag tag) {
+		if (getChildCount() == 0) {
+			names.clear();
+		}
 		names.add(tag);
 		super.addTag(tag);
 	}
 
 	@Override
 	protected void onTagClicked(TagView tagView, Tag tag) {
-		names.remove(indexOfChild(tagView));
+		names.remove(tag);
 		removeView(tagView);
 	}
 }
