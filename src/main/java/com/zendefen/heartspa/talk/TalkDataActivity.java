@@ -97,8 +97,8 @@ public class TalkDataActivity extends BaseActivity implements View.OnClickListen
 	private Thread thread = new Thread(new Runnable() {
 		@Override
 		public void run() {
-			// IsStart is checked only after each 10-second sleep. After onDestroy, one more
-			// message can still reach the handler.
+			// IsStart is checked after each 10-second sleep, which onDestroy cuts short. A message
+			// sent after onDestroy is ignored by the handler.
 			while (IsStart) {
 				try {
 					Thread.sleep(10000);
@@ -121,6 +121,9 @@ public class TalkDataActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			// muans walks through seven images. Ticks 1 to 6 show bitf_grila to bitf_grilf, and
 			// tick 7 returns to bitf_gril, the image set in initview.
+			if (!IsStart) {
+				return;
+			}
 			muans++;
 			if (muans % 7 == 0) {
 				SetImagBg(R.drawable.bitf_gril);
@@ -143,8 +146,10 @@ public class TalkDataActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Ends the loop after the current sleep. The bitmap is released last.
+		// Ends the loop, wakes the sleeping thread and drops pending ticks. The bitmap is released last.
 		IsStart = false;
+		thread.interrupt();
+		handler.removeCallbacksAndMessages(null);
 		BitmapRecycle.bitmapRecycle(bitmap);
 	}
 
