@@ -58,6 +58,8 @@ public class TalkDataAdapter extends BaseAdapter {
 			hoderView = (HoderView) convertView.getTag();
 		}
 		hoderView.title.setText(titleString[position]);
+		hoderView.content.setText("");
+		hoderView.lin.setVisibility(View.VISIBLE);
 		// Titles beyond list's size get no content. An entry equal to the string "null" hides the
 		// content container instead of showing text.
 		if (position<list.size()) {
