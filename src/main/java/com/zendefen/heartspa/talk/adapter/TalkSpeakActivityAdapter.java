@@ -2,6 +2,7 @@ package com.zendefen.heartspa.talk.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import com.zendefen.heartspa.R;
 public class TalkSpeakActivityAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Resources resources;
+	// Per-position result: 0 pending, 1 declined, 2 accepted.
+	private SparseIntArray states = new SparseIntArray();
 	public TalkSpeakActivityAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 		resources = context.getResources();
@@ -24,7 +27,7 @@ public class TalkSpeakActivityAdapter extends BaseAdapter {
  
 	@Override
 	public int getCount() {
-		// Always 20 rows with the same fixed text; position is not used in getView.
+		// Always 20 rows with the same fixed text; getView uses position only for the row's result.
 		return 20;
 	}
 
@@ -59,6 +62,7 @@ public class TalkSpeakActivityAdapter extends BaseAdapter {
 		}
 		// Final copy so both listeners can reach this row's holder.
 		final Viewhodler holder = viewhodler;
+		final int pos = position;
 		// Rejecting hides both buttons and shows the status icon with a red declined label.
 		viewhodler.no.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -70,6 +74,7 @@ public class TalkSpeakActivityAdapter extends BaseAdapter {
 				holder.IsY.setBackgroundResource(R.drawable.a10);
 				holder.IsYes.setText("已拒接");
 				holder.IsYes.setTextColor(resources.getColor(R.color.red));
+				states.put(pos, 1);
 			}
 		});
 		// Accepting repeats the rejecting steps with a different icon, text and green colour. Keep
@@ -84,8 +89,23 @@ public class TalkSpeakActivityAdapter extends BaseAdapter {
 				holder.IsY.setBackgroundResource(R.drawable.a11);
 				holder.IsYes.setText("已接受");
 				holder.IsYes.setTextColor(resources.getColor(R.color.Green));
+				states.put(pos, 2);
 			}
 		});
+		int state = states.get(position);
+		viewhodler.no.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
+		viewhodler.yes.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
+		viewhodler.IsY.setVisibility(state == 0 ? View.GONE : View.VISIBLE);
+		viewhodler.IsYes.setVisibility(state == 0 ? View.GONE : View.VISIBLE);
+		if (state == 1) {
+			viewhodler.IsY.setBackgroundResource(R.drawable.a10);
+			viewhodler.IsYes.setText("已拒接");
+			viewhodler.IsYes.setTextColor(resources.getColor(R.color.red));
+		} else if (state == 2) {
+			viewhodler.IsY.setBackgroundResource(R.drawable.a11);
+			viewhodler.IsYes.setText("已接受");
+			viewhodler.IsYes.setTextColor(resources.getColor(R.color.Green));
+		}
 		viewhodler.name.setText("香香公主");
 		viewhodler.age.setText("20");
 		viewhodler.time.setText("3分钟前");
