@@ -109,9 +109,8 @@ public class PanelLnChart extends View {
 
 		int startX, startY, stopX, stopY;
 
-		// With six Xlabel entries, this stops at i = 5 only while the width exceeds 7 * Margin,
-		// which is 280 px at the default.
-		for (int i = 1; Xscale * i <= getWidth() - Margin; i++) {
+		// With six Xlabel entries, this stops at i = 5 at the latest.
+		for (int i = 1; i < Xlabel.length && Xscale * i <= getWidth() - Margin; i++) {
 			startX = Xpoint + Xscale * i;
 			startY = Ypoint;
 			stopX = startX;
@@ -122,7 +121,7 @@ public class PanelLnChart extends View {
 			canvas.drawPath(path, paint);
 		}
 
-		for (int i = 1; Ypoint - Yscale * i >= Margin; i++) {
+		for (int i = 1; i < Ylabel.length && Ypoint - Yscale * i >= Margin; i++) {
 			startX = Xpoint;
 			startY = Ypoint - Yscale * i;
 			stopX = Xpoint + (Xlabel.length - 1) * Xscale;
@@ -171,7 +170,7 @@ public class PanelLnChart extends View {
 
 		int startX;
 
-		for (int i = 1; Xscale * i <= getWidth() - Margin; i++) {
+		for (int i = 1; i < Xlabel.length && Xscale * i <= getWidth() - Margin; i++) {
 			startX = Xpoint + Xscale * i;
 
 			canvas.drawText(Xlabel[i], startX - Margin / 4, getHeight()
