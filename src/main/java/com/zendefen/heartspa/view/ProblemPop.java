@@ -91,6 +91,10 @@ public class ProblemPop extends DiaLogFather implements View.OnClickListener,
 		case R.id.pop_item_no:
 			dismiss();
 			break;
+		case R.id.pop_item_cong:
+			diaLog.show();
+			dismiss();
+			break;
 		case R.id.pop_item_fangq:
 			dismiss();
 			break;
