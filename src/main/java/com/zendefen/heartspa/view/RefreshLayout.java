@@ -94,17 +94,19 @@ public class RefreshLayout extends SwipeRefreshLayout implements
 
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// Only the first down is recorded; ACTION_UP clears it.
+			// Only the first down is recorded; ACTION_UP or ACTION_CANCEL clears it.
 			if (mLastY == -1) {
 				mLastY = (int) ev.getRawY(); // 记录当前的y点坐标
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			mLastY = -1; // reset
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// deltaY is measured from the ACTION_DOWN point, not from the previous move.
+			// deltaY is measured from the previous move (or the ACTION_DOWN point).
 			final float deltaY = ev.getRawY() - mLastY;
+			mLastY = (int) ev.getRawY();
 			// The footer grows only when the last item is visible and the footer is already out or
 			// the finger moves up.
 			if (mListView.getLastVisiblePosition() == mTotalItemCount - 1
@@ -115,9 +117,10 @@ public class RefreshLayout extends SwipeRefreshLayout implements
 			}
 			break;
 		}
-		// On every event while the last item is visible, a load starts if the footer is past 80px,
-		// then the footer springs back to 0.
-		if (mListView.getLastVisiblePosition() == mTotalItemCount - 1) {
+		// When the gesture ends while the last item is visible, a load starts if the footer is past
+		// 80px, then the footer springs back to 0.
+		if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)
+				&& mListView.getLastVisiblePosition() == mTotalItemCount - 1) {
 			if (!isEnd && mListViewFooter.getBottomMargin() > PULL_LOAD_MORE_DELTA
 					&& !isLoading) {
 				loadData();
