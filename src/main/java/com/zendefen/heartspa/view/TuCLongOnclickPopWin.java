@@ -82,9 +82,12 @@ public class TuCLongOnclickPopWin implements View.OnClickListener {
 		System.out.println(location[1]);
 		// Places the window up and to the left of the touch point. x is |x| less the window width
 		// and 45dp, and y is the parent's top on screen plus |y| less the window height and 60dp.
+		View contentView = popupWindow.getContentView();
+		contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, Math.abs(x)
-				- popupWindow.getWidth() - ConvertUtils.dip2px(mContext, 45), location[1]
-				+ Math.abs(y) - popupWindow.getHeight() - ConvertUtils.dip2px(mContext, 60));
+				- contentView.getMeasuredWidth() - ConvertUtils.dip2px(mContext, 45), location[1]
+				+ Math.abs(y) - contentView.getMeasuredHeight() - ConvertUtils.dip2px(mContext, 60));
 	}
 
 	class poponDismissListener implements PopupWindow.OnDismissListener {
