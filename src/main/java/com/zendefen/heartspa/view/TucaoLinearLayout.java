@@ -49,9 +49,8 @@ public class TucaoLinearLayout extends LinearLayout {
 			// 多张图片按每行三张排列
 			this.setOrientation(LinearLayout.VERTICAL);
 
-			// Always one row more than the full rows: 4 images give 2 rows, and 3 images also give
-			// 2, with the second row holding no image.
-			int vH = (size / 3) + 1;
+			// One row per three images, rounded up: 4 images give 2 rows, and 3 images give 1.
+			int vH = (size + 2) / 3;
 			// Each cell is a quarter of the width less 10dp on each side, less 4px. With 1080px
 			// and 30px padding: (1080-60)/4-4 = 251.
 			int width = (Datas.width - ConvertUtils.dip2px(context, 10) * 2) / 4 - 4;
