@@ -116,9 +116,15 @@ public class VoiceMedia extends ImageView {
 				recorder.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
+				return;
 			} catch (IOException e) {
 				LogUtils.e("MediaRecorder prepare() failed");
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
+				return;
 			}
 			thread = new setThread();
 			thread.start();
@@ -126,10 +132,17 @@ public class VoiceMedia extends ImageView {
 	}
 	void stops(){
 		stop = true;
+		if (recorder == null) {
+			return;
+		}
 		thread.setChoose();
 		thread = null;
 		// 8.停止录制，可设置下次录制
-		recorder.stop();
+		try {
+			recorder.stop();
+		} catch (RuntimeException e) {
+			x = 0;
+		}
 		// 9.取消录音机，先stop()才能release
 		recorder.release();
 		// 10.将对象置空
@@ -150,7 +163,7 @@ public class VoiceMedia extends ImageView {
 	 * 定时显示时间长度的线程
 	 */
 	class setThread extends Thread {
-		boolean choose = true;
+		volatile boolean choose = true;
 
 		void setChoose() {
 			this.choose = false;
@@ -160,7 +173,7 @@ public class VoiceMedia extends ImageView {
 			while (choose) {
 				try {
 					sleep(1000);
-					if(!stop){
+					if(!stop && choose){
 						LogUtils.i("x..................."+x);
 					x = x + 1;
 					Message message = new Message();
@@ -184,10 +197,10 @@ public class VoiceMedia extends ImageView {
 		int d = 0;
 		int s = 0;
 		int temp = second % 3600;
-		if (second > 3600) {
+		if (second >= 3600) {
 			h = second / 3600;
 			if (temp != 0) {
-				if (temp > 60) {
+				if (temp >= 60) {
 					d = temp / 60;
 					if (temp % 60 != 0) {
 						s = temp % 60;
