@@ -67,10 +67,12 @@ private Context context;
 		textView.setText("已赞");
 		textView.setTextSize(10);
 		textView.setTextColor(context.getResources().getColor(R.color.reply_blue));
-		int zW = textView.getWidth() + 10;
+		textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		int zW = textView.getMeasuredWidth() + 10;
 		// lNum is how many avatar-plus-gap slots fit on one row. The width left after two 20 dp
 		// margins and the label is divided by the slot width. Example at 3 px per dp: (1080 - 120
-		// - 10) / (90 + 15) = 9.
+		// - zW) / (90 + 15).
 		int lNum = (Datas.width - ConvertUtils.dip2px(context, 20) * 2 - zW)/(iWidth + vWidth);
 		if(size<=lNum){
 			setOrientation(0);
