@@ -123,6 +123,19 @@ public class AccountsTest extends AppTest {
 	}
 
 	@Test
+	public void registerWithoutSmsCodeIsRefused() {
+		RegistrationActivity r = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+		text(r, R.id.RegistrationActivity_phone, "13900000006");
+		text(r, R.id.RegistrationActivity_pwd1, "secret123");
+		text(r, R.id.RegistrationActivity_pwd2, "secret123");
+		((CheckBox) r.findViewById(R.id.RegistrationActivity_checkBox)).setChecked(true);
+		r.findViewById(R.id.RegistrationActivity_Registration).performClick();
+		settle();
+		assertEquals(r.getString(R.string.RegistrationActivity16), ShadowToast.getTextOfLatestToast());
+		assertNull(backend.store.find("users", "username", "13900000006"));
+	}
+
+	@Test
 	public void screensShowTheRefusals() {
 		signIn("13800000001", "wrong-pass");
 		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
