@@ -24,10 +24,9 @@ public class BaseActivity extends Activity implements NetObserver {
 	public NetManager netManager;
 	public ProgressBarDiaLog barDiaLog;
 	/**
-	 * Always BaseActivity's own name, so every subclass logs and reports its page under this one
-	 * tag.
+	 * The running subclass's name, so every screen logs and reports its page under its own tag.
 	 */
-	private String Tag=BaseActivity.class.getCanonicalName();
+	private String Tag=getClass().getName();
 	private TextView TITLES;
 
 	@Override
