@@ -40,7 +40,7 @@ public class ShouBaseActivity extends Activity implements RequestListener, Swipe
 	private TextView TITLES;
 	public ProgressBarDiaLog barDiaLog;
 	public SystemBarTintManager tintManager;
-	private String Tag = ShouBaseActivity.class.getCanonicalName();
+	private String Tag = getClass().getName();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
