@@ -38,7 +38,7 @@ import java.util.List;
 public class ShouBaseOneActivity extends Activity implements RequestListener, SwipeRefreshLayout.OnRefreshListener, RefreshLayout.OnLoadListener {
     public int Refresh = 1;
     public int Refresh1 = 10;
-    private String Tag = ShouBaseOneActivity.class.getCanonicalName();
+    private String Tag = getClass().getName();
     public SystemBarTintManager tintManager;
     public ProgressBarDiaLog barDiaLog;
     public RefreshLayout refreshLayout;
