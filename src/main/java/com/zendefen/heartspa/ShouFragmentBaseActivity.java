@@ -35,7 +35,7 @@ public class ShouFragmentBaseActivity extends FragmentActivity implements Reques
 	private TextView TITLES;
 	public ProgressBarDiaLog barDiaLog;
 	public SystemBarTintManager tintManager;
-	private String Tag = ShouFragmentBaseActivity.class.getCanonicalName();
+	private String Tag = getClass().getName();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
