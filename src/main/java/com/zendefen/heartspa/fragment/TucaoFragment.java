@@ -519,11 +519,11 @@ public class TucaoFragment extends BaseFragment implements
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Deleting into the prefix clears the whole input and the reply target, which returns to
+		// Deleting into the prefix removes the prefix and the reply target, which returns to
 		// replying to the post. Returning false lets the EditText still handle the key.
 		if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && toStr != null) {
 			if (edit.getText().toString().equals(toStr) || edit.getSelectionStart() == toStr.length()) {
-				edit.setText("");
+				edit.getText().delete(0, toStr.length());
 				toStr = null;
 			}
 		}
