@@ -90,7 +90,9 @@ public class ForsetPwdActivity extends BaseActivity implements View.OnClickListe
 		case 323:
 			ForsetPwdResponse forsetPwdResponse = (ForsetPwdResponse) result;
 			if (forsetPwdResponse.code == 0) {
-				ForgetPwdActivity.activity.finish();
+				if (ForgetPwdActivity.activity != null) {
+					ForgetPwdActivity.activity.finish();
+				}
 				finish();
 			}
 			ToastUtil.showShortToast(ForsetPwdActivity.this,
