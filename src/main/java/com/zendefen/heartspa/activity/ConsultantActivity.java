@@ -255,12 +255,14 @@ public class ConsultantActivity extends BaseActivity implements
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			ImageView imageview;
 			ConsultantData consultantData;
-			int startPos = listview.getFirstVisiblePosition();
-			int endPos = listview.getLastVisiblePosition();
-			// Clamps the visible range to the adapter size before indexing lists.
+			int startPos = listview.getFirstVisiblePosition() - listview.getHeaderViewsCount();
+			int endPos = listview.getLastVisiblePosition() - listview.getHeaderViewsCount();
+			if (startPos < 0)
+				startPos = 0;
+			// Clamps the visible range to the last data row before indexing lists.
 			if (endPos >= adapter.getCount())
-				endPos = adapter.getCount();
-			for (int i = startPos; i < endPos; i++) {
+				endPos = adapter.getCount() - 1;
+			for (int i = startPos; i <= endPos; i++) {
 				consultantData = lists.get(i);
 				// The throwaway ImageView only feeds the loader; the handler redraw shows the
 				// image in the real row.
