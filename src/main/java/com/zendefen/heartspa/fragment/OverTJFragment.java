@@ -107,8 +107,9 @@ public class OverTJFragment extends BaseFragment implements View.OnClickListener
 				Refresh += 10;
 				Refresh1 += 10;
 			} else{
-				// A non-zero code empties the list and leaves the window unchanged.
-				lists.clear();
+				// A non-zero code empties the list on the first page and leaves the window unchanged.
+				if (Refresh == 1)
+					lists.clear();
 				adapter.notifyDataSetChanged();
 			}
 			break;
