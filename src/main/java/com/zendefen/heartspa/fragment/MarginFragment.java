@@ -136,9 +136,10 @@ public class MarginFragment extends BaseFragment implements AdapterView.OnItemCl
 				Refresh+=10;
 				Refresh1+=10;
 			}else{
-				// Any non-zero code empties the list, even during a load-more, and leaves the
-				// window unchanged.
-				list.clear();
+				// A non-zero code empties the list on the first page only, and leaves the window
+				// unchanged.
+				if(Refresh==1)
+					list.clear();
 			}
 			adapter.notifyDataSetChanged();
 			break;
