@@ -156,8 +156,9 @@ public class PsychologyFragment extends BaseFragment implements AdapterView.OnIt
 					Refresh1 += 10 ;
 				}
 			}else{
-				// A non-zero code empties the list.
-				lists.clear();
+				// A non-zero code empties the list on the first page.
+				if(Refresh==1)
+					lists.clear();
 			}
 			adapter.notifyDataSetChanged();
 			break;
