@@ -98,8 +98,11 @@ public class BlacklistActivity extends BaseActivity
                 }
                 else
                 {
-                    // Any error reply empties the list.
-                    datas.clear();
+                    // An error reply on the first page empties the list.
+                    if (Refresh == 1)
+                    {
+                        datas.clear();
+                    }
                 }
                 adapter.notifyDataSetChanged();
                 break;
