@@ -112,7 +112,8 @@ public class RewardProblemFragment extends BaseActivity implements View.OnClickL
 				Refresh1 += 10;
 			}else {
 				number.setText("0");
-				list.clear();
+				if (Refresh == 1)
+					list.clear();
 				adapter.notifyDataSetChanged();
 				ToastUtil.showShortToast(this, myResponse.msg);
 			}														
