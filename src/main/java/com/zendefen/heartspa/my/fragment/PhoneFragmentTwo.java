@@ -91,8 +91,8 @@ public class PhoneFragmentTwo extends BaseFragment implements AdapterView.OnItem
 				// The window moves by one page only on success, for example from 1–10 to 11–20.
 				Refresh += 10;
 				Refresh1 += 10;
-			} else {
-				// Any non-zero code empties the list, even during a load-more.
+			} else if (Refresh == 1) {
+				// A non-zero code on the first window empties the list.
 				datas.clear();
 			}
 			adapter.notifyDataSetChanged();
