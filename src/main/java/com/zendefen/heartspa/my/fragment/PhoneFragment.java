@@ -99,9 +99,11 @@ public class PhoneFragment extends BaseFragment implements AdapterView.OnItemCli
                     // Move the page window by 10: 1–10 becomes 11–20.
                     Refresh1 += 10;
                 } else {
-                    // A non-zero code empties the list even during load-more, but leaves the page
-                    // counters unchanged.
-                    datas.clear();
+                    // A non-zero code empties the list on the first page only, and leaves the
+                    // page counters unchanged.
+                    if (Refresh == 1) {
+                        datas.clear();
+                    }
                     adapter.notifyDataSetChanged();
                 }
                 break;
