@@ -116,8 +116,8 @@ public class GetApplyFragment extends BaseFragment{
 					Refresh += 10;
 					Refresh1 += 10;
 				}
-			}else {
-				// Any nonzero code empties the list.
+			}else if (Refresh == 1) {
+				// A nonzero code on the first page empties the list.
 				datas.clear();
 			}
 			adapter.notifyDataSetChanged();
