@@ -94,9 +94,11 @@ public class PhoneFragmentThree extends BaseFragment implements
 				// Advance the window by 10, e.g. 1–10 to 11–20.
 				Refresh1 += 10;
 			} else {
-				// Any non-zero code empties the list, even on load-more, without resetting the
+				// A non-zero code empties the list on the first page only, without resetting the
 				// counters.
-				datas.clear();
+				if (Refresh == 1) {
+					datas.clear();
+				}
 				adapter.notifyDataSetChanged();
 			}
 			break;
