@@ -119,8 +119,10 @@ public class XiTongActivity extends  BaseActivity implements AdapterView.OnItemC
 					Refresh= Refresh1 + 1;
 					Refresh1 += 10;
 				}else {
-					// A failed response empties the list, even during load-more.
-					list.clear();
+					// A failed response empties the list on the first page only.
+					if(Refresh ==1){
+						list.clear();
+					}
 
 				}
 				myAdapter.notifyDataSetChanged();
