@@ -62,13 +62,13 @@ public class OnePeopleActivity extends BaseActivity implements
 
 			OnePeopleResponse re = (OnePeopleResponse) result;
 			if (re.code == 0) {
-				// Only a first-page load replaces the rows. A failed load empties them.
+				// Only a first-page load replaces the rows. A failed first-page load empties them.
 				if(Refresh==1){
 					details.clear();
 				}
 				refreshLayout.setIs_end(re.is_end);
 				details.addAll(re.detail);
-			} else {
+			} else if(Refresh==1){
 				details.clear();
 			}
 			adapter.notifyDataSetChanged();
