@@ -73,6 +73,23 @@ public class AccountsTest extends AppTest {
 	}
 
 	@Test
+	public void theCodeHoldsOnlyForTheNumberItWasSentTo() {
+		RegistrationActivity r = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+		text(r, R.id.RegistrationActivity_phone, "13900000006");
+		r.findViewById(R.id.Registration_Send).performClick();
+		text(r, R.id.RegistrationActivity_Verification, sms("8613900000006"));
+		text(r, R.id.RegistrationActivity_pwd1, "secret123");
+		text(r, R.id.RegistrationActivity_pwd2, "secret123");
+		((CheckBox) r.findViewById(R.id.RegistrationActivity_checkBox)).setChecked(true);
+		settle();
+		text(r, R.id.RegistrationActivity_phone, "13900000005");
+		r.findViewById(R.id.RegistrationActivity_Registration).performClick();
+		settle();
+		assertEquals(r.getString(R.string.RegistrationActivity16), ShadowToast.getTextOfLatestToast());
+		assertNull(backend.store.find("users", "username", "13900000005"));
+	}
+
+	@Test
 	public void forgottenPasswordIsResetBySms() {
 		ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
 		tap(f.findViewById(R.id.ForgetPwdActivity_where)); // the country row opens the code list
