@@ -328,6 +328,23 @@ public class RantWallTest extends AppTest {
 		assertEquals("最多上传9张图片！", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void backFromThePickerKeepsThePhotoAlreadyAttached() throws Exception {
+		Datas.mSelectImg.clear();
+		Datas.mSelectImg.add("/sdcard/attached.jpg");
+		Datas.tianjia_num = 1;
+		Intent in = new Intent().putExtra("fromeActivity", "MakeComplaintsActivity")
+				.putExtra("dir", album(2).getPath());
+		GridImageLoaderActivity g = Robolectric.buildActivity(GridImageLoaderActivity.class, in).setup().get();
+		GridView grid = (GridView) g.findViewById(R.id.gridview);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_loader_item_image).performClick();
+		g.findViewById(R.id.AllAvtivity_imageView1).performClick();
+		assertEquals(1, Datas.mSelectImg.size());
+		assertEquals("/sdcard/attached.jpg", Datas.mSelectImg.get(0));
+		Datas.mSelectImg.clear(); // the other tests start with nothing attached
+		Datas.tianjia_num = 0;
+	}
+
 	// ---- helpers ----
 
 	/** The device's photo album: n JPEG files in DCIM/Camera, listed by the media store. */
