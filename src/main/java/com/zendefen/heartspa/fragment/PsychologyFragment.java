@@ -88,17 +88,22 @@ public class PsychologyFragment extends BaseFragment implements AdapterView.OnIt
 		listview.setOnItemClickListener(this);
 		initHttp();
 	}
+	/** Response object of the latest list request; replies to earlier ones are ignored. */
+	private ConsultantResponse lastResponse;
+
 	public void initHttp(){
 		// The first window uses getHttpJsonT and later ones use getHttpJsonF. Both are tagged 356.
 		if(Refresh==1){
 			ConsultantAction action = new ConsultantAction(expertName, "", "",Refresh ,Refresh1,"2",where,
 						content);
 				ConsultantResponse res = new ConsultantResponse();
+				lastResponse = res;
 				getHttpJsonT(action, res, 356);
 		}else{
 			ConsultantAction action = new ConsultantAction(expertName, "", "",Refresh ,Refresh1,"2",where,
 					content);
 			ConsultantResponse res = new ConsultantResponse();
+			lastResponse = res;
 			getHttpJsonF(action, res, 356);
 		}
 	}
@@ -144,6 +149,9 @@ public class PsychologyFragment extends BaseFragment implements AdapterView.OnIt
 		switch (NetId) {
 		case 356:
 			ConsultantResponse re=(ConsultantResponse)httpResponse;
+			if(re!=lastResponse){
+				break;
+			}
 			if(re.code==0){
 				if(Refresh==1)
 					lists.clear();
