@@ -45,8 +45,8 @@ public class CallPhoneDiaLog extends DiaLogFather implements View.OnClickListene
 	 */
 	public void SetLayoutHight(){
 		LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) layout.getLayoutParams();
-		// The width is the screen width minus px2dip of a fifth of that width.
-		params.width=Datas.width-ConvertUtils.px2dip(context, Datas.width/5);
+		// The width is the screen width minus a fifth of that width.
+		params.width=Datas.width-Datas.width/5;
 		layout.setLayoutParams(params);
 	}
 	@Override
