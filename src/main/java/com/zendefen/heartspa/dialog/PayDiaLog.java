@@ -37,8 +37,8 @@ public class PayDiaLog extends DiaLogFather implements View.OnClickListener {
 	public void SetLayoutWhith() {
 		android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) one
 				.getLayoutParams();
-		// Sets the text width to the screen width minus the px2dip result for 200.
-		params.width = Datas.width - ConvertUtils.px2dip(context, 200);
+		// Sets the text width to the screen width minus 200dp converted to pixels.
+		params.width = Datas.width - ConvertUtils.dip2px(context, 200);
 		one.setLayoutParams(params);
 	}
 
