@@ -38,7 +38,7 @@ public class MipcaDialog extends DiaLogFather implements View.OnClickListener {
 	public void SetLayoutWhith(Context context) {
 		android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) title
 				.getLayoutParams();
-		params.weight = Datas.width - ConvertUtils.px2dip(context, 100);
+		params.width = Datas.width - ConvertUtils.px2dip(context, 100);
 		title.setLayoutParams(params);
 	}
 
