@@ -39,7 +39,7 @@ public class IsPayDiaLog extends DiaLogFather implements View.OnClickListener {
 	public void SetLayoutWhith(Context context) {
 		android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) money
 				.getLayoutParams();
-		params.weight = Datas.width - ConvertUtils.px2dip(context, 100);
+		params.width = Datas.width - ConvertUtils.px2dip(context, 100);
 		money.setLayoutParams(params);
 	}
 
