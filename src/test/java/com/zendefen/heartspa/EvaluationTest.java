@@ -58,6 +58,18 @@ public class EvaluationTest extends AppTest {
 	}
 
 	@Test
+	public void articleFeedOpensWithoutBanners() throws Exception {
+		for (org.json.JSONObject a : backend.store.rows("cp_articles")) {
+			a.put("is_banner_show", "0");
+		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.bt1.performClick();
+		ListView list = main.getCurrentActivity().findViewById(R.id.all_listview);
+		waitFor(() -> list.getAdapter().getCount() == 4); // banner header + 3 articles
+		waitForAnswers();
+	}
+
+	@Test
 	public void personalSymptomTestShowsFactorBandsAndExperts() {
 		signIn();
 		EnterIndividualActivity scales = Robolectric.buildActivity(EnterIndividualActivity.class).setup().get();
