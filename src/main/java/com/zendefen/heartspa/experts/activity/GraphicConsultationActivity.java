@@ -171,9 +171,8 @@ public class GraphicConsultationActivity extends BaseActivity implements View.On
 						});
 					}
 				}else {
-					// On an error code the more view is shown with no click listener and no new
-					// text.
-					more.setVisibility(View.VISIBLE);
+					// On an error code the more view is hidden.
+					more.setVisibility(View.GONE);
 				}
 			break;
 	        case 287://关注专家
