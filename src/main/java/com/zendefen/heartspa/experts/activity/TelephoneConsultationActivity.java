@@ -230,7 +230,7 @@ public class TelephoneConsultationActivity extends ShouBaseOneActivity implement
 					});
 				}
 			} else {
-				more.setVisibility(View.VISIBLE);
+				more.setVisibility(View.GONE);
 			}
 			break;
 
