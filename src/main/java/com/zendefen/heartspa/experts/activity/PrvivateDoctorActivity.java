@@ -293,8 +293,8 @@ public class PrvivateDoctorActivity extends BaseActivity implements
 					});
 			}
 			}else {
-				// On failure the link is shown with whatever text and listener it already has.
-				more.setVisibility(View.VISIBLE);
+				// On failure the link is hidden.
+				more.setVisibility(View.GONE);
 			}
 			break;
 		case 338:
