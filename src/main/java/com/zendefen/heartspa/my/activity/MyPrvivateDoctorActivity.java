@@ -224,7 +224,7 @@ public class MyPrvivateDoctorActivity extends BaseActivity implements View.OnCli
 					}
 				});
 			} else {
-				more.setVisibility(View.VISIBLE);
+				more.setVisibility(View.GONE);
 			}
 			break;
 		case 344:
