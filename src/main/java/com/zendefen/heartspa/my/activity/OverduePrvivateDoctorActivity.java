@@ -225,7 +225,7 @@ public class OverduePrvivateDoctorActivity extends BaseActivity implements OnCli
 					}
 				});
 			}else {
-				more.setVisibility(View.VISIBLE);
+				more.setVisibility(View.GONE);
 			}
 			break;
 		default:
