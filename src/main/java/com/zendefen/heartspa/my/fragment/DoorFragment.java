@@ -112,8 +112,8 @@ public class DoorFragment extends BaseFragment implements
 				// rows.
 				Refresh = Refresh + 10;
 				Refresh1 = Refresh1 + 10;
-			} else {
-				// Any error code empties the list, including during load more.
+			} else if (Refresh == 1) {
+				// An error code on the first page empties the list.
 				datas.clear();
 				adapter.notifyDataSetChanged();
 			}
