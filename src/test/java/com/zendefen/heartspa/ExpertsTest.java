@@ -186,6 +186,22 @@ public class ExpertsTest extends AppTest {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof CallDialog);
 	}
 
+	@Test
+	public void pictureConsultOpensWhenItIsNotTheFirstService() throws Exception {
+		JSONObject pic = backend.store.find("expert_services", "id", 5); // 刘老师's picture consult, moved last
+		backend.store.removeIf("expert_services", s -> s.optInt("id") == 5);
+		backend.store.insert("expert_services", pic);
+		signIn("13800000002", "password2");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ExpertsCaseActivity2.class)
+				.putExtra("where", "ZeroFragment").putExtra("username", expert(2)).putExtra("is_online", 1);
+		ExpertsCaseActivity2 p = Robolectric.buildActivity(ExpertsCaseActivity2.class, i).setup().get();
+		waitFor(() -> text(p, R.id.tv_pic_price).equals("50元/次") && text(p, R.id.experts_case_name).equals("刘老师"));
+		p.findViewById(R.id.flayout_pic).performClick();
+		Intent next = shadowOf(p).getNextStartedActivity();
+		assertEquals(GraphicConsultationActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("5", Datas.itemlis.get(0).id);
+	}
+
 	private static Object field(Object o, String name) throws Exception {
 		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
@@ -286,6 +302,17 @@ public class ExpertsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.choice_pay_dialog_zhifubao).performClick();
 		assertTrue(backend.store.rows("phone_bookings").isEmpty());
 		assertEquals(0, backend.store.find("orders", "user_id", 1).optInt("paid"));
+	}
+
+	@Test
+	public void inPersonVisitCannotStepBackBeforeToday() {
+		LineBookingActivity line = Robolectric.buildActivity(LineBookingActivity.class, service(2)).setup().get();
+		line.findViewById(R.id.LineBookingActivity_pay).performClick();
+		GoPayActivity go = Robolectric.buildActivity(GoPayActivity.class, shadowOf(line).getNextStartedActivity())
+				.setup().get();
+		waitFor(() -> go.time.getText().toString().equals("请选择预约时间"));
+		go.findViewById(R.id.GoPayActivity_shang).performClick();
+		assertEquals("预约时间已过期", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
