@@ -474,6 +474,22 @@ public class MyTabTest extends AppTest {
 	}
 
 	@Test
+	public void rewardWithNoAmountIsRefused() {
+		CreateMoneyActivity more = Robolectric.buildActivity(CreateMoneyActivity.class, new Intent()
+				.putExtra("questionId", "1").putExtra("where", "RewardProblemFragment")).setup().get();
+		more.findViewById(R.id.CreateMoneyActivity_z1).performClick();
+		assertEquals("最低悬赏金额为2元", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void tapOnThePostedQuestionHeaderOpensNothing() {
+		CreateDoneActivity done = Robolectric.buildActivity(CreateDoneActivity.class, new Intent()
+				.putExtra("ID", "HeartServiceActivity")).setup().get();
+		done.listview.performItemClick(null, 0, 0);
+		assertEquals(null, shadowOf(done).getNextStartedActivity());
+	}
+
+	@Test
 	public void paidSmsReminderForARequestISent() throws Exception {
 		backend.store.find("users", "id", 1).put("account_balance", 5);
 		signIn("13800000001", "password1");
