@@ -591,6 +591,20 @@ public class MyTabTest extends AppTest {
 		assertTrue(backend.store.rows("recharges").isEmpty() && backend.store.rows("extract_cash").isEmpty());
 	}
 
+	/** A WeChat withdrawal, like an Alipay one, needs an account before it is sent. */
+	@Test
+	public void weChatWithdrawalWithoutAnAccountIsRefused() {
+		WithdrawalsActivity w = Robolectric.buildActivity(WithdrawalsActivity.class).setup().get();
+		w.findViewById(R.id.llayout_tixian_select_way).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 0);
+		w.findViewById(R.id.et_tixian_choose).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.getmoney_popwindow_one).performClick();
+		w.findViewById(R.id.new_problem_oktext).performClick();
+		assertEquals("请输入微信帐号", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.store.rows("extract_cash").isEmpty());
+	}
+
 	@Test
 	public void phoneAppointmentAndItsDetails() throws Exception {
 		// as PhoneService$bookingPhone_new stores a booking
