@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +19,11 @@ import com.zendefen.heartspa.evaluation.*;
 import com.zendefen.heartspa.experts.activity.ExpertsCaseActivity;
 import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.my.activity.WebActivity;
+import com.zendefen.heartspa.view.PanelLnChart;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -125,6 +129,14 @@ public class EvaluationTest extends AppTest {
 		float[] radar = ReflectionHelpers.getField(man.findViewById(R.id.lifeWheelRadarGraph1), "values");
 		assertEquals("[10.0, 0.0, 10.0, 10.0]", java.util.Arrays.toString(radar)); // lt, et, nt, pt / 10
 		assertEquals("0", backend.store.find("cp_results", "id", 1).optString("gender"));
+	}
+
+	@Test
+	public void resultChartDrawsOnASmallScreen() {
+		// the result screen makes the chart 70% of a 320px screen wide and 5/4 of that tall
+		PanelLnChart chart = new PanelLnChart(RuntimeEnvironment.getApplication(), new float[] { 0, 50, 60, 40, 45, 0 });
+		chart.layout(0, 0, 224, 280);
+		chart.draw(new Canvas(Bitmap.createBitmap(224, 280, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
