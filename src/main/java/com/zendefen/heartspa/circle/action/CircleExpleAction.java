@@ -24,7 +24,7 @@ public class CircleExpleAction extends HttpAction {
         }
     }
 
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Request body for one page of QzService$getAllExpertList within a group, for the current auth_id.
  */
 public class GetAllExpertListAction extends HttpAction {
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Request body for one page of QzService$getMyAttentionUser in a group, for the current auth_id.
  */
 public class GetMyAttentionUserAction extends HttpAction {
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }

@@ -31,7 +31,7 @@ public class OverCircleCxAction extends HttpAction {
         }
     }
 
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }

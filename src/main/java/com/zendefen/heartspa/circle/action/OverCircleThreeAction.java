@@ -25,7 +25,7 @@ public class OverCircleThreeAction extends HttpAction {
         }
     }
 
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }

@@ -21,7 +21,7 @@ public class OverCircleTwoAction extends HttpAction {
         }
     }
 
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }

@@ -21,7 +21,7 @@ public class OverCircleUserAction extends HttpAction {
         }
     }
 
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }

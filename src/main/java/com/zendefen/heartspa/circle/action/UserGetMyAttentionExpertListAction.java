@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * auth_id.
  */
 public class UserGetMyAttentionExpertListAction extends HttpAction {
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * invited user ids.
  */
 public class UserInvitationUserAction extends HttpAction {
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * given group.
  */
 public class UserSignoutGroupAction extends HttpAction {
-    @Override // com.android.volley.attribute.HttpAction
+    @Override
     public String getAddress() {
         return "";
     }
