@@ -327,7 +327,7 @@ public class HomePageActivity extends BaseActivity implements
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			bitmapone=null;
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 		
 		private int mChildCount = 0;
@@ -364,7 +364,7 @@ public class HomePageActivity extends BaseActivity implements
 			   bitmapone=loadImage.getMemoryCache().getBitmapFromCache(listimg.get(positions%3));
 			   adaImg.setImageBitmap(bitmapone);
 			}
-			((ViewPager) container).addView(adaImg);
+			container.addView(adaImg);
 			return adaImg;
 		}
 	}

@@ -70,9 +70,9 @@ public class MyActivityAdapter extends BaseAdapter {
 					.findViewById(R.id.MyActivityAdapter_name);
 			hodler.news = (TextView) convertView
 					.findViewById(R.id.MyActivityAdapter_news);
-			hodler.top = (View) convertView
+			hodler.top = convertView
 					.findViewById(R.id.MyActivityAdapter_topviews);
-			hodler.bottom = (View) convertView
+			hodler.bottom = convertView
 					.findViewById(R.id.MyActivityAdapter_bottmviews);
 			hodler.imageView = (ImageView) convertView
 					.findViewById(R.id.MyActivityAdapter_head);

@@ -98,14 +98,14 @@ public class ImageBigActivity extends Activity implements ViewPager.OnPageChange
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			ZoomImageView imageview = new ZoomImageView(context);
 			imageview.setTag("tag" + position);
-			((ViewPager) container).addView(imageview);
+			container.addView(imageview);
 			ImageLoader.getInsance().loadImage(Datas.ImageUrl+contentArray[position], imageview, true, false);
 			imageview.setOnFinishListener(ImageBigActivity.this);
 			return imageview;

@@ -178,8 +178,8 @@ public class ImageNextGridAdapter extends BaseAdapter {
 			if (imageView != null && bitmap != null) {
 				String url = (String) params[0];
 				// A bitmap is applied only while params[0] still equals the view's current tag.
-				if (url != null && url.equals((String) imageView.getTag())) {
-					((ImageView) imageView).setImageBitmap(bitmap);
+				if (url != null && url.equals(imageView.getTag())) {
+					imageView.setImageBitmap(bitmap);
 				}
 			}
 		}

@@ -181,7 +181,7 @@ public class OverCircleActivity extends ShouFragmentBaseActivity implements View
 		
 		// A tap has already highlighted its tab. Only swipes need the highlight moved here.
 		if(!isCheck){
-			View v=(View) hScr.findViewWithTag(position+"");
+			View v=hScr.findViewWithTag(position+"");
 			TextView tx=(TextView) hScr.findViewWithTag(v);
 			initCheckTextView(tx);
 		}
