@@ -50,7 +50,7 @@ public class GridImageLoaderActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.activity_grid_image_loader);
 		// String.valueOf turns a missing extra into the text "null", so the equals checks below
 		// never see a null reference.
-		fromeActivity=new StringBuilder(String.valueOf(getIntent().getStringExtra("fromeActivity"))).toString(); //判断是哪个Activity
+		fromeActivity=String.valueOf(getIntent().getStringExtra("fromeActivity")); //判断是哪个Activity
 		/**初始化组件*/
 		gridView = (GridView) findViewById(R.id.gridview);
 		/**调整GridView的滑动速度*/
