@@ -32,9 +32,9 @@ public class OnePeopleResponse extends HttpResponse{
 		// Only a zero code carries the list; otherwise is_end stays false.
 		if (code == 0) {
 			is_end = data.getBoolean("is_end");
-			JSONArray ondsjs=data.getJSONArray("sale_main_list");
-			for (int i = 0; i < ondsjs.length(); i++) {
-				JSONObject sale_main_list=ondsjs.getJSONObject(i);
+			JSONArray array=data.getJSONArray("sale_main_list");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject sale_main_list=array.getJSONObject(i);
 				JSONObject sale_man=sale_main_list.getJSONObject("sale_man");
 				OnePeopleDetails dl=new OnePeopleDetails();
 				dl.id=sale_man.getString("id");
