@@ -189,20 +189,20 @@ public class IndividualActivityAdapter extends BaseAdapter {
 
 		@Override
 		public void handleMessage(Message msg) {
-			int time = msg.arg2;// 分
-			int Minute = msg.arg1;// 秒
+			int minute = msg.arg2;// 分
+			int second = msg.arg1;// 秒
 			String smitue = "";
 			String ssecond = "";
-			if (time < 10) {
-				smitue = "0" + time;
+			if (minute < 10) {
+				smitue = "0" + minute;
 			} else {
-				smitue = time + "";
+				smitue = minute + "";
 			}
 
-			if (Minute < 10) {
-				ssecond = "0" + Minute;
+			if (second < 10) {
+				ssecond = "0" + second;
 			} else {
-				ssecond = Minute + "";
+				ssecond = second + "";
 			}
 			if (smitue.equals("00")) {
 				Time = ssecond;

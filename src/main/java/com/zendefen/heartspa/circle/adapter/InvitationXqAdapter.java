@@ -130,18 +130,18 @@ public class InvitationXqAdapter extends BaseAdapter {
 	 * Maps 0 to 4 to a relationship label; any other value returns null.
 	 */
 	public String getMarryed(int marryed){
-		String genders = null;
+		String marryedText = null;
 		if(marryed == 0){
-			genders = "单身";
+			marryedText = "单身";
 		}else if(marryed == 1){
-			genders = "已婚";
+			marryedText = "已婚";
 		}else if(marryed == 2){
-			genders = "保密";
+			marryedText = "保密";
 		}else if(marryed == 3){
-			genders = "恋爱中";
+			marryedText = "恋爱中";
 		}else if(marryed == 4){
-			genders = "其他";
+			marryedText = "其他";
 		}
-		return genders;
+		return marryedText;
 	}
 }

@@ -48,20 +48,20 @@ public class InvitationXqResponse extends HttpResponse {
 	}
 
 	public String getMarryed(String marryed) {
-		String genders = null;
+		String marryedText = null;
 		// Codes 0 to 4 map to labels. Any other value, including "null", returns null.
 		if (marryed.equals("0")) {
-			genders = "单身";
+			marryedText = "单身";
 		} else if (marryed.equals("1")) {
-			genders = "已婚";
+			marryedText = "已婚";
 		} else if (marryed.equals("2")) {
-			genders = "保密";
+			marryedText = "保密";
 		} else if (marryed.equals("3")) {
-			genders = "恋爱中";
+			marryedText = "恋爱中";
 		} else if (marryed.equals("4")) {
-			genders = "其他";
+			marryedText = "其他";
 		} 
-		return genders;
+		return marryedText;
 	}
 
 	public String getGender(String gender) {
