@@ -12,6 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zendefen.heartspa.R;
 import com.zendefen.heartspa.dialog.ProgressBarDiaLog;
 import com.zendefen.heartspa.model.KillAll;
+import com.zendefen.heartspa.net.Const;
 import com.zendefen.heartspa.net.NetManager;
 import com.zendefen.heartspa.net.NetObserver;
 import com.zendefen.heartspa.net.Request;
@@ -100,7 +101,7 @@ public class BaseActivity extends Activity implements NetObserver {
 		barDiaLog.myDismiss();
 		switch (errorCode) {
 		// 无网络连接
-		case 15:
+		case Const.NO_NETWORK:
 			Toast.makeText(BaseActivity.this, "无网络连接,请检查网络", Toast.LENGTH_SHORT)
 					.show();
 			break;
