@@ -31,9 +31,9 @@ public class UserGetProfitListResponse extends HttpResponse {
 			return;
 		}
 		is_end = jobj.getBoolean("is_end");
-		JSONArray pross = jobj.getJSONArray("profit_record_list");
-		for (int i = 0; i < pross.length(); i++) {
-			JSONObject one = pross.getJSONObject(i);
+		JSONArray records = jobj.getJSONArray("profit_record_list");
+		for (int i = 0; i < records.length(); i++) {
+			JSONObject one = records.getJSONObject(i);
 			JSONObject profit_record = one.getJSONObject("profit_record");
 			UserGetProfitDetails item = new UserGetProfitDetails();
 			// Every record field is kept as a string, amounts included; no number parsing happens

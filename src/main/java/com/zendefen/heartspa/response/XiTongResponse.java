@@ -25,9 +25,9 @@ public class XiTongResponse extends HttpResponse {
 		code = jobj.getInt("code");
 		// Any nonzero code skips notify_list and leaves list empty.
 		if (code == 0) {
-			JSONArray deltadat = jobj.getJSONArray("notify_list");
-			for (int i = 0; i < deltadat.length(); i++) {
-				JSONObject one = deltadat.getJSONObject(i);
+			JSONArray notifyList = jobj.getJSONArray("notify_list");
+			for (int i = 0; i < notifyList.length(); i++) {
+				JSONObject one = notifyList.getJSONObject(i);
 				JSONObject jobone = one.getJSONObject("notify");
 				// Each entry gets a fresh XiTongData, so list never holds the same object twice.
 				data = new XiTongData();

@@ -16,11 +16,11 @@ public class XiWebResponse extends HttpResponse {
 		// A nonzero code leaves content, title and time null.
 		if (code == 0) {
 
-			JSONObject sht = jobj.getJSONObject("notify");
-			content = sht.getString("content");
-			title = sht.getString("title");
+			JSONObject notify = jobj.getJSONObject("notify");
+			content = notify.getString("content");
+			title = notify.getString("title");
 			// time comes from the createTime key.
-			time = sht.getString("createTime");
+			time = notify.getString("createTime");
 		}
 	}
 }
