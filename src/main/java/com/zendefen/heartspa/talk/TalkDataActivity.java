@@ -91,7 +91,7 @@ public class TalkDataActivity extends BaseActivity implements View.OnClickListen
 		super.getResult(tag, r);
 	}
 
-	private int muans = 0;
+	private int ticks = 0;
 	private boolean IsStart = true;
 	// switches the background image every 10 seconds
 	private Thread thread = new Thread(new Runnable() {
@@ -119,25 +119,25 @@ public class TalkDataActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public void handleMessage(Message msg) {
-			// muans walks through seven images. Ticks 1 to 6 show bitf_grila to bitf_grilf, and
+			// ticks walks through seven images. Ticks 1 to 6 show bitf_grila to bitf_grilf, and
 			// tick 7 returns to bitf_gril, the image set in initview.
 			if (!IsStart) {
 				return;
 			}
-			muans++;
-			if (muans % 7 == 0) {
+			ticks++;
+			if (ticks % 7 == 0) {
 				SetImagBg(R.drawable.bitf_gril);
-			} else if (muans % 7 == 1) {
+			} else if (ticks % 7 == 1) {
 				SetImagBg(R.drawable.bitf_grila);
-			} else if (muans % 7 == 2) {
+			} else if (ticks % 7 == 2) {
 				SetImagBg(R.drawable.bitf_grilb);
-			} else if (muans % 7 == 3) {
+			} else if (ticks % 7 == 3) {
 				SetImagBg(R.drawable.bitf_grilc);
-			} else if (muans % 7 == 4) {
+			} else if (ticks % 7 == 4) {
 				SetImagBg(R.drawable.bitf_grild);
-			} else if (muans % 7 == 5) {
+			} else if (ticks % 7 == 5) {
 				SetImagBg(R.drawable.bitf_grile);
-			} else if (muans % 7 == 6) {
+			} else if (ticks % 7 == 6) {
 				SetImagBg(R.drawable.bitf_grilf);
 			}
 		}

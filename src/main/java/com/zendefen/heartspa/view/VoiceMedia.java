@@ -26,7 +26,7 @@ public class VoiceMedia extends ImageView {
 	private int x = 0;
 	private String Message = "";
 	private boolean start = true;
-	public boolean ocilk = true;
+	public boolean canClick = true;
 	private getTime time;
 	private boolean stop = false;
 	public VoiceMedia(Context context) {
@@ -52,12 +52,12 @@ public class VoiceMedia extends ImageView {
 		int action = event.getAction();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			// ocilk is cleared on each accepted press and set back by getTime after 1.5 s, so
+			// canClick is cleared on each accepted press and set back by getTime after 1.5 s, so
 			// presses closer together than that are ignored.
-			if(ocilk){
+			if(canClick){
 				time = new getTime();
 				time.start();
-				ocilk = false;
+				canClick = false;
 				// start stays false while a recording runs, so starts() runs only once until up or
 				// cancel resets it.
 				if (start) {
@@ -238,7 +238,7 @@ public class VoiceMedia extends ImageView {
 		public void run(){
 			try {
 				sleep(1500);
-				ocilk = true;
+				canClick = true;
 				time = null;
 				
 			} catch (InterruptedException e) {

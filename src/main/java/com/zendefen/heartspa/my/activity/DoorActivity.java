@@ -138,16 +138,16 @@ public class DoorActivity extends BaseActivity implements View.OnClickListener{
 
                 GetBookingAppointmentByIdResponse response2 = (GetBookingAppointmentByIdResponse) response;
                 if (response2.code==0){
-                    String[] tsgs;
+                    String[] specialities;
                     // A null or empty speciality adds no tags. Otherwise each ';'-separated piece
                     // becomes one tag whose id is its index, so "a;b" gives tags 0 and 1.
                     // String.split drops trailing empty pieces.
                     if (response2.data.expert_speciality!=null&&!response2.data.expert_speciality.equals("")){
-                        tsgs = response2.data.expert_speciality.split(";");
-                        for (int x = 0; x < tsgs.length; x++) {
+                        specialities = response2.data.expert_speciality.split(";");
+                        for (int x = 0; x < specialities.length; x++) {
                             Tag tag = new Tag();
                             tag.setId(x);
-                            tag.setTitle(tsgs[x]);
+                            tag.setTitle(specialities[x]);
                             tagListView.addTag(tag);
                         }
                     }

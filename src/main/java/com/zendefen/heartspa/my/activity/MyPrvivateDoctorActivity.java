@@ -112,13 +112,13 @@ public class MyPrvivateDoctorActivity extends BaseActivity implements View.OnCli
 		expert_id = getIntent().getStringExtra("expert_id");
 		tags = getIntent().getStringExtra("tags");
 		times = getIntent().getStringExtra("expire_time");
-		String yesa = getIntent().getStringExtra("original_price");
+		String originalPrice = getIntent().getStringExtra("original_price");
 		// Only the exact string "0" shows the free label. Any other price is shown verbatim with
 		// the unit label made visible.
-		if(yesa.equals("0")){
+		if(originalPrice.equals("0")){
 			yes.setText("免费");
 		}else{
-			yes.setText(yesa);
+			yes.setText(originalPrice);
 			danwei.setVisibility(View.VISIBLE);
 		}
 		// "ids" fills id, used for the item list, the service list, IM and phone calls. It is
