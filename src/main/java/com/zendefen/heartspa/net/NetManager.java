@@ -42,7 +42,7 @@ public class NetManager {
 
 		// 无网络
 		if (!getNetWorkStatus(context)) {
-			ob.notifyError(r.getType(), 15, "没有网络");
+			ob.notifyError(r.getType(), Const.NO_NETWORK, "没有网络");
 			return;
 		}
 
@@ -101,16 +101,16 @@ public class NetManager {
 				try {
 					JSONObject object = new JSONObject(result);
 					r.getResponse().setOnlyReposon(object);
-					publishProgress(0);
+					publishProgress(Const.SUCCESS);
 				} catch (JSONException e) {
 					// Unparseable JSON publishes 16, which onProgressUpdate reports through notifyError.
-					publishProgress(16);
+					publishProgress(Const.SERVER_DATA_FORMAT_ERROR);
 				}
 				synchronized (lock) {
 					requestHash.remove(r.getType());
 				}
 			} else {
-				publishProgress(17);
+				publishProgress(Const.NODATA);
 				synchronized (lock) {
 					requestHash.remove(r.getType());
 				}
@@ -126,11 +126,11 @@ public class NetManager {
 			// Runs on the UI thread. Code 0 calls getResult, and codes 16 and 17 call notifyError with
 			// the request's errorMsg.
 			int code = values[0];
-			if (code == 0) {
+			if (code == Const.SUCCESS) {
 				ob.getResult(r);
 			}
 
-			else if (code == 16 || code == 17) {
+			else if (code == Const.SERVER_DATA_FORMAT_ERROR || code == Const.NODATA) {
 				ob.notifyError(r.getType(), code, r.getErrorMsg());
 			}
 		}

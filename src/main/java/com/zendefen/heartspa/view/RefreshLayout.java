@@ -142,9 +142,9 @@ public class RefreshLayout extends SwipeRefreshLayout implements
 		int bottomMargin = mListViewFooter.getBottomMargin() + (int) height;
 		if (!isEnd && !isLoading) {
 			if (bottomMargin > PULL_LOAD_MORE_DELTA) { // 超过80,显示松开加载更多
-				mListViewFooter.setState(1);
+				mListViewFooter.setState(XListViewFooter.STATE_READY);
 			} else {
-				mListViewFooter.setState(0);
+				mListViewFooter.setState(XListViewFooter.STATE_NORMAL);
 			}
 		}
 		mListViewFooter.setBottomMargin(bottomMargin);
@@ -183,13 +183,13 @@ public class RefreshLayout extends SwipeRefreshLayout implements
 				isRemove=true;
 			} else {
 				mListViewFooter.show();
-				mListViewFooter.setState(0);
+				mListViewFooter.setState(XListViewFooter.STATE_NORMAL);
 				mListViewFooter.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (!isLoading) {
 							mListViewFooter
-									.setState(1);
+									.setState(XListViewFooter.STATE_READY);
 							loadData();
 						}
 					}
@@ -218,7 +218,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements
 			// visible.
 			if (!isLoading && view.getLastVisiblePosition() == view.getCount() - 1
 					&& !isEnd) {
-				mListViewFooter.setState(1);
+				mListViewFooter.setState(XListViewFooter.STATE_READY);
 				loadData();
 			}
 			break;

@@ -430,7 +430,7 @@ public class IndividualActivity extends BaseActivity implements View.OnClickList
 	 */
 	public void startPhotoZoom(Uri uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri, "image/*");
+		intent.setDataAndType(uri, IMAGE_UNSPECIFIED);
 		
 		// 下面这个属性是进行截图
 		intent.putExtra("crop", "true");
