@@ -332,8 +332,7 @@ public class HttpEngine {
 				}
 
 			}
-			String html = new String(result);
-			return html;
+			return new String(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -486,9 +485,7 @@ public class HttpEngine {
 	}
 
 	public static String postImg(String filePath) {
-		String result = "";
-
-		return result;
+		return "";
 	}
 
 	/**

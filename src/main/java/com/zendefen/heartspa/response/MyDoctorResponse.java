@@ -112,8 +112,7 @@ public class MyDoctorResponse extends HttpResponse {
 	 * input throws StringIndexOutOfBoundsException.
 	 */
 	public String getStartTime(String startTime) {
-		String time = startTime.substring(0, 16);
-		return time;
+		return startTime.substring(0, 16);
 	}
 
 	/**
@@ -121,8 +120,7 @@ public class MyDoctorResponse extends HttpResponse {
 	 * 16-character minimum.
 	 */
 	public String getEndTime(String endTime) {
-		String endtime = endTime.substring(5, 16);
-		return endtime;
+		return endTime.substring(5, 16);
 	}
 
 	/**

@@ -77,8 +77,7 @@ public class TalkDataActivity extends BaseActivity implements View.OnClickListen
 	{
 		// The height keeps a fixed ratio to the screen width, cast down to an int. For example, a
 		// width of 720 gives 720 × 0.56222546 ≈ 404.8, so 404 px.
-		RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(Datas.width, (int)(Datas.width*0.56222546f));
-		return Params;
+		return new RelativeLayout.LayoutParams(Datas.width, (int)(Datas.width*0.56222546f));
 	}
 	private void getMessage() {
 		TalkDataActivityAction act = new TalkDataActivityAction();

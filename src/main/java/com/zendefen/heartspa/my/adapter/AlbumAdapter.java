@@ -135,8 +135,7 @@ public class AlbumAdapter extends BaseAdapter {
 							}
 							if (!paths[x].equals("")) {
 
-								String p = paths[x] + ";";
-								pa += p;
+								pa += paths[x] + ";";
 							}
 						}
 						if (!pa.equals("")) {
