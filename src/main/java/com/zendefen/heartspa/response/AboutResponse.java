@@ -19,11 +19,11 @@ public class AboutResponse extends HttpResponse {
 		code = data.getInt("code");
 		// "about" is read only when code is 0. Any of its four keys missing throws JSONException.
 		if(code == 0){
-			JSONObject jb = data.getJSONObject("about");
-			content = jb.getString("content");
-			telephone = jb.getString("telephone");
-			email = jb.getString("email");
-			qq = jb.getString("qq");
+			JSONObject about = data.getJSONObject("about");
+			content = about.getString("content");
+			telephone = about.getString("telephone");
+			email = about.getString("email");
+			qq = about.getString("qq");
 		}
 	}
 

@@ -108,8 +108,8 @@ public class TalkActivity extends BaseActivity implements View.OnClickListener,A
 			setIntent(OpenServerActivity.class);
 			break;
 		case R.id.TalkActivity_textView4:
-			ScreeningDiaLog loga = new ScreeningDiaLog(this);
-			loga.show();
+			ScreeningDiaLog filterDialog = new ScreeningDiaLog(this);
+			filterDialog.show();
 			break;
 		default:
 			break;
