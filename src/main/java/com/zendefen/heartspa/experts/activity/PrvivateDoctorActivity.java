@@ -277,8 +277,7 @@ public class PrvivateDoctorActivity extends BaseActivity implements
 				list.addAll(response2.list);
 				adapter2.notifyDataSetChanged();
 				// The "see more" link and its click handler are set only when more than two
-				// reviews arrived. A failed request still makes the link visible, but without a
-				// handler.
+				// reviews arrived.
 				if (list.size()>2) {
 					more.setText("查看更多评论");
 					more.setVisibility(View.VISIBLE);
