@@ -125,7 +125,7 @@ public class PrvivateDoctorActivity extends BaseActivity implements
 			layout = (LinearLayout) findViewById(R.id.PrvivateDoctorActivity_lin1);
 			layout2 = (LinearLayout) findViewById(R.id.PrvivateDoctorActivity_lin2);
 			layout3 = (LinearLayout) findViewById(R.id.PrvivateDoctorActivity_lin3);
-			view = (View) findViewById(R.id.PrvivateDoctorActivity_view);
+			view = findViewById(R.id.PrvivateDoctorActivity_view);
 			layout4 = (LinearLayout) findViewById(R.id.PrvivateDoctorActivity_lin4);
 			Authentication_lin = (LinearLayout) findViewById(R.id.PrvivateDoctorActivity_Authentication_lin);
 			time = (TextView) findViewById(R.id.prvivate_doctor_activity_stimes);
