@@ -320,8 +320,7 @@ public class EvaluationDataActivity extends BaseActivity implements View.OnClick
 					ToastUtil.showShortToast(this, "第"+(x+1)+"道题未完成！");
 					return;
 				}
-				String scor2=scor;
-				scor=scor2+scorels[x]+",";
+				scor=scor+scorels[x]+",";
 			}
 			// Drops the trailing comma: "12_3,13_1," becomes "12_3,13_1".
 			if(!scor.equals("")){
