@@ -231,9 +231,9 @@ public class PrvivateDoctorActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void getResult(int htt, HttpResponse response1) {
-		super.getResult(htt, response1);
-		switch (htt) {
+	public void getResult(int type, HttpResponse response1) {
+		super.getResult(type, response1);
+		switch (type) {
 		// Code 0 means the user already holds this expert's service. The countdown is shown, and
 		// questionId is stored before getService, which sends it. Status "2" and any non-zero code
 		// both show layout3.
