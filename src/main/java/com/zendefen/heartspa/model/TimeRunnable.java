@@ -5,12 +5,12 @@ import android.os.Message;
 
 public class TimeRunnable implements Runnable {
 
-	private Handler header;
+	private Handler handler;
 
 	private long time = 5000;
 
-	public TimeRunnable(Handler header, long time) {
-		this.header = header;
+	public TimeRunnable(Handler handler, long time) {
+		this.handler = handler;
 		this.time = time;
 	}
 
@@ -37,7 +37,7 @@ public class TimeRunnable implements Runnable {
 				Thread.sleep(time);
 				if (isonPause) {
 					Message msg = new Message();
-					header.sendMessage(msg);
+					handler.sendMessage(msg);
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
