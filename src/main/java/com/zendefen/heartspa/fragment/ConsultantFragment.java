@@ -406,14 +406,14 @@ public class ConsultantFragment extends BaseFragment implements AdapterView.OnIt
 	/**输入框改变后*/
 	@Override
 	public void afterTextChanged(Editable arg0) {
-		String traderId_phone = arg0.toString();
-		traderId_phone = Phone.stringFilter(traderId_phone);
-		if (traderId_phone.length() > 0) {
+		String keyword = arg0.toString();
+		keyword = Phone.stringFilter(keyword);
+		if (keyword.length() > 0) {
 			Search.setVisibility(View.GONE);
 		} else {
 			Search.setVisibility(View.VISIBLE);
 		}
-		initHttps(traderId_phone);
+		initHttps(keyword);
 	}
 	/**输入框改变前*/
 	@Override
