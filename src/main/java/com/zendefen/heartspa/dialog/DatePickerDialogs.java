@@ -20,7 +20,7 @@ import java.util.Locale;
 	Date mydate=new Date(); 
 	private DatePickerDialog dpd;
 	private int year,month,day;
-	private boolean panduan;
+	private boolean confirmed;
 	public DatePickerDialogs(Context context) {
 		super();
 		mycalendar.setTime(mydate);
@@ -39,7 +39,7 @@ import java.util.Locale;
   public void onDateSet(DatePicker view, int myyear, int monthOfYear,int dayOfMonth) {
   	// onDateSet can also be reached from the picker's own listener; this flag makes sure a date is
   	// reported only after confirm.
-  	if(panduan){
+  	if(confirmed){
   		// Months are zero-based, hence the +1. There is no zero padding, e.g. 2020, 0, 5 gives
   		// "2020-1-5".
   		IndividualActivity.activity.setModify(myyear+"-"+(monthOfYear+1)+"-"+dayOfMonth,4);	
@@ -49,12 +49,12 @@ import java.util.Locale;
 public void onClick(DialogInterface dialog, int which) {
 	switch (which) {
 	case DialogInterface.BUTTON_POSITIVE:
-		panduan=true;
+		confirmed=true;
 		DatePicker datePicker=dpd.getDatePicker();
 		onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
 		break;
 	case DialogInterface.BUTTON_NEGATIVE:
-		panduan=false;
+		confirmed=false;
 		break;
 	case DialogInterface.BUTTON_NEUTRAL:
 		break;
