@@ -93,7 +93,7 @@ public class TopChooseDiaLog extends DiaLogFather implements View.OnClickListene
      */
     public void initNewView() {
         for (int x = 0; x < list.size(); x++) {
-            TopChooseOverData avData = list.get(x);
+            TopChooseOverData typeData = list.get(x);
             int y = ConvertUtils.px2dip(context, 10);
             if (x % 3 == 0) {
                 linear = new LinearLayout(context);
@@ -107,10 +107,10 @@ public class TopChooseDiaLog extends DiaLogFather implements View.OnClickListene
             TextView textview = new TextView(context);
             // The type id is both view id and tag, so onClick's default branch can find the view
             // by id. It relies on no type id equalling a fixed button id.
-            textview.setId(avData.id);
+            textview.setId(typeData.id);
             // The tag is a boxed Integer, so findViewWithTag(int) matches it through
             // Integer.equals.
-            textview.setTag(avData.id);
+            textview.setTag(typeData.id);
             if (x == 0) {
 
                 textview.setBackgroundResource(R.drawable.teacher_filter_select);
@@ -121,7 +121,7 @@ public class TopChooseDiaLog extends DiaLogFather implements View.OnClickListene
                 textview.setBackgroundResource(R.drawable.teacher_filter_unselect);
             }
             textview.setTextSize(12);
-            textview.setText(avData.type_name);
+            textview.setText(typeData.type_name);
             LinearLayout.LayoutParams linParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1);
             linParams.leftMargin = y;
