@@ -12,8 +12,8 @@ public class TimeAdjustment {
 	 */
 	public static String setTime(String message) {
 		String newTime = null;
-		String oldTime = getdatenum();
-		oldTime = oldTime.replace(" ", "");
+		String today = getdatenum();
+		today = today.replace(" ", "");
 		message = message.replace("-", "");
 
 		Calendar cal = Calendar.getInstance();
@@ -30,23 +30,23 @@ public class TimeAdjustment {
 		} else if (message.startsWith(dayBeforeYesterday)) {
 			newTime = "前天" + message.substring(8, 14);
 		} else if (Integer.parseInt(message.substring(0, 4)) < Integer
-				.parseInt(oldTime.substring(0, 4))) {
+				.parseInt(today.substring(0, 4))) {
 			newTime = message.substring(0, 4) + "年" + message.substring(4, 6)
 					+ "月" + message.substring(6, 8) + "日"
 					+ message.substring(8, 14);
 		} else if (Integer.parseInt(message.substring(4, 6)) < Integer
-				.parseInt(oldTime.substring(4, 6))) {
+				.parseInt(today.substring(4, 6))) {
 			newTime = message.substring(4, 6) + "月" + message.substring(6, 8)
 					+ "日" + message.substring(8, 14);
 		} else if (Integer.parseInt(message.substring(6, 8)) < Integer
-				.parseInt(oldTime.substring(6, 8)) - 2) {
+				.parseInt(today.substring(6, 8)) - 2) {
 			newTime = message.substring(4, 6) + "月" + message.substring(6, 8)
 					+ "日" + message.substring(8, 14);
 		} else if (Integer.parseInt(message.substring(6, 8)) == Integer
-				.parseInt(oldTime.substring(6, 8)) - 2) {
+				.parseInt(today.substring(6, 8)) - 2) {
 			newTime = "前天" + message.substring(8, 14);
 		} else if (Integer.parseInt(message.substring(6, 8)) == Integer
-				.parseInt(oldTime.substring(6, 8)) - 1) {
+				.parseInt(today.substring(6, 8)) - 1) {
 			newTime = "昨天" + message.substring(8, 14);
 		} else {
 			newTime = "今天" + message.substring(8, 14);
