@@ -76,7 +76,7 @@ public class YiYuTestResultActivity extends BaseActivity implements
 	 * Rebuilds the horizontal row from list. It clears old views first, so a repeated 316 response
 	 * replaces cards instead of appending duplicates.
 	 */
-	private Handler myhan = new Handler(){
+	private Handler recommendHandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			scr.removeAllViews();
 			for(int x = 0;x < list.size();x++){
@@ -192,7 +192,7 @@ public class YiYuTestResultActivity extends BaseActivity implements
 			TopChooseDiaLogResponse2 response2 = (TopChooseDiaLogResponse2) r;
 			if(response2.code==0){
 				list = response2.list;
-				myhan.sendMessage(new android.os.Message());
+				recommendHandler.sendMessage(new android.os.Message());
 			}
 			break;
 		}
@@ -259,7 +259,7 @@ public class YiYuTestResultActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View arg0) {
-				// The tag holds the position set by myhan, which matches list as long as list is
+				// The tag holds the position set by recommendHandler, which matches list as long as list is
 				// only replaced together with a rebuild.
 				ConsultantData data = list.get(Integer
 						.parseInt(recommend_lin.getTag().toString()));
