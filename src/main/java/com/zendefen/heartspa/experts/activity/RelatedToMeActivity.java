@@ -273,8 +273,8 @@ public class RelatedToMeActivity extends ShouBaseOneActivity implements
 		}
 	}
 
-	private void initHttp(String dids) {
-		TucaoDetailAction action = new TucaoDetailAction(dids);
+	private void initHttp(String tcId) {
+		TucaoDetailAction action = new TucaoDetailAction(tcId);
 		TucaoDetailResponse response = new TucaoDetailResponse();
 		getHttpJsonT(action, response, 457);
 	}
