@@ -115,9 +115,9 @@ public class OverDTFragment extends BaseFragment implements AdapterView.OnItemCl
 		intent.putExtra("view_count", data.view_count);
 		startActivity(intent);
 	}
-	public void initNoti(int y){
+	public void initNoti(int praiseCount){
 		// Valid only after an item was clicked and while the list still holds that position.
-		list.get(position).praise_count=y;
+		list.get(position).praise_count=praiseCount;
 		adapter.notifyDataSetChanged();
 	}
 	@Override
