@@ -110,13 +110,13 @@ public class ManTestResultActivity extends BaseActivity implements View.OnClickL
 	    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
 	    layoutParams.gravity=Gravity.CENTER_HORIZONTAL;
 	    
-	    LinearLayout lon = (LinearLayout)findViewById(R.id.PanelLnChart1);
-	    lon.setLayoutParams(layoutParams);
+	    LinearLayout chartPanel = (LinearLayout)findViewById(R.id.PanelLnChart1);
+	    chartPanel.setLayoutParams(layoutParams);
 	    
 	    // The four scores are padded with a zero at each end, in the order pt, et, nt, lt.
 	    PanelLnChart chart = new PanelLnChart(this, new float[]{0f,response3.pt_score,response3.et_score,response3.nt_score,response3.lt_score,0f});
 		
-		lon.addView(chart);
+		chartPanel.addView(chart);
 		
 		StringBuilder sb = new StringBuilder();
 		// The radar takes each score divided by 10, in the order lt, et, nt, pt, so 85 becomes
