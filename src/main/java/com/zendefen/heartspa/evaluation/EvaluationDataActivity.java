@@ -252,8 +252,8 @@ public class EvaluationDataActivity extends BaseActivity implements View.OnClick
 			// When a question is revisited, its stored answer is re-highlighted, matched by score
 			// only.
 			if(scorels[index]!=null){
-				String[] spi=scorels[index].split("_");
-				if(datas.score==Integer.parseInt(spi[1])){
+				String[] storedAnswer=scorels[index].split("_");
+				if(datas.score==Integer.parseInt(storedAnswer[1])){
 					mTextColor(mtextView);
 				}
 			}
