@@ -100,7 +100,7 @@ public class ExpertsCaseActivity extends BaseActivity implements AdapterView.OnI
     /**
      * true when the last follow action here was an unfollow. onDestroy reads it.
      */
-    private boolean Is = false;
+    private boolean unfollowed = false;
     /**
      * status 0 means a call must first be applied for, and 1 means it can start. maxLines holds
      * the full introduction line count.
@@ -687,10 +687,10 @@ public class ExpertsCaseActivity extends BaseActivity implements AdapterView.OnI
                     datas.get(0).attentionCount = Integer
                             .parseInt(datas.get(0).attentionCount) + 1 + "";
                     conone.setText(datas.get(0).attentionCount);
-                    // After a follow, Is is false. After an unfollow it is true. onDestroy reads
+                    // After a follow, unfollowed is false. After an unfollow it is true. onDestroy reads
                     // this last value to decide whether the list it came from must reload. The 290
                     // check never changes it.
-                    Is = false;
+                    unfollowed = false;
 
                     gz.setBackgroundResource(R.drawable.gray_bg);
                     gz.setText(getString(R.string.experts_case_tx5));
@@ -705,7 +705,7 @@ public class ExpertsCaseActivity extends BaseActivity implements AdapterView.OnI
                             .parseInt(datas.get(0).attentionCount) - 1 + "";
 
                     conone.setText(datas.get(0).attentionCount);
-                    Is = true;
+                    unfollowed = true;
                     gz.setBackgroundResource(R.drawable.layout_redyuanjiao);
                     gz.setText(getString(R.string.experts_case_tx4));
                     add.setVisibility(View.VISIBLE);
@@ -921,7 +921,7 @@ public class ExpertsCaseActivity extends BaseActivity implements AdapterView.OnI
             // The list refreshes only when this screen was opened from ConsultantFragment and the
             // last follow action here was an unfollow. This requires ConsultantFragment.fragment
             // to still be set.
-            if (Is && Iswhere.equals("ConsultantFragment")) {
+            if (unfollowed && Iswhere.equals("ConsultantFragment")) {
                 ConsultantFragment.fragment.Refresh = 1;
                 ConsultantFragment.fragment.Refresh1 = 10;
                 ConsultantFragment.fragment.getMessage();

@@ -77,7 +77,7 @@ public class ExpertsCaseActivity2 extends BaseActivity implements View.OnClickLi
 	public List<ConsultantData> datas;
 	private List<ExpertsCaseItemData> itemlist;
 	private String id;
-	private boolean Is = false;// 判断返回关注更改
+	private boolean unfollowed = false;// 判断返回关注更改
 	private ImageView attentionIv;
 	private TextView money;
 	private String athString;
@@ -597,9 +597,9 @@ public class ExpertsCaseActivity2 extends BaseActivity implements View.OnClickLi
 				// into text; "12" becomes "13". It must hold whole-number text or parseInt throws.
 				datas.get(0).attentionCount = Integer.parseInt(datas.get(0).attentionCount) + 1+"";
 				conone.setText(datas.get(0).attentionCount);
-				// Is records whether the last change was an unfollow. onDestroy reads it to decide
+				// unfollowed records whether the last change was an unfollow. onDestroy reads it to decide
 				// whether to reload the consultant list.
-				Is = false;
+				unfollowed = false;
 				attentionIv.setImageResource(R.drawable.ygz);
 			}
 
@@ -610,7 +610,7 @@ public class ExpertsCaseActivity2 extends BaseActivity implements View.OnClickLi
 				isatt = 0;
 				datas.get(0).attentionCount = Integer.parseInt(datas.get(0).attentionCount) - 1+"";
 				conone.setText(datas.get(0).attentionCount);
-				Is = true;
+				unfollowed = true;
 				attentionIv.setImageResource(R.drawable.gz);
 			}
 			break;
@@ -778,7 +778,7 @@ public class ExpertsCaseActivity2 extends BaseActivity implements View.OnClickLi
 		BitmapRecycle.BitmapHashMapRecycle(adapter.map);
 		activity = null;
 		if(Iswhere != null){
-			if(Is){
+			if(unfollowed){
 				// The list is reloaded only when this screen was opened from ConsultantFragment
 				// and the last follow action was an unfollow.
 				if(Iswhere.equals("ConsultantFragment")){
