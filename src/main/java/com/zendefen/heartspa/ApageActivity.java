@@ -89,7 +89,7 @@ public class ApageActivity extends BaseActivity implements View.OnClickListener,
 			// The field holds only the most recently decoded page's bitmap, and that one is what
 			// onDestroy hands to BitmapRecycle.
 			bitmap = null;
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -99,7 +99,7 @@ public class ApageActivity extends BaseActivity implements View.OnClickListener,
 			imageview.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT));
 			imageview.setScaleType(ImageView.ScaleType.FIT_XY);
-			((ViewPager) container).addView(imageview);
+			container.addView(imageview);
 			bitmap = BitmapUtil.readResourBitMap(context, res[position]);
 			imageview.setImageBitmap(bitmap);
 

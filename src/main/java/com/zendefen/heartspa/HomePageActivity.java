@@ -730,7 +730,7 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override
@@ -819,7 +819,7 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
                     }
                 });
             }
-            ((ViewPager) container).addView(adaImg);
+            container.addView(adaImg);
             return adaImg;
         }
     }
@@ -994,7 +994,7 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override
@@ -1029,7 +1029,7 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
             TextView priceTv = (TextView) view.findViewById(R.id.tv_price);
             // The amount is shown as sent, after a "￥" sign.
             priceTv.setText("￥" + homeDongTai.amount);
-            ((ViewPager) container).addView(view);
+            container.addView(view);
             return view;
         }
     }

@@ -197,7 +197,7 @@ public class NewZiXunActivity extends BaseActivity implements AdapterView.OnItem
 
 			@Override
 			public void destroyItem(ViewGroup container, int position, Object object) {
-				((ViewPager) container).removeView((View) object);
+				container.removeView((View) object);
 			}
 
 			@Override
@@ -237,7 +237,7 @@ public class NewZiXunActivity extends BaseActivity implements AdapterView.OnItem
 						startActivity(intent);
 					}
 				});
-				((ViewPager) container).addView(adaImg);
+				container.addView(adaImg);
 				return adaImg;
 			}
 		}

@@ -85,7 +85,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
         super.initView();
         // Exposes this instance statically until onDestroy clears it.
         conversationListFragment = this;
-        View errorView = (LinearLayout) View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
+        View errorView = View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
         errorItemContainer.addView(errorView);
         errorText = (TextView) errorView.findViewById(R.id.tv_connect_errormsg);
         easeTitleBar.setLeftLayoutVisibility(View.VISIBLE);
