@@ -154,7 +154,7 @@ public class BaseActivity extends Activity implements RequestListener,
 		refreshLayout.setColorSchemeResources(R.color.color1, R.color.color2, R.color.color3, R.color.color4);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setOnLoadListener(this);
-		refreshLayout.setSize(0);
+		refreshLayout.setSize(SwipeRefreshLayout.LARGE);
 		listview = (ListView) findViewById(R.id.all_listview);
 		// This is posted so the spinner is set after layout. isre is read when the post runs, so
 		// isRefresh(false) still takes effect if it is called after setRefresh in the same pass.

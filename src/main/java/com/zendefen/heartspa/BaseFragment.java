@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment implements RequestListener,SwipeRefre
 	public void setRefresh(View getView) {
 		refreshLayout = (RefreshLayout) getView.findViewById(R.id.all_refreshlayout);
 		refreshLayout.setColorSchemeResources(R.color.color1, R.color.color2, R.color.color3, R.color.color4);
-		refreshLayout.setSize(0);
+		refreshLayout.setSize(SwipeRefreshLayout.LARGE);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setOnLoadListener(this);
 		listview = (ListView) getView.findViewById(R.id.all_listview);

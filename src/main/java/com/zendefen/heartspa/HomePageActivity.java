@@ -164,8 +164,7 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
         refresh = (SwipeRefreshLayout) findViewById(R.id.shuaxin);
         refresh.setColorSchemeResources(R.color.color1, R.color.color2, R.color.color3, R.color.color4);
         refresh.setOnRefreshListener(this);
-        // 0 is SwipeRefreshLayout.LARGE.
-        refresh.setSize(0);//刷新的箭头的大小
+        refresh.setSize(SwipeRefreshLayout.LARGE);//刷新的箭头的大小
         viewpager = (ViewPager) findViewById(R.id.activity_home_viewpager);
         verticalViewPager = (VerticalViewPager2) findViewById(R.id.activity_home_viewpager_v);
 

@@ -1,5 +1,6 @@
 package com.zendefen.heartspa;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.registration_activity);
 		activity = this;
-		Account.preferences = getSharedPreferences("Account", 0);
+		Account.preferences = getSharedPreferences("Account", Context.MODE_PRIVATE);
 		initView();
 		timeCount = new TimeCount(60000, 1000);
 	}

@@ -112,7 +112,7 @@ public class ShouBaseActivity extends Activity implements RequestListener, Swipe
 		refreshLayout.setColorSchemeResources(R.color.color1, R.color.color2, R.color.color3, R.color.color4);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setOnLoadListener(this);
-		refreshLayout.setSize(0);
+		refreshLayout.setSize(SwipeRefreshLayout.LARGE);
 		listview = (ListView) findViewById(R.id.all_listview);
 
 		refreshLayout.post(new Runnable() {

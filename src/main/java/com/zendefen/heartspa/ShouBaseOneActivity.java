@@ -112,7 +112,7 @@ public class ShouBaseOneActivity extends Activity implements RequestListener, Sw
         refreshLayout.setColorSchemeResources(R.color.color1, R.color.color2, R.color.color3, R.color.color4);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadListener(this);
-        refreshLayout.setSize(0);
+        refreshLayout.setSize(SwipeRefreshLayout.LARGE);
         listview = (ListView) findViewById(R.id.all_listview);
         // Posted so setRefreshing(true) runs after the layout is attached. Calling it directly
         // during onCreate may show no spinner.

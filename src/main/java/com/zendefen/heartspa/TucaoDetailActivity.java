@@ -332,9 +332,8 @@ public class TucaoDetailActivity extends ShouBaseOneActivity implements
 				edit.setText("");
 				initHfHttp();
 				hideKeyboard();
-				// Mode 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL, so the list scrolls to the bottom when
-				// the reloaded replies arrive.
-				listView.setTranscriptMode(2); //让系统自带的滑到底部
+				// The list scrolls to the bottom when the reloaded replies arrive.
+				listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL); //让系统自带的滑到底部
 			}
 			break;
 		case 462:

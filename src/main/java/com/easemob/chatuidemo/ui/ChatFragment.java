@@ -267,7 +267,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             fos = new FileOutputStream(file);
                             // Any exception here, including a missing thumbnail, drops the video
                             // send; only the stack trace is printed.
-                            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                             ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.close();
                             sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
@@ -428,7 +428,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // Calls need a live chat-server connection; otherwise only a toast is shown and the menu
         // stays open.
         if (!EMChatManager.getInstance().isConnected())
-            Toast.makeText(getActivity(), R.string.not_connect_to_server, 0).show();
+            Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         else {
             startActivity(new Intent(getActivity(), VoiceCallActivity.class).putExtra("username", toChatUsername).putExtra("isComingCall", false));
             inputMenu.hideExtendMenuContainer();
@@ -438,7 +438,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     protected void startVideoCall() {
         if (!EMChatManager.getInstance().isConnected())
-            Toast.makeText(getActivity(), R.string.not_connect_to_server, 0).show();
+            Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         else {
             startActivity(new Intent(getActivity(), VideoCallActivity.class).putExtra("username", toChatUsername).putExtra("isComingCall", false));
             inputMenu.hideExtendMenuContainer();

@@ -175,7 +175,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 				EMConversation conversation=conversationListView.getItem(position-size);
 				String username=conversation.getUserName();
 				if(username.equals(EMChatManager.getInstance().getCurrentUser()))
-                    Toast.makeText(getActivity(), R.string.Cant_chat_with_yourself, 0).show();
+                    Toast.makeText(getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
                 else{
                 	Intent intent=new Intent(getActivity(),ChatActivity.class);
                 	// Group and chat room conversations open directly without the IsChat check;
@@ -306,11 +306,10 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 					tv_Systemnumber.setVisibility(View.VISIBLE);
 				}else{
 					tv_Systemcontent.setText("暂无未读系统通知");
-					// 8 is View.GONE.
-					tv_Systemtime.setVisibility(8);
+					tv_Systemtime.setVisibility(View.GONE);
 				}
 			}else{
-				sys_lin.setVisibility(8);
+				sys_lin.setVisibility(View.GONE);
 				tv_Systemcontent.setText("暂无系统通知");
 			}
 			break;
