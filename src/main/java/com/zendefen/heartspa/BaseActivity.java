@@ -61,7 +61,7 @@ public class BaseActivity extends Activity implements RequestListener,
 
 		// The translucent status bar and tint manager are set up only on API 19 and above.
 		// tintManager stays null below that.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 			tintManager = new SystemBarTintManager(this);
 			tintManager.setStatusBarTintEnabled(true);
@@ -174,7 +174,7 @@ public class BaseActivity extends Activity implements RequestListener,
 	 */
 	public void setstatusBarHeight() {
 		// This uses the same API check as onCreate, so tintManager is non-null here.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			LinearLayout title_lin = (LinearLayout) findViewById(R.id.AllAvtivity_title_lin);
 			SystemBarTintManager.SystemBarConfig config = tintManager.getConfig();
 			title_lin.setPadding(0, config.getStatusBarHeight(), 0, 0);

@@ -82,7 +82,7 @@ public class DoctorActivity extends ShouFragmentBaseActivity
 		viewPager.setCurrentItem(0);
 		if (formActivity.equals("HomePageActivity")) {
 			back.setVisibility(View.VISIBLE);
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				tintManager.setStatusBarTintResource(R.color.titles_bg);
 				LinearLayout layout = (LinearLayout) findViewById(R.id.doctor_activity_title_lin);
 				SystemBarTintManager.SystemBarConfig config = tintManager.getConfig();

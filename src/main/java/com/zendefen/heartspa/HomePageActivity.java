@@ -180,7 +180,7 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
         title = (TextView) findViewById(R.id.AllAvtivity_TITLES);
         setTitles("心事");
 
-        if (Build.VERSION.SDK_INT >= 11)// Android3.0之后才有此特效
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)// Android3.0之后才有此特效
         {
             viewpager.setPageTransformer(true, new DepthPageTransformer());
         }

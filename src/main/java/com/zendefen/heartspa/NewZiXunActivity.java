@@ -82,7 +82,7 @@ public class NewZiXunActivity extends BaseActivity implements AdapterView.OnItem
 		
 		heng_adapter = new MyImgViewPager(this);
 		 // 判断系统版本，如果版本大于等于3.0 则设置pagerTransformer
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             heng_pager.setPageTransformer(true,new DepthPageTransformer());
         }
        

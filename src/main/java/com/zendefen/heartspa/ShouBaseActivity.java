@@ -45,7 +45,7 @@ public class ShouBaseActivity extends Activity implements RequestListener, Swipe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// android 4.4 及以上启用透明状态栏
 			setTranslucentStatus(true);
 			// 生成一个状态栏对象
@@ -66,7 +66,7 @@ public class ShouBaseActivity extends Activity implements RequestListener, Swipe
 		MobclickAgent.updateOnlineConfig(this);//在线参数配置
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setTranslucentStatus(boolean on) {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();

@@ -51,7 +51,7 @@ public class ShouBaseOneActivity extends Activity implements RequestListener, Sw
         super.onCreate(savedInstanceState);
         // The translucent status bar and tint are applied only on API 19+. Below that, tintManager
         // stays null, so callers must repeat the SDK check before using it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
@@ -147,7 +147,7 @@ public class ShouBaseOneActivity extends Activity implements RequestListener, Sw
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.AllAvtivity_title_lin).setPadding(0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
         }
     }
@@ -161,7 +161,7 @@ public class ShouBaseOneActivity extends Activity implements RequestListener, Sw
         finish();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

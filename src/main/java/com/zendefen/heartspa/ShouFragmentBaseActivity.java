@@ -40,7 +40,7 @@ public class ShouFragmentBaseActivity extends FragmentActivity implements Reques
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// android 4.4 及以上启用透明状态栏
 			setTranslucentStatus(true);
 			tintManager = new SystemBarTintManager(this);
@@ -56,7 +56,7 @@ public class ShouFragmentBaseActivity extends FragmentActivity implements Reques
 		MobclickAgent.updateOnlineConfig(this);
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setTranslucentStatus(boolean on) {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();

@@ -61,7 +61,7 @@ public class TeacherActivity extends ShouFragmentBaseActivity implements RadioGr
 		if (!formActivity.equals(HomePageActivity.class.getSimpleName())) {
 			findViewById(R.id.teacher_back).setVisibility(View.GONE);
 		}else{
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				tintManager.setStatusBarTintResource(R.color.titles_bg);
 			}
 		}

@@ -27,7 +27,7 @@ public class ZeroPointActivity extends ShouFragmentBaseActivity implements View.
 		choose = (ImageView) findViewById(R.id.zero_point_choose);
 		choose.setOnClickListener(this);
 		popupWindow = new AllQinSuFilterDialog(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			tintManager.setStatusBarTintResource(R.color.titles_bg);
 			SystemBarTintManager.SystemBarConfig config = tintManager.getConfig();
 			layout.setPadding(0, config.getStatusBarHeight(), 0, 0);

@@ -190,7 +190,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19. The tint manager colours the area behind the
         // now translucent status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             tintManager = new SystemBarTintManager(getActivity());
             tintManager.setStatusBarTintEnabled(true);
@@ -413,7 +413,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         Intent intent = null;
         // Below API 19, any openable file can be picked. From API 19, the picker lists only images
         // from external MediaStore. The result returns through REQUEST_CODE_SELECT_FILE.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -445,7 +445,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getActivity().getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

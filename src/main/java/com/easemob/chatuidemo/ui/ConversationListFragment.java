@@ -243,7 +243,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
      * FLAG_TRANSLUCENT_STATUS exists from API 19 (KitKat), and the only caller checks for KITKAT
      * first.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getActivity().getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
