@@ -485,8 +485,7 @@ public class ChatPopActivity extends BaseActivity implements View.OnClickListene
 					// matches the action string "apply".
 					String action = "apply"; // action可以自定义，在广播接收时可以收到
 					CmdMessageBody cmdBody = new CmdMessageBody(action);
-					String toUsername = username; // 发送给某个人
-					cmdMsg.setReceipt(toUsername);
+					cmdMsg.setReceipt(username); // 发送给某个人
 					cmdMsg.addBody(cmdBody);
 					try {
 						// A failed send is logged and reported to the user by toast.

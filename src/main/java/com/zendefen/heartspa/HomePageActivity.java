@@ -408,8 +408,7 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
                 // otherwise double them on each reload.
                 piant_lin.removeAllViews();
                 addPiantView();
-                String imgpath = "";
-                Account.setHanderImgPath(imgpath);
+                Account.setHanderImgPath("");
                 // As many pages stay alive on each side as there are images, so banner pages are
                 // not rebuilt while they cycle.
                 viewpager.setOffscreenPageLimit(listimg.size());

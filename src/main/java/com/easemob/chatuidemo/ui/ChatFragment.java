@@ -616,13 +616,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         // The extension is the text after the last dot, with the dot removed. For example,
         // "/sdcard/HeartSpa/minimage/123.jpg" gives "jpg".
-        String content = str;
-        UploadAction action = new UploadAction(content.trim()
-                .substring(content.trim().lastIndexOf(".")).replace(".", ""));
+        UploadAction action = new UploadAction(str.trim()
+                .substring(str.trim().lastIndexOf(".")).replace(".", ""));
         UploadResponse response = new UploadResponse();
         // The upload runs even if compression failed above. Its result returns as task 295, which
         // then logs the file id.
-        RequestManager.upfile(content, action, response, this, 295);
+        RequestManager.upfile(str, action, response, this, 295);
     }
 
     public void setMessage(String questionId, String chatType, String content) {
