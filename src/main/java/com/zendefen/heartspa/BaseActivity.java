@@ -207,28 +207,28 @@ public class BaseActivity extends Activity implements RequestListener,
 	 * 发送json请求
 	 * 
 	 * @param action
-	 * @param Lister
+	 * @param response
 	 * @param tag
 	 */
-	public void getHttpJsonT(HttpAction action, HttpResponse Lister, int tag) {
+	public void getHttpJsonT(HttpAction action, HttpResponse response, int tag) {
 		// The tag is recorded before sending so onDestroy can cancel the request if it is still in
 		// flight.
 		listTag.add(tag);
 		RequestManager.json(action.getUrl(), action.getjsonObject(),
-				BaseActivity.this, Lister, true, tag, tag);
+				BaseActivity.this, response, true, tag, tag);
 	}
 
 	/**
 	 * 发送json请求
 	 * 
 	 * @param action
-	 * @param Lister
+	 * @param response
 	 * @param tag
 	 */
-	public void getHttpJsonF(HttpAction action, HttpResponse Lister, int tag) {
+	public void getHttpJsonF(HttpAction action, HttpResponse response, int tag) {
 		listTag.add(tag);
 		RequestManager.json(action.getUrl(), action.getjsonObject(),
-				BaseActivity.this, Lister, false, tag, tag);
+				BaseActivity.this, response, false, tag, tag);
 	}
 
 	/** 取消等待进度条并取消该请求 */

@@ -80,15 +80,15 @@ public class BaseFragment extends Fragment implements RequestListener,SwipeRefre
 	/**
 	 * 发送json请求
 	 * @param action
-	 * @param Lister
+	 * @param response
 	 * @param tag
 	 */
-	public void getHttpJsonF(HttpAction action, HttpResponse Lister,int tag) {
+	public void getHttpJsonF(HttpAction action, HttpResponse response,int tag) {
 		// The tag is recorded before sending so onDestroy can cancel the request if it is still
 		// pending.
 		listTag.add(tag);
 		RequestManager.json(action.getUrl(), action.getjsonObject(),
-				BaseFragment.this, Lister, false, tag, tag);
+				BaseFragment.this, response, false, tag, tag);
 	}
 	
 	
@@ -96,13 +96,13 @@ public class BaseFragment extends Fragment implements RequestListener,SwipeRefre
 	/**
 	 * 发送json请求
 	 * @param action
-	 * @param Lister
+	 * @param response
 	 * @param tag
 	 */
-	public void getHttpJsonT(HttpAction action, HttpResponse Lister,int tag) {
+	public void getHttpJsonT(HttpAction action, HttpResponse response,int tag) {
 		listTag.add(tag);
 		RequestManager.json(action.getUrl(), action.getjsonObject(),
-				BaseFragment.this, Lister, true, tag, tag);
+				BaseFragment.this, response, true, tag, tag);
 	}
 	
 	/** 取消等待进度条并取消该请求 */
