@@ -149,7 +149,7 @@ public class TucaoDetailActivity extends ShouBaseOneActivity implements
 	private void initHttp() {
 		TucaoDetailAction action = new TucaoDetailAction(id);
 		TucaoDetailResponse response = new TucaoDetailResponse();
-		// The number passed with each request comes back as status in getResult and selects the
+		// The number passed with each request comes back as tag in getResult and selects the
 		// handler: 456 to 465.
 		getHttpJsonF(action, response, 457);
 	}
@@ -202,9 +202,9 @@ public class TucaoDetailActivity extends ShouBaseOneActivity implements
 	}
 
 	@Override
-	public void getResult(int status, HttpResponse result) {
-		super.getResult(status, result);
-		switch (status) {
+	public void getResult(int tag, HttpResponse result) {
+		super.getResult(tag, result);
+		switch (tag) {
 		case 456:
 			ZambiaResponse zambiaResponse=(ZambiaResponse) result;
 			// The like list is emptied first and refilled only when code is 0, so a failed

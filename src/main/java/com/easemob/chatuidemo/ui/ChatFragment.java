@@ -474,12 +474,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     }
 
     /**
-     * Ta is both the tag and the task id passed to RequestManager. getResult switches on it: 378
+     * tag goes to RequestManager as both task id and request tag. getResult switches on it: 378
      * is the partner name, 383 the chat info, 283 the expert services and 295 the image upload.
      * Tasks 384 and 486 only log and fall to the default case.
      */
-    public void getHttpJsonF(HttpAction action, HttpResponse response, int Ta) {
-        RequestManager.json(action.getUrl(), action.getjsonObject(), this, response, false, Ta, Ta);
+    public void getHttpJsonF(HttpAction action, HttpResponse response, int tag) {
+        RequestManager.json(action.getUrl(), action.getjsonObject(), this, response, false, tag, tag);
     }
 
     @Override
