@@ -60,7 +60,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnClickList
 	private RadioButton zyrd; // 职业
 	private RadioButton xlrd; // 心理
 	private String description; // 内容描述
-	private String IdS;
+	private String categoryId;
 	private LinearLayout layout;
 	private String sexs; // 性别
 	private String ages; // 年龄
@@ -163,8 +163,8 @@ public class NewProblemActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Stores the chosen problem category; submitting is refused with a toast while this is null.
 	 */
-	public void getIds(String Ids) {
-		IdS = Ids;
+	public void getIds(String categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnClickList
 			description = conedit.getText().toString().trim();
 			// The checked radio maps to type "0", "1" or "2". If none is checked, toExpertType
 			// keeps its previous value, which starts as null.
-			if (IdS != null) {
+			if (categoryId != null) {
 				if (bxrd.isChecked()) {
 					toExpertType = "0";
 				} else if (zyrd.isChecked()) {
@@ -338,7 +338,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnClickList
 	/**提问**/
 	public void initProblemHttp() {
 		// General question: sends the reward and target, and the reply comes back as type 282.
-		RewardProblemAction action = new RewardProblemAction(description,moneys, IdS,toExpertType,forWho);
+		RewardProblemAction action = new RewardProblemAction(description,moneys, categoryId,toExpertType,forWho);
 		RewardProblemResponse response = new RewardProblemResponse();
 		getHttpJsonF(action, response, 282);
 	}
@@ -347,7 +347,7 @@ public class NewProblemActivity extends BaseActivity implements View.OnClickList
 	public void initProblemHttpTwo() {
 		// Expert consultation: sends age and sex instead of reward and target, and the reply comes
 		// back as type 374.
-		RewardProblemAction action = new RewardProblemAction(description,ages, sexs, IdS,expertMentalServiceId,ids);
+		RewardProblemAction action = new RewardProblemAction(description,ages, sexs, categoryId,expertMentalServiceId,ids);
 		RewardProblemResponse response = new RewardProblemResponse();
 		getHttpJsonF(action, response, 374);
 	}

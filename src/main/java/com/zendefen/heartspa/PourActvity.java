@@ -236,10 +236,10 @@ public class PourActvity extends BaseActivity implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.oour_actvity_map:
-			Intent str = new Intent(PourActvity.this, BaiDuMapActivity.class);
-			str.putExtra("expertId", id);
-			str.putExtra("address", address.getText().toString());
-			startActivity(str);
+			Intent mapIntent = new Intent(PourActvity.this, BaiDuMapActivity.class);
+			mapIntent.putExtra("expertId", id);
+			mapIntent.putExtra("address", address.getText().toString());
+			startActivity(mapIntent);
 			break;
 		case R.id.oour_actvity_open_img:
 			// Toggles between the full line count saved in getIntentString and the 3-line limit.
@@ -300,7 +300,7 @@ public class PourActvity extends BaseActivity implements View.OnClickListener {
 	 * True only after a successful unfollow and false after a successful follow; onDestroy reads
 	 * it to decide whether to refresh ConsultantFragment.
 	 */
-	private boolean Is = false;
+	private boolean unfollowed = false;
 
 	@Override
 	public void getResult(int type, HttpResponse r) {
@@ -310,7 +310,7 @@ public class PourActvity extends BaseActivity implements View.OnClickListener {
 		case 287:
 			ConcernedExpertResponse response = (ConcernedExpertResponse) r;
 			if (response.code == 0) {
-				Is = false;
+				unfollowed = false;
 				add.setVisibility(View.GONE);
 				guanz.setVisibility(View.VISIBLE);
 			}
@@ -319,7 +319,7 @@ public class PourActvity extends BaseActivity implements View.OnClickListener {
 		case 289:
 			NoConcernedExpertResponse response2 = (NoConcernedExpertResponse) r;
 			if (response2.code == 0) {
-				Is = true;
+				unfollowed = true;
 				add.setVisibility(View.VISIBLE);
 				guanz.setVisibility(View.GONE);
 
@@ -485,7 +485,7 @@ public class PourActvity extends BaseActivity implements View.OnClickListener {
 		// Refreshes the consultant list from its first page (1 to 10) only when an unfollow
 		// happened and Iswhere equals "ConsultantFragment".
 		if(Iswhere != null){
-			if(Is && Iswhere.equals("ConsultantFragment")){
+			if(unfollowed && Iswhere.equals("ConsultantFragment")){
 				ConsultantFragment.fragment.Refresh = 1;
 				ConsultantFragment.fragment.Refresh1 = 10;
 				ConsultantFragment.fragment.getMessage();

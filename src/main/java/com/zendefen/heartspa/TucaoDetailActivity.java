@@ -477,15 +477,15 @@ public class TucaoDetailActivity extends ShouBaseOneActivity implements
 			}
 			break;
 		case R.id.tucao_more_img:
-			boolean is=false;
+			boolean isOwner=false;
 			if (Datas.IsSignIn) {
-				// is is true only when the signed-in user owns the post; the dialog gets it as its
+				// isOwner is true only when the signed-in user owns the post; the dialog gets it as its
 				// last argument.
 				if (Datas.IsSignIn&&data!=null&&data.user_id.equals(Account.getId())) {
-					is=true;
+					isOwner=true;
 				}
 				if (data != null) {
-					TucaoDetailDialog dailog =new TucaoDetailDialog(this, id,data.pics,data.content,is);
+					TucaoDetailDialog dailog =new TucaoDetailDialog(this, id,data.pics,data.content,isOwner);
 					dailog.show();
 				}
 			}else {

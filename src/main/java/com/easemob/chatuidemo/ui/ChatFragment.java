@@ -111,8 +111,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This directory must exist before setUpload writes into it, because FileOutputStream does
         // not create parent directories.
-        File filess = new File(android.os.Environment.getExternalStorageDirectory(), "HeartSpa/minimage/");
-        filess.mkdirs();
+        File imageDir = new File(android.os.Environment.getExternalStorageDirectory(), "HeartSpa/minimage/");
+        imageDir.mkdirs();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -589,11 +589,11 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // The compressed copy goes into the directory made in onCreateView and deleted in
         // onDestroy. The timestamp keeps names unique between sends.
         String namefile = System.currentTimeMillis() + ".jpg";
-        String str = android.os.Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/" + namefile;
+        String compressedPath = android.os.Environment.getExternalStorageDirectory() + "/HeartSpa/minimage/" + namefile;
         FileOutputStream fout = null;
         Bitmap mBitmap = null;
         try {
-            fout = new FileOutputStream(str);
+            fout = new FileOutputStream(compressedPath);
             try {
                 mBitmap = BitmapUtil.getSmallBitmap(BitmapUtil.revitionImageSize(f, 1), 100);
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
@@ -616,12 +616,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         // The extension is the text after the last dot, with the dot removed. For example,
         // "/sdcard/HeartSpa/minimage/123.jpg" gives "jpg".
-        UploadAction action = new UploadAction(str.trim()
-                .substring(str.trim().lastIndexOf(".")).replace(".", ""));
+        UploadAction action = new UploadAction(compressedPath.trim()
+                .substring(compressedPath.trim().lastIndexOf(".")).replace(".", ""));
         UploadResponse response = new UploadResponse();
         // The upload runs even if compression failed above. Its result returns as task 295, which
         // then logs the file id.
-        RequestManager.upfile(str, action, response, this, 295);
+        RequestManager.upfile(compressedPath, action, response, this, 295);
     }
 
     public void setMessage(String questionId, String chatType, String content) {
