@@ -15,7 +15,6 @@ import com.zendefen.heartspa.model.Datas;
 import com.zendefen.heartspa.my.activity.MyPrvivateDoctorActivity;
 import com.zendefen.heartspa.my.activity.PhoneDetailsActivity;
 import com.zendefen.heartspa.my.fragment.PhoneFragment;
-import com.zendefen.heartspa.net.ConvertUtils;
 
 /**
  * 

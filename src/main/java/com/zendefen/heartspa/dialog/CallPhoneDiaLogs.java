@@ -9,7 +9,6 @@ import com.zendefen.heartspa.R;
 import com.zendefen.heartspa.experts.activity.LineBookingActivity;
 import com.zendefen.heartspa.experts.activity.PrvivateDoctorActivity;
 import com.zendefen.heartspa.model.Datas;
-import com.zendefen.heartspa.net.ConvertUtils;
 
 /**
  * 
