@@ -217,17 +217,17 @@ public class ChatPopActivity extends BaseActivity implements View.OnClickListene
 		if (!conversation_time.equals("") && !conversation_time.equals("null")) {
 			int time = Integer.parseInt(conversation_time);
 			if (time >= 60) {
-				int f = time / 60;
+				int h = time / 60;
 				int m = time % 60;
-				String fs = f + "";
+				String hs = h + "";
 				String ms = m + "";
-				if (f < 10) {
-					fs = "0" + f;
+				if (h < 10) {
+					hs = "0" + h;
 				}
 				if (m < 10) {
 					ms = "0" + m;
 				}
-				conversation_time = fs + "时" + ms + "分";
+				conversation_time = hs + "时" + ms + "分";
 			} else {
 				String ts = time + "";
 				if (time < 10) {
