@@ -138,7 +138,9 @@ public class NewZiXunActivity extends BaseActivity implements AdapterView.OnItem
 			view.setEnabled(false);
 			heng_lin.addView(view);
 		}
-		if (heng_lin.getChildCount() > previousSelectPositionTwo) heng_lin.getChildAt(previousSelectPositionTwo).setEnabled(true);
+		if (heng_lin.getChildCount() > previousSelectPositionTwo) {
+			heng_lin.getChildAt(previousSelectPositionTwo).setEnabled(true);
+		}
 	}
 	 
 	 @Override

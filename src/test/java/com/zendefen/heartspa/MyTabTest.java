@@ -2,6 +2,7 @@ package com.zendefen.heartspa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -486,7 +487,7 @@ public class MyTabTest extends AppTest {
 		CreateDoneActivity done = Robolectric.buildActivity(CreateDoneActivity.class, new Intent()
 				.putExtra("ID", "HeartServiceActivity")).setup().get();
 		done.listview.performItemClick(null, 0, 0);
-		assertEquals(null, shadowOf(done).getNextStartedActivity());
+		assertNull(shadowOf(done).getNextStartedActivity());
 	}
 
 	@Test

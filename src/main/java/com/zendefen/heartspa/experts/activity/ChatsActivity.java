@@ -320,13 +320,21 @@ public class ChatsActivity extends BaseActivity implements View.OnClickListener,
 		// ConsultantFragment, and the expert request (345) otherwise.
 		Refresh = 1;
 		Refresh1 = 10;
-		if ("ConsultantFragment".equals(where)) getMesage(); else getMessage();
+		if ("ConsultantFragment".equals(where)) {
+			getMesage();
+		} else {
+			getMessage();
+		}
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Continues from the window left by the last successful page.
-		if ("ConsultantFragment".equals(where)) getMesage(); else getMessage();
+		if ("ConsultantFragment".equals(where)) {
+			getMesage();
+		} else {
+			getMessage();
+		}
 	}
 
 	@Override
