@@ -128,6 +128,8 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
 
     private TimeRunnable runnable, runnable1;
 
+    private MyBroadcastReceiver receiver;
+
     public static final String CONNECTIVITY_CHANGE_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
     private ImageView piant;
     private List<Map<String, String>> listimg;
@@ -314,7 +316,10 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
         }
         if (piant_lin.getChildCount() > 0) {
             // This re-lights the dot remembered from the last page selection, so the highlight
-            // survives a reload.
+            // survives a reload; a reload with fewer images starts again at the first dot.
+            if (previousSelectPositionOne >= listimg.size()) {
+                previousSelectPositionOne = 0;
+            }
             piant_lin.getChildAt(previousSelectPositionOne).setEnabled(true);
         }
     }
@@ -370,6 +375,11 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
 
     @Override
     public void onPageSelected(int position) {
+        // The vertical ticker shares this listener; only the banner's own page, which is already
+        // current here, moves the dots, and an empty banner has none.
+        if (position != viewpager.getCurrentItem() || listimg.size() == 0) {
+            return;
+        }
         piant_lin.getChildAt(previousSelectPositionOne).setEnabled(false);
         // The dot index is the page position modulo the image count, so page 8 with 3 images
         // lights dot 2. The old dot is switched off first.
@@ -839,6 +849,9 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
         if (runnable1 != null) {
             runnable1.setIsOpen(false);
         }
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
 
     }
 
@@ -878,7 +891,11 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
         filter.addAction(CONNECTIVITY_CHANGE_ACTION);
         // A higher priority makes this receiver run earlier only for ordered broadcasts.
         filter.setPriority(1000);
-        registerReceiver(new MyBroadcastReceiver(), filter);
+        // One receiver serves every refresh; onDestroy unregisters it.
+        if (receiver == null) {
+            receiver = new MyBroadcastReceiver();
+            registerReceiver(receiver, filter);
+        }
     }
 
     public static class MyAcailable implements MyBroadcastReceiver.isAvailableFace {

@@ -1,6 +1,7 @@
 package com.zendefen.heartspa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.attribute.MyBroadcastReceiver;
 import com.zendefen.heartspa.dialog.StartDialog;
 import com.zendefen.heartspa.experts.activity.ChatsActivity;
 import com.zendefen.heartspa.fragment.OverDTFragment;
@@ -25,6 +28,8 @@ import com.zendefen.heartspa.my.activity.CreateDoneActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +72,36 @@ public class HomeTest extends AppTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		((View) banners.getAdapter().instantiateItem(banners, 0)).performClick();
 		assertEquals(2, main.tabHost.getCurrentTab());
+	}
+
+	@Test
+	public void bannerDotsFollowOnlyTheBannerThroughRefreshes() {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		HomePageActivity home = (HomePageActivity) screen.get().getCurrentActivity();
+		ViewPager ticker = (ViewPager) home.findViewById(R.id.activity_home_viewpager_v);
+		ViewGroup dots = (ViewGroup) home.findViewById(R.id.home_pager_pintlin);
+		waitFor(() -> ticker.getAdapter() != null && dots.getChildCount() == 2);
+		// the order ticker moving on leaves the banner's dot alone
+		ticker.setCurrentItem(ticker.getCurrentItem() + 1);
+		assertTrue(dots.getChildAt(0).isEnabled());
+		assertFalse(dots.getChildAt(1).isEnabled());
+		// on the second banner, a refresh that brings back one banner lights its dot
+		home.viewpager.setCurrentItem(1);
+		assertTrue(dots.getChildAt(1).isEnabled());
+		backend.store.removeIf("app_banners", b -> b.optInt("id") == 2);
+		home.onRefresh();
+		waitFor(() -> dots.getChildCount() == 1);
+		waitForAnswers();
+		assertTrue(dots.getChildAt(0).isEnabled());
+		// refreshes share one network receiver, which goes with the screen
+		assertEquals(1, networkReceivers());
+		screen.destroy();
+		assertEquals(0, networkReceivers());
+	}
+
+	private static long networkReceivers() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(r -> r.broadcastReceiver instanceof MyBroadcastReceiver).count();
 	}
 
 	@Test
@@ -230,6 +265,8 @@ public class HomeTest extends AppTest {
 		RecordActivity r = Robolectric.buildActivity(RecordActivity.class, shadowOf(s).getNextStartedActivity())
 				.setup().get();
 		waitFor(() -> count(r.listview) == 1);
+		assertEquals("连续签到1天", ((TextView) r.listview.getAdapter().getView(0, null, r.listview)
+				.findViewById(R.id.record_contenttext)).getText().toString());
 	}
 
 	private void signIn(String phone, String pwd) {

@@ -62,6 +62,8 @@ public class RecordAdapter extends BaseAdapter {
 		// without a notifyDataSetChanged.
 		RecordResponse.RecordData data = list.get(position);
 		hoderView.time.setText(TimeAdjustment.setTime(data.create_time));
+		// days counts the check-ins in a row up to this one.
+		hoderView.content.setText("连续签到" + data.days + "天");
 		return convertView;
 	}
 	
