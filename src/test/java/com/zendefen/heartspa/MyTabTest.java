@@ -72,6 +72,7 @@ import com.zendefen.heartspa.my.fragment.ApplyFragment;
 import com.zendefen.heartspa.my.fragment.ExhaleFragment;
 import com.zendefen.heartspa.my.fragment.RewardProblemFragment;
 import com.zendefen.heartspa.my.fragment.GetApplyFragment;
+import com.zendefen.heartspa.my.fragment.ThroughFragment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -87,6 +88,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -195,6 +197,25 @@ public class MyTabTest extends AppTest {
 	}
 
 	@Test
+	public void acceptedTalksLoadOnWhileOneListHasMore() throws Exception {
+		for (int i = 0; i < 11; i++) {
+			backend.store.insert("apply_talking", new JSONObject().put("apply_from", 1).put("apply_to", 2)
+					.put("listenerType", 1).put("status", 1).put("apply_talking_message", "")
+					.put("create_time", "2016-06-14 20:00:00").put("sms_count", 0));
+		}
+		signIn("13800000001", "password1");
+		Robolectric.buildActivity(CallApllyActivity.class).setup();
+		ThroughFragment through = ThroughFragment.fragment;
+		waitForAnswers();
+		// the experts' list, which has ended, answers last
+		through.getMessage(2);
+		waitForAnswers();
+		assertEquals(1, through.listview.getFooterViewsCount());
+		through.onLoadMore();
+		waitFor(() -> through.listview.getCount() - through.listview.getFooterViewsCount() == 11);
+	}
+
+	@Test
 	public void settingsAboutFeedbackAndUpdate() throws Exception {
 		backend.store.insert("app_versions", new JSONObject().put("version", "2.0")
 				.put("app_url", "download/app-2.0.apk").put("must_upgrade", 0).put("description", "新版本"));
@@ -254,6 +275,18 @@ public class MyTabTest extends AppTest {
 		assertEquals("2", ((TextView) mine.findViewById(R.id.RewardProblemFragment_number)).getText().toString());
 		mine.getMessages("com.xlspa.service.mc.QuestionService$getMyIsEndQuestionList");
 		waitFor(() -> mine.list.size() == 1 && mine.list.get(0).state == 1);
+	}
+
+	@Test
+	public void endedQuestionWithAComplaintOnFileOffersNoNewOne() throws Exception {
+		backend.store.find("questions", "id", 3).put("state", 1).put("complaint_id", "5");
+		RewardProblemFragment mine = myQuestions();
+		View row = mine.adapter.getView(1, null, mine.listview);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.RewardProblemFragmentAdapter_Complaint).getVisibility());
+		// the same row, recycled for question 3
+		assertEquals("5", mine.list.get(0).complaint_id);
+		mine.adapter.getView(0, row, mine.listview);
+		assertEquals(View.GONE, row.findViewById(R.id.RewardProblemFragmentAdapter_Complaint).getVisibility());
 	}
 
 	/** The profile screen of user 1, loaded. */
@@ -475,6 +508,20 @@ public class MyTabTest extends AppTest {
 	}
 
 	@Test
+	public void rechargeForARewardAsksForTheShortfallInCents() throws Exception {
+		backend.store.find("users", "id", 1).put("account_balance", 8.2);
+		signIn("13800000001", "password1");
+		waitFor(() -> Datas.account_balance == 8.2);
+		CreateMoneyActivity more = Robolectric.buildActivity(CreateMoneyActivity.class, new Intent()
+				.putExtra("questionId", "1").putExtra("where", "RewardProblemFragment")).setup().get();
+		((EditText) more.findViewById(R.id.CreateMoneyActivity_money)).setText("10");
+		more.findViewById(R.id.CreateMoneyActivity_z2).performClick();
+		waitForAnswers();
+		assertEquals("1.8", backend.store.rows("recharges").get(0).optString("amount"));
+		assertEquals("1.8", next(more).getStringExtra("moneys"));
+	}
+
+	@Test
 	public void rewardWithNoAmountIsRefused() {
 		CreateMoneyActivity more = Robolectric.buildActivity(CreateMoneyActivity.class, new Intent()
 				.putExtra("questionId", "1").putExtra("where", "RewardProblemFragment")).setup().get();
@@ -622,6 +669,17 @@ public class MyTabTest extends AppTest {
 		TextView name = (TextView) d.findViewById(R.id.PhoneDetailsActivity_name);
 		waitFor(() -> name.getText().toString().equals("陈医生"));
 		assertEquals(View.VISIBLE, d.findViewById(R.id.tv_callphone).getVisibility());
+	}
+
+	@Test
+	public void appointmentTabsKeepTheirStateWhenTheScreenIsMadeAgain() throws Exception {
+		phoneBooking(1);
+		signIn("13800000001", "password1");
+		ActivityController<MakeAppointmentActivity> screen = Robolectric.buildActivity(MakeAppointmentActivity.class).setup();
+		waitForAnswers();
+		screen.recreate();
+		BaseFragment toCall = (BaseFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+		waitFor(() -> toCall.listview.getAdapter().getCount() == 1);
 	}
 
 	@Test

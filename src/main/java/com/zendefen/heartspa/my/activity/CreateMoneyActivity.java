@@ -107,8 +107,9 @@ public static CreateMoneyActivity activity;
 			moneys=money.getText().toString();
 			if(parseMoney(moneys)>=2){
 				// Only the shortfall IsMoney is recharged, not the full reward: a reward of 10
-				// with a balance of 3.5 recharges 6.5.
-				MyRechargeAction action=new MyRechargeAction(IsMoney+"","悬赏充值");
+				// with a balance of 3.5 recharges 6.5. It goes in df's form, as 10 - 8.2 is
+				// 1.8 and not 1.8000000000000007.
+				MyRechargeAction action=new MyRechargeAction(df.format(IsMoney),"悬赏充值");
 				MyRechargeResponse response=new MyRechargeResponse();
 				getHttpJsonF(action, response, 317);
 			}
@@ -132,7 +133,7 @@ public static CreateMoneyActivity activity;
 			if(respons.code==0){
 				Intent intent = new Intent(this,PaymentActivity.class);
 				intent.putExtra("order_id", respons.outTradeNo+"");
-				intent.putExtra("moneys", IsMoney+"");
+				intent.putExtra("moneys", df.format(IsMoney));
 				startActivity(intent);
 			}else {
 				ToastUtil.showShortToast(this, respons.msg);

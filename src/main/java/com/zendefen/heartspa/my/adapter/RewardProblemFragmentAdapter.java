@@ -89,10 +89,11 @@ public class RewardProblemFragmentAdapter extends BaseAdapter {
 		if (data.state == 0) {
 			hodler.state.setText("[创建成功]");
 		} else if(data.state == 1){
-			hodler.tous.setVisibility(View.VISIBLE);
-			// Only a complaint_id of "0" sets up a new complaint for this question id and
-			// position. The -5 branch instead opens the existing complaint by complaint_id.
+			// Only a complaint_id of "0" shows the button and sets up a new complaint for this
+			// question id and position. The -5 branch instead opens the existing complaint by
+			// complaint_id.
 			if(data.complaint_id.equals("0")){
+				hodler.tous.setVisibility(View.VISIBLE);
 				hodler.tous.setText("投诉");
 				hodler.tous.setBackgroundResource(R.drawable.tousu1);
 			hodler.tous.setOnClickListener(new View.OnClickListener() {

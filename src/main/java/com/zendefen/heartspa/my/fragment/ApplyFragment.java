@@ -50,6 +50,11 @@ public class ApplyFragment extends BaseFragment implements
 	 * listenerType feed is requested.
 	 */
 	private boolean choose = false;
+	/**
+	 * The end flag of each feed, the users' (388) and the experts' (349). While both feeds load,
+	 * load-more stops only when both have ended.
+	 */
+	private boolean userEnd, expertEnd;
 	private int listenerType = 1;
 
 	@Override
@@ -141,8 +146,8 @@ public class ApplyFragment extends BaseFragment implements
 								+ number + "");
 					}
 				}
-				// When both feeds load, the is_end of whichever reply comes last wins.
-				refreshLayout.setIs_end(response.is_end);
+				userEnd = response.is_end;
+				refreshLayout.setIs_end(userEnd && (choose || expertEnd));
 				if (response.code == 0) {
 					datas.addAll(response.datas);
 				}
@@ -178,7 +183,8 @@ public class ApplyFragment extends BaseFragment implements
 					}
 				}
 
-				refreshLayout.setIs_end(response21.is_end);
+				expertEnd = response21.is_end;
+				refreshLayout.setIs_end(expertEnd && (choose || userEnd));
 				if (response21.code == 0) {
 					datas.addAll(response21.datas);
 				}

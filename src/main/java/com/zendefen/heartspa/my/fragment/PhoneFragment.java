@@ -40,16 +40,27 @@ public class PhoneFragment extends BaseFragment implements AdapterView.OnItemCli
      */
     public String id = "";
 
+    /**
+     * The framework makes the fragment again with this one when it restores it; states then
+     * comes back from the arguments.
+     */
+    public PhoneFragment() {
+    }
+
     public PhoneFragment(RadioButton textView, String string) {
         super();
         tv_titme = textView;
         states = string;
+        Bundle arguments = new Bundle();
+        arguments.putString("states", string);
+        setArguments(arguments);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
+        states = getArguments().getString("states");
         // fragment is published in onAttach, before onCreateView runs. Until then, datas and
         // adapter reached through it are still null.
         fragment = this;

@@ -38,15 +38,26 @@ public class PhoneFragmentThree extends BaseFragment implements
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
+		states = getArguments().getString("states");
 		// Published in onAttach, before onCreateView assigns datas and adapter, so those are null
 		// through this handle until the view exists.
 		fragment = this;
 		getActivity();
 	}
 
+	/**
+	 * The framework makes the fragment again with this one when it restores it; states then
+	 * comes back from the arguments.
+	 */
+	public PhoneFragmentThree() {
+	}
+
 	public PhoneFragmentThree(RadioButton tv_push, String state) {
 		this.tv_titme = tv_push;
 		this.states = state;
+		Bundle arguments = new Bundle();
+		arguments.putString("states", state);
+		setArguments(arguments);
 	}
 
 	@Override

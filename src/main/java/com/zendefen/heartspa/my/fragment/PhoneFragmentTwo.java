@@ -40,14 +40,25 @@ public class PhoneFragmentTwo extends BaseFragment implements AdapterView.OnItem
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
+		states = getArguments().getString("states");
 		fragment = this;
 		getActivity();
+	}
+
+	/**
+	 * The framework makes the fragment again with this one when it restores it; states then
+	 * comes back from the arguments.
+	 */
+	public PhoneFragmentTwo() {
 	}
 
 	public PhoneFragmentTwo(RadioButton tv_titme, String states) {
 		super();
 		this.tv_titme = tv_titme;
 		this.states = states;
+		Bundle arguments = new Bundle();
+		arguments.putString("states", states);
+		setArguments(arguments);
 	}
 
 	@Override

@@ -85,6 +85,11 @@ public class ThroughFragment extends BaseFragment implements AdapterView.OnItemC
 	 * and sets the count. The second adds its total. onRefresh resets it.
 	 */
 	private boolean isEliminate=false;
+	/**
+	 * The end flag of each list, the users' (388) and the experts' (349); load-more stops only
+	 * when both have ended.
+	 */
+	private boolean userEnd,expertEnd;
 	@Override
 	public void getResult(int requestCode, HttpResponse response) {
 		super.getResult(requestCode, response);
@@ -109,7 +114,8 @@ public class ThroughFragment extends BaseFragment implements AdapterView.OnItemC
 						number.setText(Integer.valueOf(response1.total_record)+numbers+"");
 					}
 				}
-				refreshLayout.setIs_end(response1.is_end);
+				expertEnd=response1.is_end;
+				refreshLayout.setIs_end(userEnd&&expertEnd);
 				datas.addAll(response1.datas);
 				// The whole merged list is re-sorted after each reply, so the final order does not
 				// depend on which reply came first. Collections.sort is stable, so rows with equal
@@ -136,7 +142,8 @@ public class ThroughFragment extends BaseFragment implements AdapterView.OnItemC
 						number.setText(Integer.valueOf(response12.total_record)+numbers+"");
 					}
 				}
-				refreshLayout.setIs_end(response12.is_end);
+				userEnd=response12.is_end;
+				refreshLayout.setIs_end(userEnd&&expertEnd);
 				datas.addAll(response12.datas);
 				Collections.sort(datas, new setOnSort());
 			}

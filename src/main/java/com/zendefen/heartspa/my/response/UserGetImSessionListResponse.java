@@ -34,9 +34,8 @@ public class UserGetImSessionListResponse extends HttpResponse{
 				JSONObject j = ja.getJSONObject(i);
 				UserGetImSessionListData t = new UserGetImSessionListData();
 				t.b_type = j.getInt("b_type");
-				// A b_type 5 entry is parsed in full, so a missing group key still throws
-				// JSONException even though the entry is dropped. Values other than 1 and 5 are
-				// skipped without reading business_data.
+				// Group (b_type 5) and question (b_type 1) sessions are listed. Values other than 1
+				// and 5 are skipped without reading business_data.
 				if (t.b_type==5) {
 					JSONObject ob = j.getJSONObject("business_data");
 					JSONObject o = ob.getJSONObject("qz_group");
@@ -47,6 +46,7 @@ public class UserGetImSessionListResponse extends HttpResponse{
 					t.bg_img = o.getString("header_img");
 					t.name = o.getString("group_name");
 					t.id = o.getInt("id");
+					datas.add(t);
 				} else if(t.b_type==1){
 					// Question sessions take id and timing from question, and name, avatar and
 					// exid from expert_info.
@@ -60,7 +60,6 @@ public class UserGetImSessionListResponse extends HttpResponse{
 					t.name=ex.getString("real_name");
 					t.bg_img=ex.getString("headerImg");
 					t.exid=ex.getInt("id");
-					// only question sessions are added to the list
 					datas.add(t);
 				}
 			}
