@@ -51,7 +51,8 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
 			PeopleEwmAction action = new PeopleEwmAction(userType, userId);
 			UserBindingResponse response = new UserBindingResponse();
 			getHttpJsonT(action, response, 493);
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | UnsupportedOperationException e) {
+			// A link with no slashes after its scheme, such as tel:..., has no query to read.
 			ToastUtil.showShortToast(this, "无法识别的二维码");
 		}
 	}

@@ -198,8 +198,9 @@ public class WebMessageActivity extends BaseActivity{
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if(msg.arg1 == 0){
+				// The WebView takes calls only on the main thread, so the page is loaded there.
 				MyThread thread = new MyThread();
-				thread.start();
+				runOnUiThread(thread);
 			}else{
 				finish();
 			}
@@ -214,7 +215,7 @@ public class WebMessageActivity extends BaseActivity{
 		msg.arg1 = naw;
 		handler.sendMessage(msg);
 	}
-	// 加载测评页面的线程
+	// 加载测评页面 (on the main thread, through runOnUiThread)
 	class MyThread extends Thread {
 		@Override
 		public void run() {

@@ -299,6 +299,10 @@ public class CirclesTest extends AppTest {
 		((EditText) scan.findViewById(R.id.capture_code)).setText("hello");
 		scan.findViewById(R.id.capture_ok).performClick();
 		assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+		// nor is a link without slashes
+		((EditText) scan.findViewById(R.id.capture_code)).setText("tel:4000000000");
+		scan.findViewById(R.id.capture_ok).performClick();
+		assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
 		// one's own code
 		((EditText) scan.findViewById(R.id.capture_code)).setText("x?userType=1&userId=3");
 		scan.findViewById(R.id.capture_ok).performClick();
