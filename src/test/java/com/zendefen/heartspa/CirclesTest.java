@@ -188,10 +188,21 @@ public class CirclesTest extends AppTest {
 		menu.performItemClick(null, 2, 2);
 		assertEquals("圈主未开通此权限！", ShadowToast.getTextOfLatestToast());
 		// inviting nobody
-		InvitationTeacherActivity pick = Robolectric.buildActivity(InvitationTeacherActivity.class,
-				new Intent().putExtra("where", "one").putExtra("groupIds", "1")).setup().get();
+		ActivityController<InvitationTeacherActivity> picking = Robolectric.buildActivity(InvitationTeacherActivity.class,
+				new Intent().putExtra("where", "one").putExtra("groupIds", "1")).setup();
+		InvitationTeacherActivity pick = picking.get();
 		pick.findViewById(R.id.InterestActivity_Complete).performClick();
 		assertEquals("你还没有选择要邀请的咨询师", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(pick).getNextStartedActivity());
+		// back from the message screen, the last pick is not invited again
+		ListView experts = (ListView) pick.findViewById(R.id.all_listview);
+		waitFor(() -> experts.getAdapter().getCount() > 0);
+		experts.getAdapter().getView(0, null, experts).findViewById(R.id.cb_choose).performClick();
+		pick.findViewById(R.id.InterestActivity_Complete).performClick();
+		assertEquals(LiuYanActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+		picking.pause().resume();
+		waitForAnswers();
+		pick.findViewById(R.id.InterestActivity_Complete).performClick();
 		assertNull(shadowOf(pick).getNextStartedActivity());
 	}
 

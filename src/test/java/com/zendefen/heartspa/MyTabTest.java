@@ -213,6 +213,9 @@ public class MyTabTest extends AppTest {
 		assertEquals(1, through.listview.getFooterViewsCount());
 		through.onLoadMore();
 		waitFor(() -> through.listview.getCount() - through.listview.getFooterViewsCount() == 11);
+		// a talk with a user opens a chat with that user
+		through.listview.performItemClick(null, 0, 0);
+		assertEquals(2, next(through.getActivity()).getIntExtra("userId", 0));
 	}
 
 	@Test

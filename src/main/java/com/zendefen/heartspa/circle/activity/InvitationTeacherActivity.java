@@ -66,6 +66,9 @@ public class InvitationTeacherActivity extends BaseActivity implements View.OnCl
 		// so 1–20 is followed by 21–40.
 		Refresh = 1;
 		Refresh1 = 20;
+		// adapter.datas is what onClick invites. The reload below shows every row unticked, so
+		// coming back from LiuYanActivity starts with nobody picked.
+		adapter.datas.clear();
 		if(where.equals("one")){
 			getMessages();
 		}else{

@@ -244,8 +244,8 @@ public class ApplyFragment extends BaseFragment implements
 			long id) {
 		SetPhoneApply data = datas.get(position);
 		// Statuses "1" and "3" route the same way. With an expert_id the user goes to the expert
-		// page by username; otherwise a chat opens with user_id, which must be numeric. Any other
-		// status opens the application screen with the item and its position.
+		// page by username; otherwise a chat opens with apply_to, the user the request went to.
+		// Any other status opens the application screen with the item and its position.
 		if (data.status.equals("1")) {
 
 			if (data.expert_id.length() > 0) {
@@ -255,7 +255,7 @@ public class ApplyFragment extends BaseFragment implements
 				startActivity(intent);
 			} else {
 				Intent intent = new Intent(activity, ChatPopActivity.class);
-				intent.putExtra("userId", Integer.valueOf(data.user_id));
+				intent.putExtra("userId", Integer.valueOf(data.apply_to));
 				startActivity(intent);
 			}
 
@@ -270,7 +270,7 @@ public class ApplyFragment extends BaseFragment implements
 				startActivity(intent);
 			} else {
 				Intent intent = new Intent(activity, ChatPopActivity.class);
-				intent.putExtra("userId", Integer.valueOf(data.user_id));
+				intent.putExtra("userId", Integer.valueOf(data.apply_to));
 				startActivity(intent);
 			}
 		} else {

@@ -187,11 +187,11 @@ public class ThroughFragment extends BaseFragment implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		SetPhoneApply data = datas.get(position);
-		// An empty expert_id opens a chat by user_id, which must parse as an int. Otherwise the
-		// expert case screen opens by username.
+		// An empty expert_id opens a chat with apply_to, the user the request went to. Otherwise
+		// the expert case screen opens by username.
 		if (data.expert_id.equals("")) {
 			Intent intent = new Intent(activity, ChatPopActivity.class);
-			intent.putExtra("userId", Integer.valueOf(data.user_id));
+			intent.putExtra("userId", Integer.valueOf(data.apply_to));
 			startActivity(intent);
 		} else {
 			startActivity(new Intent(activity, ExpertsCaseActivity.class).putExtra("username", data.username)
