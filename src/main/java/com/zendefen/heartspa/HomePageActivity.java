@@ -419,10 +419,12 @@ public class HomePageActivity extends ShouBaseActivity implements ViewPager.OnPa
                 piant_lin.removeAllViews();
                 addPiantView();
                 Account.setHanderImgPath("");
+                // The adapter is set again first, so the pager has taken the new image count
+                // before a changed page limit lays out pages.
+                viewpager.setAdapter(adapter);
                 // As many pages stay alive on each side as there are images, so banner pages are
                 // not rebuilt while they cycle.
                 viewpager.setOffscreenPageLimit(listimg.size());
-                viewpager.setAdapter(adapter);
                 //开启轮询播放
                 if (!isOneOpen && listimg.size() > 0) {
                     // isOneOpen keeps pull-to-refresh from starting a second timer thread for the

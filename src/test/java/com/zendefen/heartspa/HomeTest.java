@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Home tab: feed, articles, topics, asking, web self-tests, check-in. */
 public class HomeTest extends AppTest {
@@ -75,12 +77,13 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
-	public void bannerDotsFollowOnlyTheBannerThroughRefreshes() {
+	public void bannerDotsFollowOnlyTheBannerThroughRefreshes() throws Exception {
 		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
 		HomePageActivity home = (HomePageActivity) screen.get().getCurrentActivity();
 		ViewPager ticker = (ViewPager) home.findViewById(R.id.activity_home_viewpager_v);
 		ViewGroup dots = (ViewGroup) home.findViewById(R.id.home_pager_pintlin);
 		waitFor(() -> ticker.getAdapter() != null && dots.getChildCount() == 2);
+		List<JSONObject> banners = new ArrayList<>(backend.store.rows("app_banners"));
 		// the order ticker moving on leaves the banner's dot alone
 		ticker.setCurrentItem(ticker.getCurrentItem() + 1);
 		assertTrue(dots.getChildAt(0).isEnabled());
@@ -93,6 +96,16 @@ public class HomeTest extends AppTest {
 		waitFor(() -> dots.getChildCount() == 1);
 		waitForAnswers();
 		assertTrue(dots.getChildAt(0).isEnabled());
+		// no banners for a while, then two again
+		backend.store.removeIf("app_banners", b -> true);
+		home.onRefresh();
+		waitForAnswers();
+		assertEquals(0, dots.getChildCount());
+		for (JSONObject b : banners) {
+			backend.store.insert("app_banners", b);
+		}
+		home.onRefresh();
+		waitFor(() -> dots.getChildCount() == 2);
 		// refreshes share one network receiver, which goes with the screen
 		assertEquals(1, networkReceivers());
 		screen.destroy();
